@@ -1,0 +1,28 @@
+package br.com.renvivia.ggatlib.ggsnmp.demo;
+
+import br.com.renvivia.ggatlib.ggsnmp.SnmpAgent;
+
+import java.io.IOException;
+
+public class Demo {
+    public static void testIt(){
+        
+        // Passes 0 as the snmp4j version code; the agent is built and its transport opened before
+        // any request is made.
+        SnmpAgent agent = new SnmpAgent("udp","public", 0, "192.168.1.252", 161);
+        try {
+            String oidNumberOfPorts = ".1.3.6.1.2.1.17.1.2.0";
+            // A timeout or error status makes getValue return null, printed here as "null".
+            System.out.println("oid["+oidNumberOfPorts+"] = "+ agent.getValue(oidNumberOfPorts));
+            
+            String oidMacAddresses = ".1.3.6.1.2.1.17.4.3.1.2"; 
+            SnmpAgent.printVariables(agent.getSubtree(oidMacAddresses));
+        } catch (IOException ex) {
+            ex.printStackTrace();   
+        }
+                
+    }    
+    public static void main(String[] args) {
+        testIt();        
+    }
+}

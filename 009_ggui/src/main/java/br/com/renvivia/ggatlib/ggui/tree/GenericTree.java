@@ -1,0 +1,217 @@
+package br.com.renvivia.ggatlib.ggui.tree;
+
+import javax.swing.JTree;
+import javax.swing.ToolTipManager;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.MutableTreeNode;
+import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
+
+public class GenericTree extends JTree 
+{
+	private static final long serialVersionUID = -1834894420434899415L;
+
+	/**
+	 * Indices of zero or below select special nodes. Positive indices are children of the root, so
+	 * getNode cannot reach the root's first child.
+	 */
+	public static final int CURRENT_NODE = 0;
+	public static final int ROOT_NODE = -1;
+	public static final int LAST_NODE = -2;
+	
+	public GenericTree() 
+	{
+		ToolTipManager.sharedInstance().registerComponent(this);
+		setup();
+	}
+
+	protected void setup() 
+	{
+		// The model starts with no root, so getRootNode returns null until one is set. clearNodes
+		// and addNode depend on it.
+		setModel( new DefaultTreeModel(null) );
+
+		getSelectionModel().setSelectionMode( TreeSelectionModel.SINGLE_TREE_SELECTION );
+		setCellRenderer(new GenericCellRenderer());
+		
+		setEditable(false);
+		
+		setRootVisible(true);
+		setShowsRootHandles(true);
+		
+		setSelectionRow(CURRENT_NODE);
+	}
+	
+	// get node even if it's not selected
+	public DefaultMutableTreeNode getNode(int index) 
+	{
+		DefaultMutableTreeNode retVal = null;
+		
+		if(index <= CURRENT_NODE)
+		{
+			if(index == ROOT_NODE)
+			{
+				retVal = getRootNode();
+			}
+			else if(index == CURRENT_NODE)
+			{
+				TreePath curSel = getSelectionPath();
+				if (curSel != null) 
+				{
+					retVal = (DefaultMutableTreeNode) curSel.getLastPathComponent();
+				}
+			}
+			else if(index == LAST_NODE)
+			{
+				retVal = getNode(getComponentCount());
+			}
+		}
+		else
+		{
+			// Cast assumes every node in the model is a DefaultMutableTreeNode.
+			retVal = (DefaultMutableTreeNode) getModel().getChild(getRootNode(), index);
+		}
+		
+		return retVal;
+	}
+	
+	public AbstractNodeObject getNodeObject(int index) 
+	{
+		DefaultMutableTreeNode node = getNode(index);
+		return (AbstractNodeObject)(node != null ? node.getUserObject() : null);
+	}
+	
+	// remove all child nodes from root
+	public void clearNodes() 
+	{
+		getRootNode().removeAllChildren();
+		getDefaultModel().reload();
+	}
+	
+	// remove all child nodes from given node
+	public void removeChildNodes(DefaultMutableTreeNode node) 
+	{
+		node.removeAllChildren();
+		getDefaultModel().reload();
+	}
+	
+	public void removeCurrentNode() 
+	{
+		// Index 0 is CURRENT_NODE, the selected node, and is null when nothing is selected.
+		DefaultMutableTreeNode currentNode = getNode(0); 
+		
+		MutableTreeNode parent = (MutableTreeNode)(currentNode.getParent()); 
+		
+		if (parent != null) 
+		{ 
+			getDefaultModel().removeNodeFromParent(currentNode);
+		} 
+	}
+
+	public DefaultMutableTreeNode addNode(DefaultMutableTreeNode parent, AbstractNodeObject childNodeObject) 
+	{
+		if(parent == null)
+		{
+			parent = getRootNode();
+		}
+		
+		DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(childNodeObject);
+		
+		// The duplicate check runs among the children of the selected node, not of parent, and
+		// compares labels only.
+		if((parent.getIndex(childNode) <= 0) && !hasNodeObject(childNodeObject))
+		{
+			getDefaultModel().insertNodeInto(childNode, parent, parent.getChildCount());
+			// reload fires a structure change for the whole tree on every insert.
+			getDefaultModel().reload();
+		}
+		
+		// The new node is returned even when it was not inserted.
+		return childNode;
+	}
+	
+	public DefaultMutableTreeNode addNode(AbstractNodeObject childNodeObject)
+	{
+		return addNode(null, childNodeObject);
+	}
+	
+	public DefaultMutableTreeNode addChildToSelectedNode(AbstractNodeObject childNodeObject) 
+	{ 
+		// Add sub-node to selected node or root if no node is selected
+		DefaultMutableTreeNode parentNode = null;
+		TreePath parentPath = getSelectionPath();
+		if (parentPath == null) 
+		{
+			parentNode = getRootNode();
+		}
+		else
+		{
+			parentNode = (DefaultMutableTreeNode)parentPath.getLastPathComponent();
+		}
+		
+		return addNode(parentNode, childNodeObject);
+	}
+	
+	public boolean hasNodeObject(AbstractNodeObject abstractNodeObject)
+	{
+		return (findNodeObject(abstractNodeObject) != null);
+	}
+	
+	// Find node by label among the children of the selected node
+	public AbstractNodeObject findNodeObject(AbstractNodeObject abstractNodeObject)
+	{
+		DefaultMutableTreeNode currentNode = getNode(CURRENT_NODE); 
+		
+		if(currentNode != null)
+		{
+			int childCount = currentNode.getChildCount();
+			
+			if(childCount > 0)
+			{
+				AbstractNodeObject searchNodeObj = null;
+				
+				for (int i = 0; i < childCount; i++) 
+				{
+					searchNodeObj = (AbstractNodeObject)((DefaultMutableTreeNode)getModel().getChild(currentNode, i)).getUserObject();
+					
+					if((searchNodeObj.getLabel()).equals(abstractNodeObject.getLabel()))
+					{
+						return searchNodeObj;
+					}
+				}
+			}
+		}
+		
+		return null;
+	}
+	
+	public void expandAll() 
+	{
+		// getRowCount grows as rows expand, so newly shown descendants are expanded as well.
+		for (int i = 0; i < getRowCount(); i++) 
+		{
+			expandRow(i);
+		}
+	}
+	
+	public void collapseAll() 
+	{
+		for (int i = 0; i < getRowCount(); i++) 
+		{
+			// Collapsing a row hides its descendants, so later indices refer to rows that were
+			// further down.
+			collapseRow(i);
+		}
+	}
+	
+	public DefaultMutableTreeNode getRootNode() 
+	{
+		return (DefaultMutableTreeNode) getModel().getRoot();
+	}
+	
+	public DefaultTreeModel getDefaultModel()
+	{
+		return (DefaultTreeModel) getModel();
+	}
+}

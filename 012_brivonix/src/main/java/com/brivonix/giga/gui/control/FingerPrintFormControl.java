@@ -1,0 +1,131 @@
+package com.brivonix.giga.gui.control;
+
+import com.brivonix.giga.view.FingerPrintAddForm;
+import com.brivonix.giga.view.FingerPrintForm;
+import com.brivonix.giga.view.FingerPrintPanicForm;
+import com.brivonix.giga.view.FingerPrintRemoveForm;
+import com.brivonix.gigautil.vo.Fingerprint;
+import com.brivonix.gigautil.vo.User;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.ArrayList;
+
+import javax.swing.JDialog;
+
+/**
+ * Controller for the fingerprint dialog of one user. It opens the add, remove and panic dialogs,
+ * and it undoes pending changes on cancel.
+ */
+public class FingerPrintFormControl implements ActionListener {
+
+	private FingerPrintForm _fingerPrintForm = null;
+	private User _user = null;
+	private FingerPrintAddForm _fingerPrintAddForm = null;
+	private FingerPrintRemoveForm _fingerPrintRemoveForm = null;
+	private FingerPrintPanicForm _fingerPrintPanicForm = null;
+	
+
+	public FingerPrintFormControl(JDialog fingerPrintForm, User user) {
+		super();
+		_fingerPrintForm = (FingerPrintForm)fingerPrintForm;
+		_user = user;
+		setFields(_user);
+	}
+
+	public FingerPrintForm getFingerPrintForm() {
+		return _fingerPrintForm;
+	}
+	
+	/**
+	 * Redraws the hand panel from the user's current fingerprint list. The sub-dialogs call it
+	 * after every change.
+	 */
+	public void addHandImage(){
+		if(getFingerPrintForm().getPanelHands() != null)
+			getFingerPrintForm().getPanelHands().removeAll();
+		getFingerPrintForm().getPanelHands().add(getFingerPrintForm().getFingerPrintUtil().getPanelImage(getUser().getFingerPrints()));
+		getFingerPrintForm().getPanelHands().revalidate();
+		getFingerPrintForm().getPanelHands().setVisible(true);
+	}
+
+	@Override
+	public void actionPerformed(ActionEvent e) {
+		if(e.getSource().equals(getFingerPrintForm().getButtonAdd())){
+			getFingerPrintForm().setVisible(false);
+			getFingerPrintAddForm().setVisible(true);
+		}else if(e.getSource().equals(getFingerPrintForm().getButtonRemove())){
+			getFingerPrintForm().setVisible(false);
+			getFingerPrintRemoveForm().setVisible(true);
+		}else if(e.getSource().equals(getFingerPrintForm().getButtonPanic())){
+			getFingerPrintForm().setVisible(false);			
+			getFingerPrintPanicForm().setVisible(true);
+		}else if(e.getSource().equals(getFingerPrintForm().getPanelSaveCancelGiga().getButtonSave())){
+			getFingerPrintForm().dispose();
+		}else if(e.getSource().equals(getFingerPrintForm().getPanelSaveCancelGiga().getButtonCancel())){
+			// New fingerprints are collected here and removed after the loop, because removing
+			// them while iterating would throw ConcurrentModificationException.
+			ArrayList<Object> removed = new ArrayList<Object>();
+			for (Fingerprint f : _user.getFingerPrints()) {
+				// Cancel clears every pending removal flag.
+				f.setRemove(false);
+				if(f.isNew()){
+					removed.add(f);
+				}
+				// Fingerprints whose panic flag is null are left untouched.
+				if(f.getPanic() != null){
+					if(f.getPanic()){
+						f.setPanic(new Boolean(false));
+					}else{
+						f.setPanic(new Boolean(true));
+					}
+				}
+				
+			}
+			
+			_user.getFingerPrints().removeAll(removed);
+			
+			// OR only adds bits and never clears any. For example, a canInsert of 4 becomes 69.
+			byte temp = (byte)(_user.getCanInsert() | Byte.parseByte("65"));
+			_user.setCanInsert(temp);
+			getFingerPrintForm().dispose();
+		}
+		
+	}
+	
+	
+	public void setFields(User user){
+		_user = user;
+		getFingerPrintForm().getLblUserName().setText(_user.getName());
+		addHandImage();
+		
+	}
+	
+	public void open(User user){
+		setFields(user);
+		
+		_fingerPrintForm.setVisible(true);
+	}
+	
+	/**
+	 * Each call builds a new dialog for the current user, so the field holds only the last one
+	 * built.
+	 */
+	public FingerPrintAddForm getFingerPrintAddForm() {
+		_fingerPrintAddForm = new FingerPrintAddForm(getFingerPrintForm(), getUser());
+		return _fingerPrintAddForm;
+	}
+	public FingerPrintRemoveForm getFingerPrintRemoveForm() {
+		_fingerPrintRemoveForm = new FingerPrintRemoveForm(getFingerPrintForm(), getUser());
+		return _fingerPrintRemoveForm;
+	}
+	public FingerPrintPanicForm getFingerPrintPanicForm() {
+		_fingerPrintPanicForm = new FingerPrintPanicForm(getFingerPrintForm(), getUser());
+		return _fingerPrintPanicForm;
+	}
+	public User getUser() {
+		return _user;
+	}
+	
+	
+}

@@ -1,0 +1,154 @@
+package com.brivonix.giga.gui.list.common;
+
+import com.brivonix.giga.view.EventItem;
+
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Comparator;
+import java.util.Iterator;
+import java.util.TreeSet;
+
+import javax.swing.AbstractListModel;
+
+/**
+ * List model kept sorted by a TreeSet; index access copies the set to an array on every call, so
+ * it costs O(n).
+ */
+public class SortingListModel extends AbstractListModel {
+  TreeSet _model = null;
+
+  private boolean _isSeverityEnable = false;
+
+  /**
+   * With severity enabled, higher severity comes first, then newer log date; otherwise newer log
+   * date only. Example: severities 3 and 1 put 3 first.
+   */
+  private Comparator _comparator = new Comparator() {
+
+    @Override
+    public int compare(Object source, Object target) {
+      EventItem eventItemSource = (EventItem) source;
+      EventItem eventItemTarget = (EventItem) target;
+
+      // A result of 0 makes the TreeSet treat both as one element, so an event matching a stored
+      // one in severity and date is not added.
+      if(isSeverityEnable()) {
+        if (eventItemSource.getEvent().getSeverity() == eventItemTarget.getEvent().getSeverity()) {
+          return eventItemTarget.getEvent().getLog().getLogDate().compareTo(eventItemSource.getEvent().getLog().getLogDate());
+        }
+        else
+        if (eventItemSource.getEvent().getSeverity() < eventItemTarget.getEvent().getSeverity()) {
+          return 1;
+        }
+        else
+          return -1;
+      } else {
+        return eventItemTarget.getEvent().getLog().getLogDate().compareTo(eventItemSource.getEvent().getLog().getLogDate());
+      }
+    }
+
+  };
+
+  public SortingListModel() {
+    super();
+    _model = new TreeSet(_comparator);
+  }
+
+  @Override
+  public int getSize() {
+    return _model.size();
+  }
+
+  @Override
+  public Object getElementAt(int index) {
+    // An empty model gives null; an out-of-range index on a non-empty model throws.
+    if (_model.size() > 0) {
+      return _model.toArray()[index];
+    }
+    return null;
+  }
+
+  public void addElement(Object element) {
+
+    boolean added = _model.add(element);
+    if (added)
+      fireContentsChanged(this, 0, getSize());
+  }
+
+  public void removeElementAt(int index) {
+    boolean removed = _model.remove(_model.toArray()[index]);
+    if (removed) {
+      fireContentsChanged(this, 0, getSize());
+    }
+  }
+
+  /**
+   * Fires a change even when every element was already present.
+   */
+  public void addAll(Object[] elements) {
+    Collection elementList = Arrays.asList(elements);
+    _model.addAll(elementList);
+    fireContentsChanged(this, 0, getSize());
+  }
+
+  public void clear() {
+    _model.clear();
+    fireContentsChanged(this, 0, getSize());
+  }
+
+  public boolean contains(Object element) {
+    return _model.contains(element);
+  }
+
+  /**
+   * Throws NoSuchElementException when the model is empty; lastElement does the same.
+   */
+  public Object firstElement() {
+    return _model.first();
+  }
+
+  public int size() {
+    return _model.size();
+  }
+
+  public Iterator iterator() {
+    return _model.iterator();
+  }
+
+  public Object lastElement() {
+    return _model.last();
+  }
+
+  public boolean removeElement(Object element) {
+    boolean removed = _model.remove(element);
+    if (removed) {
+      fireContentsChanged(this, 0, getSize());
+    }
+    return removed;
+  }
+
+  /**
+   * Matches by equals, not the comparator; when nothing matches it returns the size.
+   */
+  public int indexOf(Object element) {
+    int index = 0;
+    for (Object item : _model.toArray()) {
+      if (item.equals(element)) {
+        return index;
+      }
+      index ++;
+    }
+    return index;
+  }
+
+  /**
+   * Affects only later comparisons; elements already stored are not reordered.
+   */
+  public synchronized void setSeverityEnable(boolean isSeverityEnable) {
+    _isSeverityEnable = isSeverityEnable;
+  }
+
+  public synchronized boolean isSeverityEnable() {
+    return _isSeverityEnable;
+  }
+}

@@ -1,0 +1,47 @@
+package com.brivonix.giga.gui.util;
+
+import com.brivonix.gigautil.util.Log;
+
+import java.awt.event.FocusEvent;
+import java.text.ParseException;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.text.DefaultFormatterFactory;
+import javax.swing.text.MaskFormatter;
+
+/**
+ * Formatted field with an HH:MM mask. The mask checks digit positions only, not the hour or minute
+ * ranges.
+ */
+public class HourMinuteTextField extends JFormattedTextField {
+
+	private static final long serialVersionUID = -1324226407429421561L;
+
+	private DefaultFormatterFactory factory = null;
+
+	public HourMinuteTextField() {
+		MaskFormatter maskFormatter = null;
+		try {
+			maskFormatter = new MaskFormatter("##:##");
+			maskFormatter.setCommitsOnValidEdit(true);
+			factory = new DefaultFormatterFactory(maskFormatter);
+			setFormatterFactory(factory);
+		} catch (ParseException e) {
+			Log.LOGGER.error("Exception: " + e.getMessage(), e);
+		}
+		// COMMIT keeps the edited text as the value when focus leaves, if it fits the mask.
+		setFocusLostBehavior(JFormattedTextField.COMMIT);
+	}
+
+	@Override
+	protected void processFocusEvent(FocusEvent fe) {
+		// "  :  " is how the empty mask displays. On focus gained, a blank field is reset to a
+		// null value.
+		if (fe.getID() == FocusEvent.FOCUS_GAINED && ((HourMinuteTextField) fe.getSource())
+				.getText().equalsIgnoreCase("  :  ")) {
+			setFormatterFactory(factory);
+			setValue(null);
+		}
+		super.processFocusEvent(fe);
+	}
+}

@@ -1,0 +1,4 @@
+package com.brivonix.giga.gui.table.model;
+
+public class RouteSearchTableModel {
+}

@@ -1,0 +1,108 @@
+package com.brivonix.giga.custom.showcase.tablegiga;
+
+import com.brivonix.giga.custom.test.Sample;
+import com.brivonix.giga.custom.test.SampleTableModelGiga;
+import com.brivonix.giga.custom.ui.JTableGiga;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
+
+/**
+ * Classe de exemplo que utiliza da Classe "JTableGiga"
+ */
+public class SampleTableGigaInitAction extends JTableGiga {
+
+    private static final long serialVersionUID = 196755601595714728L;
+    private SampleTableModelGiga _tableModel;
+
+    /**
+     * Construtor Giga Table
+     */
+    public SampleTableGigaInitAction(SampleTableModelGiga model) {
+        // Until the next line runs, _tableModel is null, so getTableModel() calls from the
+        // superclass constructor get a new empty model.
+        super(model);
+        _tableModel = model;
+        init();
+    }
+
+    /**
+     * Construtor Giga Table
+     */
+    public SampleTableGigaInitAction(SampleTableModelGiga model, String editTooptip, String deleteTooptip) {
+        super(model, editTooptip, deleteTooptip);
+        _tableModel = model;
+        init();
+    }
+
+    /**
+     * Método que define as colunas de Ação.
+     * Essa implementação é chamada no método initActionColumns() da super classe JTableGiga
+     * 
+     * @see com.brivonix.giga.custom.ui.JTableGiga
+     */
+    @Override
+    protected void initActionColumns(){
+    	// Adiciona o botão de Ação Editar
+    	this.addEditColumn();
+    	
+    	// Adiciona o botão de Ação Deletar
+    	this.addDeleteColumn();
+    }
+
+    /**
+     * Sets the width of column 0 only, so the table must have at least one column.
+     */
+    private void init() {
+    	// Seta o tamanho do botão de seleção;
+    	this.getColumnModel().getColumn(0).setPreferredWidth(25);
+    }
+
+    /**
+     * Método que define a ação do botão Editar na coluna de Ação "Editar". 
+     */
+    @Override
+    public AbstractAction editAction() {
+    	return new AbstractAction() {
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				// The row comes from getSelectedRow(), not the action command; it is a view index
+				// used as a model index, and -1 when no row is selected.
+				Sample vo = (Sample)SampleTableGigaInitAction.this.getTableModel().getVo(SampleTableGigaInitAction.this.getSelectedRow());
+				JOptionPane.showMessageDialog(null, "Essa é ação da coluna de Ação Editar. Data: " + vo.Name);
+			}
+		};
+    }
+    
+    @Override
+	public AbstractAction deleteAction() {
+		return new AbstractAction() {
+
+			@Override
+			public void actionPerformed(ActionEvent e) {
+				// Same row lookup as editAction: the selected view row is used as a model index,
+				// and it is -1 with no selection.
+				Sample vo = (Sample)SampleTableGigaInitAction.this.getTableModel().getVo(SampleTableGigaInitAction.this.getSelectedRow());
+				JOptionPane.showMessageDialog(null, "Essa é ação da coluna de Ação Deletar. Data: " + vo.Name);
+			}
+		};
+	}
+
+	@Override
+	public SampleTableModelGiga getTableModel() {
+		// Null only until the constructor assigns the model passed in.
+		if (_tableModel == null)
+			_tableModel = new SampleTableModelGiga(new ArrayList<Object>());
+		return _tableModel;
+	}
+
+	@Override
+	public List<Object> getList() {
+		return getTableModel().getList();
+	}
+}
