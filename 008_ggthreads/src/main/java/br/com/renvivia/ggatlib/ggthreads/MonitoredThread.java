@@ -184,6 +184,13 @@ public abstract class MonitoredThread extends Thread implements Runnable {
 	}
 
 	/**
+	 * Stops the thread; extending classes may override it to stop in their own way
+	 */
+	protected void halt() {
+		killThread();
+	}
+
+	/**
 	 * Sets {@code true} for {@code _paused}
 	 */
 	public void pauseThread() {

@@ -7,6 +7,7 @@ import br.com.renvivia.ggatlib.ggutils.JsonUtils;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.SocketAddress;
 import java.util.Stack;
 
 /**
@@ -82,6 +83,13 @@ public abstract class AbstractConnectionalSocketServer<T extends ServerWorker>
    }
 
    protected abstract void notifyDisconnection(ServerWorker worker);
+
+   /**
+    * Sends a message to the connected clients except the sender (null: to all). Servers that
+    * relay messages override it; by default nothing is sent.
+    */
+   protected void broadcastMessage(byte[] message, SocketAddress senderAddress) {
+   }
 
    /**
     * Called directly by stopServer and possibly again by the garbage collector. A close failure

@@ -17,4 +17,9 @@ public interface ConnectionalClientActions {
    void gotMessage(byte[] bytes);
 
    void failed(String message);
+
+   /**
+    * Sends the bytes to the server.
+    */
+   void sendBytes(byte[] bytes);
 }

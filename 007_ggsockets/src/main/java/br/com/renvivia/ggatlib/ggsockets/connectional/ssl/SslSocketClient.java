@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-import java.security.Security;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -65,7 +64,6 @@ public abstract class SslSocketClient extends MonitoredThread implements SslClie
         System.setProperty("javax.net.ssl.trustStore", keystoreFilePath);
         System.setProperty("javax.net.ssl.keyStore", keystoreFilePath);
         System.setProperty("javax.net.ssl.keyStorePassword", keystorePassword);
-        Security.addProvider(new com.sun.net.ssl.internal.ssl.Provider());
              
         try
         {

@@ -1,9 +1,5 @@
 package br.com.renvivia.ggatlib.ggui.list.thumbs;
 
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGEncodeParam;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
-
 import java.awt.Container;
 import java.awt.Graphics2D;
 import java.awt.Image;
@@ -15,6 +11,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 import javax.swing.ImageIcon;
 
 /**
@@ -160,7 +161,7 @@ public class Thumbnailer
 
 	public void saveThumbnail( File file , String formatName )
 	{
-		// Scales again from the original and always writes JPEG through the com.sun codec.
+		// Scales again from the original and always writes JPEG through the ImageIO codec.
 		BufferedImage thumbImage = getBufferedThumb() ;
 
 		if ( thumbImage != null )
@@ -168,16 +169,26 @@ public class Thumbnailer
 			try
 			{
 				BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( file ) ) ;
-				JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder( out ) ;
-				JPEGEncodeParam param = encoder.getDefaultJPEGEncodeParam( thumbImage ) ;
+				ImageOutputStream ios = ImageIO.createImageOutputStream( out ) ;
+				ImageWriter encoder = ImageIO.getImageWritersByFormatName( IMAGE_JPEG ).next() ;
+				ImageWriteParam param = encoder.getDefaultWriteParam() ;
 
 				int quality = THUMB_QUALITY ; // default quality
 				quality = Math.max( 0 , Math.min( quality , 100 ) ) ;
-				// Example: 75 becomes 0.75. false means baseline tables are not forced.
-				param.setQuality( ( float ) quality / 100.0f , false ) ;
+				// Example: 75 becomes 0.75.
+				param.setCompressionMode( ImageWriteParam.MODE_EXPLICIT ) ;
+				param.setCompressionQuality( ( float ) quality / 100.0f ) ;
 
-				encoder.setJPEGEncodeParam( param ) ;
-				encoder.encode( thumbImage ) ;
+				// JPEG has no alpha: the ARGB thumbnail is drawn onto an RGB image first.
+				BufferedImage rgbImage = new BufferedImage( thumbImage.getWidth() , thumbImage.getHeight() , BufferedImage.TYPE_INT_RGB ) ;
+				Graphics2D g2d = rgbImage.createGraphics() ;
+				g2d.drawImage( thumbImage , 0 , 0 , null ) ;
+				g2d.dispose() ;
+
+				encoder.setOutput( ios ) ;
+				encoder.write( null , new IIOImage( rgbImage , null , null ) , param ) ;
+				encoder.dispose() ;
+				ios.close() ;
 				out.close() ;
 			}
 			catch ( Exception e )

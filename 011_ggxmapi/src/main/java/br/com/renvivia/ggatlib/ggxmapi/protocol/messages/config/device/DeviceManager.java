@@ -374,7 +374,7 @@ public final class DeviceManager extends MessageBase
 			{
 				// Remove the header and drop the DvrMac field before parsing
 				temp = temp.substring(CMSPacket.CMS_HEADER_LENGTH).replaceAll("\"DvrMac\" ?: ?\".*\", ?\"EncryptType", "\"EncryptType");
-				response = parseResponse (temp.getBytes("UTF-8"), DeviceSearchResponse.class); 
+				response = (DeviceSearchResponse) parseResponse (temp.getBytes("UTF-8"), DeviceSearchResponse.class); 
 				
 				if ((response != null) && (response.getReturnCode().intValue() == ReturnCodes.OK.getValue())) {
 
