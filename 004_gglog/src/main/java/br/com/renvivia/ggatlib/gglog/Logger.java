@@ -153,7 +153,8 @@ public class Logger
 			// The file is opened only if the out or err flags include the FILE bit.
 			if((_config.getOut() & LogStreams.FILE) == LogStreams.FILE || (_config.getErr() & LogStreams.FILE) == LogStreams.FILE) //Out or Err flags has FILE bit on.
 			{
-				FileUtils.createParentDirectories(_config.getFilePath());
+				// The absolute path always has a parent, so a bare file name is not made a directory.
+				FileUtils.createParentDirectories(new File(_config.getFilePath()).getAbsolutePath());
 				_logFile = new File(_config.getFilePath());
 				try
 				{
@@ -184,12 +185,12 @@ public class Logger
 			
 			if((reaperCfg = _config.getReaper()) != null)
 			{
-				if(rotatorCfg.hasNoNulls())
+				if(reaperCfg.hasNoNulls())
 				{
 					if(reaper == null)
 						reaper = new LogReaper(reaperCfg.getNamePattern(), reaperCfg.getInterval(), reaperCfg.getTimeToLive(), reaperCfg.isCompress());
 					else
-						rotator.configure(rotatorCfg);
+						reaper.configure(reaperCfg);
 				}
 				else
 					throw new LoggerConfigException("Invalid reaper configuration !");

@@ -25,9 +25,9 @@ public class LoggerConfig
 	@Expose @SerializedName("LogFormat")
 	private String _pattern = null;	//Pattern for formatting the logged information.
 	
-	@SerializedName("Rotation")
+	@Expose @SerializedName("Rotation")
 	private RotationConfig _rotator = null;		//Log-rotator configuration.
-	@SerializedName("Reaper")
+	@Expose @SerializedName("Reaper")
 	private ReaperConfig _reaper = null;
 	
 	/**
@@ -51,6 +51,7 @@ public class LoggerConfig
 		this._append = parsed._append;
 		this._pattern = parsed._pattern;
 		this._rotator = parsed._rotator;
+		this._reaper = parsed._reaper;
 	}
 	/**
 	 * Creates a new instance of the LoggerConfig object while initializing all internal attributes.

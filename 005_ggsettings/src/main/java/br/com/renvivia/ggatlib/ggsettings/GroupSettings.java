@@ -15,6 +15,7 @@ import java.io.OutputStreamWriter;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.regex.Pattern;
 
 public class GroupSettings implements Iterable<Group> {
 
@@ -399,7 +400,7 @@ public class GroupSettings implements Iterable<Group> {
         String value = (setting != null) ? setting.getValue() : null;
 
         if (value != null && !value.isEmpty()) {
-            array = value.split(separator);
+            array = value.split(Pattern.quote(separator));
             for (int idx = 0; idx < array.length; idx++) {
                 array[idx] = array[idx].trim();
             }
@@ -458,7 +459,7 @@ public class GroupSettings implements Iterable<Group> {
         String json = getString(key.trim());
         
         if (json != null) {
-            obj = JsonUtils.fromJson(json.replaceAll("\\s+", ""), clazz);
+            obj = JsonUtils.fromJson(json, clazz);
         }
         
         return obj;

@@ -77,7 +77,7 @@ public class LogReaper extends MonitoredThread
             }
         }
 
-        if (_compress)
+        if (_compress && !_toBeCompressed.isEmpty())
         {
             compressFiles();
         }

@@ -6,6 +6,7 @@ import br.com.renvivia.ggatlib.ggthreads.MonitoredThread;
 import br.com.renvivia.ggatlib.ggutils.FileUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -44,7 +45,7 @@ public class LogRotator extends MonitoredThread
     {
         super("GGLogRotator");
 
-        _processTime = interval;
+        setInterval(interval);
         _namePattern = namePattern;
         _expires = expires;
         _sizeLimit = sizeLimit;
@@ -82,7 +83,7 @@ public class LogRotator extends MonitoredThread
     public void configure(RotationConfig cfg)
     {
         _namePattern = cfg.getNamePattern();
-        _interval = cfg.getInterval();
+        setInterval(cfg.getInterval());
         _expires = cfg.getExpires();
         _sizeLimit = cfg.getSizeLimit();
         _compress = cfg.isCompress();
@@ -144,7 +145,9 @@ public class LogRotator extends MonitoredThread
             {
                 if (!_compress)
                 {
-                    Files.move(oldPath, newPath);
+                    // Copied, not moved: createNew then empties the file in place, so a Logger's
+                    // open writer goes on writing to the current log, not to the rotated copy.
+                    Files.copy(oldPath, newPath);
                 }
                 else
                 {
@@ -163,18 +166,14 @@ public class LogRotator extends MonitoredThread
     }
 
     /**
-     * Replaces the file with an empty one and stamps it, so the age check restarts from now.
+     * Empties the file and stamps it, so the age check restarts from now.
      */
     protected void createNew(File logFile) throws IOException
     {
         synchronized (logFile)
         {
-            if (logFile.exists())
-            {
-                logFile.delete();
-            }
-
-            logFile.createNewFile();
+            // Emptied in place (the same file, not a new one), so an open writer keeps writing to it.
+            new FileOutputStream(logFile).close();
 
             try
             {
@@ -202,6 +201,7 @@ public class LogRotator extends MonitoredThread
     public final void setInterval(long interval)
     {
         this._interval = interval;
+        _processTime = interval;
     }
 
     public final long getExpires()

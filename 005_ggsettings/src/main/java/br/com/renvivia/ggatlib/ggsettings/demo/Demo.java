@@ -260,6 +260,9 @@ public class Demo
             // The result of this set is not printed.
             ini.set("model", "xyz-W-5");
             ini.endGroup();
+
+            // autoSave is off, so the file is written here for testGets to read.
+            ini.save();
         }
         catch( Exception ex )
         {
