@@ -67,6 +67,8 @@ public abstract class AbstractMachineExecutor extends MonitoredThread implements
 		{
 			_pool.shutdown(true);
 			killThread();
+			// A stopped machine leaves the shared bus, so it does not act on the states of later machines.
+			stateBus.leaveAll(this);
 			
 			log.debug(_stateContext, "Machine Executor Stopped ");
 		}
