@@ -1,0 +1,38 @@
+package br.com.renvivia.ggatlib.ggutils;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Point;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Test;
+
+public class ConversionsTest {
+
+	@Test
+	public void conversionsHashesAndBase64() throws Exception {
+		assertArrayEquals(new byte[] { (byte) 0xDE, (byte) 0xAD, (byte) 0xBE, (byte) 0xEF }, ConvertUtils.intToByteArray(0xDEADBEEF, 0));
+		assertArrayEquals(new byte[] { (byte) 0xE8, 0x03 }, ConvertUtils.intToByteArray(Integer.reverseBytes(1000), 2));
+		assertEquals(0xFADA, ConvertUtils.byteArrayToInt(new byte[] { (byte) 0xFA, (byte) 0xDA }, 4));
+		assertEquals(0xFADABEEEDEADBEEFL, ConvertUtils.byteArrayToLong(ConvertUtils.longToByteArray(0xFADABEEEDEADBEEFL, 0), 0));
+		assertEquals(255, ConvertUtils.byteToInt((byte) 0xFF));
+		assertArrayEquals(new int[] { 0xFA, 0x11 }, ConvertUtils.byteArrayToIntArray(ConvertUtils.intArrayToByteArray(new int[] { 0xFA, 0x11, 0x22 }, 2), 0));
+
+		assertEquals(16000L, ByteUnit.KILOBYTES.toBytes(16L).longValue());
+		assertEquals(9000000000000000000L, ByteUnit.BYTES.convert(9L, ByteUnit.EXABYTES));
+		assertEquals(Long.MAX_VALUE, ByteUnit.EXABYTES.toBytes(16L).longValue());
+		assertEquals(5L, ByteUnit.MEGABYTES.convert(5000000L, ByteUnit.BYTES));
+		assertEquals("16.0 KB", ByteUnit.readableUnit(16000L));
+
+		assertEquals("DBDC42922EF42871E06E166C628D1314",
+				HexUtils.byteArrayToString(EncryptionUtils.generateHash("Carlos Mendes Silva", "MD5", "UTF-8"), "", 0));
+		assertTrue(EncryptionUtils.createRandomUUID(15).matches("[0-9A-F]{15}"));
+		byte[] encoded = EncryptionUtils.encodeBase64String("Carlos Mendes Silva");
+		assertEquals("Q2FybG9zIE1lbmRlcyBTaWx2YQ==", new String(encoded, StandardCharsets.UTF_8));
+		assertEquals("Carlos Mendes Silva", new String(EncryptionUtils.decodeBase64String("Q2FybG9zIE1lbmRlcyBTaWx2YQ=="), StandardCharsets.UTF_8));
+		String object = new String(EncryptionUtils.encodeBase64Object(new Point(100, 150)), StandardCharsets.UTF_8);
+		assertEquals(new Point(100, 150), EncryptionUtils.decodeBase64Object(object));
+	}
+}
