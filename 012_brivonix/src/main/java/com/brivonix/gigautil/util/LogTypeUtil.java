@@ -13,7 +13,7 @@ public class LogTypeUtil {
     }
     public static String verifyInOrOut(Controller controller, com.brivonix.gigautil.vo.Log log){
         if(controller != null && controller.getModel() != null && controller.getModel().equals(ControllerModelEnum.BIOMETRIC.getValue())) {
-            switch(log.getTypeId()) {
+            switch(log.getTypeId().intValue()) {
             case 15:
             case 114:
             case 119:
@@ -24,7 +24,7 @@ public class LogTypeUtil {
                 return inOrOut(controller, log);
             }
         } else if(controller != null && controller.getModel() != null && controller.getModel().equals(ControllerModelEnum.MIFARE.getValue())) {
-            switch(log.getTypeId()) {
+            switch(log.getTypeId().intValue()) {
             case 15:
             case 72:
             case 77:

@@ -25,7 +25,7 @@ public class SigmaUtil {
 	public static String getSigmaIDForVehicularGate(Controller controller, int gateNumber) throws Exception {
 		
 		//** case the controller is of type 'VEHICLE'
-		if (controller.getModel().intValue() == ControllerModelEnum.VEHICLE.getValue() ){
+		if (controller.getModel().intValue() == ControllerModelEnum.VEHICLE.getValue().intValue() ){
 			
 			//** case the gate number is in range: 1-4
 			if (gateNumber > 0 && gateNumber < 5){
@@ -57,7 +57,7 @@ public class SigmaUtil {
 	public static String getSigmaIDForTouchController(Controller controller) throws Exception{
 		
 		//** case the controller is of type 'BIOMETRIC'
-		if (controller.getModel().intValue() == ControllerModelEnum.BIOMETRIC.getValue() ){
+		if (controller.getModel().intValue() == ControllerModelEnum.BIOMETRIC.getValue().intValue() ){
 			
 			return calculateControllerSigmaID(controller, false);
 		//** case it is not of type 'BIOMETRIC'
@@ -80,7 +80,7 @@ public class SigmaUtil {
 	public static String getSigmaIDForProximityController(Controller controller, boolean isReader) throws Exception{
 		
 		//** case the controller is of type 'MIFARE'
-		if (controller.getModel().intValue() == ControllerModelEnum.MIFARE.getValue() ){
+		if (controller.getModel().intValue() == ControllerModelEnum.MIFARE.getValue().intValue() ){
 			
 			return calculateControllerSigmaID(controller, isReader);
 		//** case it is not of type 'MIFARE'
@@ -101,7 +101,7 @@ public class SigmaUtil {
 	 */
 	public static String getSigmaIDForLogEvent(Controller controller, Log log) {
 		//Vehicle
-		if (controller.getModel().intValue() == ControllerModelEnum.VEHICLE.getValue() ){
+		if (controller.getModel().intValue() == ControllerModelEnum.VEHICLE.getValue().intValue() ){
 			// The lowest-numbered pressed button is the gate; with no button set this is -1, and
 			// it is not range checked.
 			int doorNumber = getDoorNumber(log);

@@ -51,10 +51,10 @@ public class CheckDelHasParent {
 	 */
 	private static void checkDelParentTimezone (Timezone one, Timezone another) {
 		// Clears canDel only on whichever of the two is the other's parent.
-		if(one.getParentCode() != null && another.getCode().longValue() == one.getParentCode()) {
+		if(one.getParentCode() != null && another.getCode().longValue() == one.getParentCode().longValue()) {
 			another.setCanDel(false);
 		}
-		if(another.getParentCode() != null && another.getParentCode() == one.getCode().longValue()) {
+		if(another.getParentCode() != null && another.getParentCode().longValue() == one.getCode().longValue()) {
 			one.setCanDel(false);
 		}
 	}
@@ -100,10 +100,10 @@ public class CheckDelHasParent {
 	 * @param another
 	 */
 	private static void checkDelParentGroup (Group one, Group another) {
-		if(one.getParentId() != null && another.getGroupId().longValue() == one.getParentId()) {
+		if(one.getParentId() != null && another.getGroupId().longValue() == one.getParentId().longValue()) {
 			another.setCanDel(false);
 		}
-		if(another.getParentId() != null && another.getParentId() == one.getGroupId().longValue()) {
+		if(another.getParentId() != null && another.getParentId().longValue() == one.getGroupId().longValue()) {
 			one.setCanDel(false);
 		}
 	}
