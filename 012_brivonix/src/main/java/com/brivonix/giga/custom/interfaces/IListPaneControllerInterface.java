@@ -26,6 +26,11 @@ public interface IListPaneControllerInterface {
 	 */
 	public void loadData(Object vo,boolean isChargeAll);
 	
+	/**
+	 * Recarrega a tabela com todos os registros.
+	 */
+	public void loadAll();
+	
 	public JTableGiga getTable();
 	
 	public void addAction();

@@ -10,7 +10,7 @@ import javax.swing.JButton;
 /**
  * @description Boton que realizará el scroll
  */
-class ScrollButton extends JButton{
+public class ScrollButton extends JButton{
 	private static final long serialVersionUID = 1176991224259731400L;
 	
 	public ScrollButton(Icon icon) {
