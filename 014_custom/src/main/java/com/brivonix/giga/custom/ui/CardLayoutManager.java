@@ -101,7 +101,10 @@ public class CardLayoutManager extends JPanel {
 			_buttonNext.setMaximumSize(new Dimension(50, 50));
 			// The action is set before the icon because setAction copies the action's properties
 			// onto the button. Setting the icon afterwards keeps the constant icon.
-			_buttonNext.setAction(_cardLayout.getNextAction(_buttonNext));
+			// Without a card panel (no-argument constructor) the button has no action.
+			if (_cardLayout != null) {
+				_buttonNext.setAction(_cardLayout.getNextAction(_buttonNext));
+			}
 			_buttonNext.setIcon(GigaContantsUI.BUTTON_NEXT);
 		}
 		return _buttonNext;
@@ -118,7 +121,10 @@ public class CardLayoutManager extends JPanel {
 			_buttonBack.setPreferredSize(new Dimension(50, 50));
 			_buttonBack.setMinimumSize(new Dimension(50, 50));
 			_buttonBack.setMaximumSize(new Dimension(50, 50));
-			_buttonBack.setAction(_cardLayout.getPreviousAction(_buttonBack));
+			// Without a card panel (no-argument constructor) the button has no action.
+			if (_cardLayout != null) {
+				_buttonBack.setAction(_cardLayout.getPreviousAction(_buttonBack));
+			}
 			_buttonBack.setIcon(GigaContantsUI.BUTTON_BACK);
 
 		}
@@ -180,7 +186,7 @@ public class CardLayoutManager extends JPanel {
 		JFrame frame = new JFrame();
 		frame.setLocationRelativeTo(null);
 		frame.setDefaultCloseOperation(WindowConstants.EXIT_ON_CLOSE);
-		frame.getContentPane().add(new CardLayoutManager(null));
+		frame.getContentPane().add(new CardLayoutManager());
 		frame.setVisible(true);
 		frame.pack();
 	}

@@ -111,7 +111,11 @@ public class FileChooserGiga extends JFileChooser {
 		// arrange steps index into.
 		decorateFileChooserFields(createDialog.getComponents());
 
-		arrangeTopBar();
+		// The top bar is rebuilt around the places bar (five toggle buttons) of the Windows look
+		// and feel; a look and feel without it keeps its own top bar.
+		if (getToggleButtons().size() >= 5) {
+			arrangeTopBar();
+		}
 		arrangeBottomMenu();	
 		
 		// Packed after rearranging, so the dialog is sized to the new layout.
