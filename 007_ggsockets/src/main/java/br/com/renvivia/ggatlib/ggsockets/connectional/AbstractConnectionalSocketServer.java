@@ -8,6 +8,7 @@ import br.com.renvivia.ggatlib.ggutils.JsonUtils;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -55,8 +56,8 @@ public abstract class AbstractConnectionalSocketServer<T extends ServerWorker>
    }
 
    public void stopServer() {
-      // close all connections
-      for (final ServerWorker next : _clients) {
+      // close all connections (over a copy: each closed worker removes itself from _clients)
+      for (final ServerWorker next : new ArrayList<T>(_clients)) {
          // A failed close is reported and the loop goes on with the remaining clients.
          try {
             next.getConnection().close();

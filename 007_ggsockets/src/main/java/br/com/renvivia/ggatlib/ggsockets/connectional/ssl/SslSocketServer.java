@@ -108,8 +108,8 @@ public abstract class SslSocketServer extends AbstractConnectionalSocketServer<S
     {
         _clients.remove(worker);
                
-        // reopen the server socket if it was closed because it was full
-        if( _serverSocket.isClosed() )
+        // reopen the server socket if it was closed because it was full (not when the server was stopped)
+        if( _keepAlive && _serverSocket.isClosed() )
         {
            try
             {

@@ -138,7 +138,8 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
 	{
 		// Removed first, so the freed slot is counted before the listener is reopened.
 		_clients.remove(worker);
-		if (_serverSocket.isClosed())
+		// A stopped server does not listen again.
+		if (_keepAlive && _serverSocket.isClosed())
   		{
 			try
 			{

@@ -43,7 +43,7 @@ public class MySslSocketService extends AbstractSslSocketService {
      * @param port
      */
     public MySslSocketService(String host, int port) {
-        super(host, port, 0, 5, "mySrvKeystore", "<keystore-password>");
+        super(host, port, 0, 5, "mySrvKeystore", "KEYSTORE_PASSWORD");
     }    
     
     /**

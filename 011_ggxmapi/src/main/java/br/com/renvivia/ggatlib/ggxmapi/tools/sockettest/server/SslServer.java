@@ -19,7 +19,7 @@ public class SslServer  extends SslSocketServer
     {
         // The keystore is passed by the name "mySrvKeystore" together with its password; how that
         // name is resolved is left to the superclass.
-        super(host, port, 0      , 5     , "mySrvKeystore", "<KEYSTORE_PASSWORD>");
+        super(host, port, 0      , 5     , "mySrvKeystore", "KEYSTORE_PASSWORD");
     }
     
     @Override
