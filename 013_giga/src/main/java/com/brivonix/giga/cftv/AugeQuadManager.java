@@ -35,7 +35,6 @@ public class AugeQuadManager extends QuadManager {
 		// Do nothing
 	}
 	
-	@Override
 	public void takeSnapshot(OMTitleBarPanel panel) {
 		
 		final OMTitleBarPanel omTitleBarPanel = panel;

@@ -72,7 +72,7 @@ public class CFTVConnectControl extends Thread {
 			
 				//Faz o login
 				final String loginTokenStrng = cftv.getUser() + ":" + cftv.getPassword() + ":" + "GIGA_";
-				_loginSuccess = getCftvControl().doLogin(cftv.getAddress(), cftv.getDoorNumber(), loginTokenStrng);
+				_loginSuccess = getCftvControl().doLogin(cftv.getAddress(), cftv.getDoorNumber().intValue(), loginTokenStrng);
 				
 				if(_loginSuccess) {
 					
@@ -82,7 +82,7 @@ public class CFTVConnectControl extends Thread {
 						if(getCftvControl() != null && getCftvControl().getLoginSession() != null && getCftvControl().getLoginSession().getGeneralSocket() != null) {
 							// The stored channel starts at 1 and the monitor channel starts at 0:
 							// channel 1 becomes 0.
-							prevResult = getCftvControl().startMonitor(cftv.getAddress(), getCftvControl().getLoginSession().getGeneralSocket().getPort(), cftv.getChannel()-1);
+							prevResult = getCftvControl().startMonitor(cftv.getAddress(), getCftvControl().getLoginSession().getGeneralSocket().getPort(), cftv.getChannel().intValue()-1);
 						}
 						if(!prevResult) {
 							fireTab("connection_error");

@@ -124,7 +124,7 @@ public class OperatorTable extends JTableGiga {
                 int sessionId = ClientSession.getOperator().getOperatorId().intValue();
                 // Mirrors deleteAction, but it compares ids where deleteAction uses equals(). It
                 // returns false for operator 1 and for the session operator's own row.
-                if(op.getOperatorId() == 1 || (opId == sessionId)) return false;
+                if(op.getOperatorId().intValue() == 1 || (opId == sessionId)) return false;
                 return true;
             }});
         

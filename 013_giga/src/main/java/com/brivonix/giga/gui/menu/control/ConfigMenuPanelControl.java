@@ -17,6 +17,7 @@ import com.brivonix.giga.gui.menu.config.reader.ReaderControllerDialog;
 import com.brivonix.giga.gui.menu.config.reader.control.ReaderControllerControl;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.vo.Alarm;
 import com.brivonix.gigautil.vo.Operator;
 import com.brivonix.gigautil.vo.OperatorsController;
 
@@ -214,7 +215,7 @@ public class ConfigMenuPanelControl implements ActionListener {
 		if (_alarmDialog == null) {
 			_alarmDialog = new AlarmDialog(_frame);
 		} else {
-			_alarmDialog.getAlarmPanelList();
+			_alarmDialog.getAlarmPanelList().loadData(new Alarm());
 		}
 		ProgressBarDialogControl.closeProgressBarDialog();
 		_alarmDialog.setVisible(true);

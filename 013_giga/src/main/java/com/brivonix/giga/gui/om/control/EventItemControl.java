@@ -36,7 +36,7 @@ public class EventItemControl {
 
 			// Properties must exist for the log's type id. They supply the status icon and the
 			// per-type user image used below.
-			LogTypeProperties properties = logTypePropertiesList.getLogTypeProperties(event.getLog().getTypeId());
+			LogTypeProperties properties = logTypePropertiesList.getLogTypeProperties(event.getLog().getTypeId().intValue());
 			_eventItem.getStatusIcon().setBackground(event.getColor());
 			_eventItem.getStatusIcon()
 					.setIcon(new ImageIcon(getClass().getResource(properties.getPathMaskImageWhite())));
@@ -56,7 +56,7 @@ public class EventItemControl {
 				// log type 130 always shows the log type's own user image
 				if (!event.getUser().getPhotos().isEmpty()) {
 					
-					if (event.getLog().getTypeId() != 130) {
+					if (event.getLog().getTypeId().intValue() != 130) {
 						// Only the first photo is used. Every photo in this method is scaled to
 						// 51x51.
 						Image imageTemp = ParserUtil.byteToImage(((UsersPhoto) event.getUser().getPhotos().get(0)).getPhoto());
@@ -73,7 +73,7 @@ public class EventItemControl {
 					}
 				}else {
 					
-					if(event.getLog().getTypeId() != 130) {
+					if(event.getLog().getTypeId().intValue() != 130) {
 						
 						ImageIcon image = new ImageIcon(getClass().getResource("/images/perfil-peq.png"));
 						Image newImage = image.getImage().getScaledInstance(51, 51, Image.SCALE_SMOOTH);
@@ -133,7 +133,7 @@ public class EventItemControl {
 								// Activated doors are held as strings and parsed here; a
 								// non-numeric entry throws NumberFormatException. If no door
 								// address matches, the label keeps its previous text.
-								if (doors.getAddress() == Integer
+								if (doors.getAddress().intValue() == Integer
 										.parseInt((String) event.getLog().getActivatedDoors().get(0))) {
 									_eventItem.getLblDoor().setText(doors.getName());
 								}
@@ -176,7 +176,7 @@ public class EventItemControl {
 								
 								for(Doors doors : event.getController().getDoors()){
 									
-									if (doors.getAddress() == value) {
+									if (doors.getAddress().intValue() == value) {
 										
 										_eventItem.getLblDoor().setText(doors.getName());
 									}
@@ -200,7 +200,7 @@ public class EventItemControl {
 						
 						for(Doors doors : event.getController().getDoors()){
 							
-							if(!event.getLog().getActivatedDoors().isEmpty() && doors.getAddress() == Integer.parseInt((String) event.getLog().getActivatedDoors().get(0))) {		
+							if(!event.getLog().getActivatedDoors().isEmpty() && doors.getAddress().intValue() == Integer.parseInt((String) event.getLog().getActivatedDoors().get(0))) {		
 								
 								_eventItem.getLblDoor().setText(doors.getName());
 							}else {

@@ -129,7 +129,7 @@ public class SimpleDetailsControl {
 						for(Doors doors: event.getController().getDoors()) {
 							// Only the first activated door is used. Its value must be a numeric
 							// string, or parseInt throws NumberFormatException.
-							if(doors.getAddress() == Integer.parseInt((String) event.getLog().getActivatedDoors().get(0))) {
+							if(doors.getAddress().intValue() == Integer.parseInt((String) event.getLog().getActivatedDoors().get(0))) {
 								// The loop does not stop at the first match, so the last door with
 								// that address wins. With no match the port label keeps its
 								// previous text.
@@ -152,7 +152,7 @@ public class SimpleDetailsControl {
 					if(value != -1) {
 						if(event.getController() != null) {
 							for(Doors doors: event.getController().getDoors()) {
-								if(doors.getAddress() == value) {
+								if(doors.getAddress().intValue() == value) {
 									_simpleDetails.getLblPort().setText(doors.getName());
 								}
 							}
@@ -472,10 +472,10 @@ public class SimpleDetailsControl {
 		Integer doorId = null;
 		if(obj instanceof DoorsDetails) {
 			// For a DoorsDetails, the first door of its controller stands for the whole entry.
-			doorId = ((Doors) ((DoorsDetails) obj).getController().getDoors().get(0)).getDoorId();
+			doorId = ((Doors) ((DoorsDetails) obj).getController().getDoors().get(0)).getDoorId().intValue();
 		}
 		else { 
-			doorId = ((Doors) obj).getDoorId();
+			doorId = ((Doors) obj).getDoorId().intValue();
 		}
 		// Repeated clicks on the same door do not restart the stream. disconnectCFTV clears
 		// _lastDoorId so the door can be connected again.

@@ -209,33 +209,33 @@ public class EnrollFingerPrint extends JDialog {
 						_isStopped = false;
 						_isTimeout = false;
 						// PutFinger1
-						boolean isCorrect = sendEnroll(FingerPrintEnrollEnum.PUT_FINGER_FIRST.getValue(), false);
+						boolean isCorrect = sendEnroll(FingerPrintEnrollEnum.PUT_FINGER_FIRST.getValue().intValue(), false);
 						// With no connection to the controller, no remove-user command is sent;
 						// the dialog just closes.
 						if(!_controllerWithoutConnection) {
 							if (isCorrect && !_isStopped)
 								// RemoveFinger1
-								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.REMOVE_FINGER_FIRST.getValue(),
+								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.REMOVE_FINGER_FIRST.getValue().intValue(),
 										true);
 							if (isCorrect && !_isStopped)
 								// PutFinger2
-								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.PUT_FINGER_SECOND.getValue(),
+								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.PUT_FINGER_SECOND.getValue().intValue(),
 										false);
 							if (isCorrect && !_isStopped)
 								// RemoveFinger2
-								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.REMOVE_FINGER_SECOND.getValue(),
+								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.REMOVE_FINGER_SECOND.getValue().intValue(),
 										true);
 							if (isCorrect && !_isStopped)
 								// PutFinger3
-								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.PUT_FINGER_THIRD.getValue(),
+								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.PUT_FINGER_THIRD.getValue().intValue(),
 										false);
 							if (isCorrect && !_isStopped)
 								// RemoveFinger3
-								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.REMOVE_FINGER_THIRD.getValue(),
+								isCorrect = sendACKAndWaitResponse(FingerPrintEnrollEnum.REMOVE_FINGER_THIRD.getValue().intValue(),
 										true);
 							if (isCorrect && !_isStopped)
 								// Success
-								sendACKAndWaitSuccess(FingerPrintEnrollEnum.SUCCESS.getValue());
+								sendACKAndWaitSuccess(FingerPrintEnrollEnum.SUCCESS.getValue().intValue());
 		
 							// The controller user is removed after success, failure or cancel. The
 							// only exceptions are a timeout and the no-connection case above.

@@ -284,7 +284,7 @@ public class FingerPrintRemoveForm extends JDialog {
 		boolean contain = false;
 		if(list != null){
 			for(Fingerprint vo:list){
-				if(!vo.isRemove() && vo.getAddress() == finger){
+				if(!vo.isRemove() && vo.getAddress().intValue() == finger){
 					contain = true;
 					break;
 				}

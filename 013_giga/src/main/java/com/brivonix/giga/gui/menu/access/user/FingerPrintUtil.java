@@ -107,7 +107,7 @@ public class FingerPrintUtil {
 		for(int i=0; i<10; i++){
 			Fingerprint vo = null;
 			for(Fingerprint f: fingerPrints)
-				if(!f.isRemove() && f.getAddress() == i+1){
+				if(!f.isRemove() && f.getAddress().intValue() == i+1){
 					vo = f;
 					break;
 				}
@@ -145,8 +145,8 @@ public class FingerPrintUtil {
 		Collections.sort(resultList, new Comparator<Fingerprint>(){   
             public int compare(Fingerprint o1, Fingerprint o2) {   
             	// Sorts by address in ascending order.
-            	Integer address1 = new Integer(o1.getAddress());
-            	Integer address2 = new Integer(o2.getAddress());
+            	Integer address1 = new Integer(o1.getAddress().intValue());
+            	Integer address2 = new Integer(o2.getAddress().intValue());
                 return address1.compareTo(address2);   
             }   
 		});

@@ -144,7 +144,7 @@ public class VisitReportDialogControl implements ActionListener {
 			report = (Report) response.getObject();
 			// A negative register count shows the ipass.report.big warning instead of the report;
 			// zero still goes on to fill an empty report.
-			if (report.getCountRegister() >= 0) {
+			if (report.getCountRegister().intValue() >= 0) {
 				populateVisitReport(report.getFilter(), title);
 			} else {
 				ProgressBarDialogControl.closeProgressBarDialog();

@@ -171,7 +171,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 			_form.getFieldEndHour().setValue(r.getDateEnd());	
 		}		
 		
-		_form.getComboWay().setSelectedIndex(r.getWay());
+		_form.getComboWay().setSelectedIndex(r.getWay().intValue());
 		
 		_form.getFieldUser().setText(ListUtil.listToString(getSelectedUsers(), User.class, "name", ';'));
 		_form.getFieldGroup().setText(ListUtil.listToString(getSelectedGroups(), Group.class, "name", ';'));
@@ -406,7 +406,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 	@Override
 	public void cleanFields() {
 		cleanRuleFields();
-		_form.getRuleListTable().getTableModel().setList(new ArrayList<Rule>());
+		_form.getRuleListTable().getTableModel().setList(new ArrayList<Object>());
 		_form.getRuleListTable().getCheckColumn("check").cleanCheckboxObject();
 		
 	}
@@ -445,7 +445,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 				_form.getDialog().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				_vo = fillVO(_vo);
 				@SuppressWarnings("unchecked")
-				List<Rule> list = (List<Rule>) _form.getRuleListTable().getList();
+				List<Rule> list = (List) _form.getRuleListTable().getList();
 				// The table only holds visible rules, so the rules deleted since the last save are
 				// appended with their remove flag set so that the request carries them too. The
 				// removed list is then cleared so they are sent only once.

@@ -134,7 +134,7 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 					if (lm.getLog() != null) {
 						final LogTypePropertiesList logTypePropertiesList = new LogTypePropertiesList();
 						final LogTypeProperties properties = logTypePropertiesList.getLogTypeProperties(lm.getLog()
-								.getTypeId());
+								.getTypeId().intValue());
 						report.setLog(BundleUtil.getLogType(properties.getDescription()));
 
 						report.setDate(lm.getLog().getLogDate());
@@ -270,7 +270,7 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 					_currentItem.getStatusIcon().setIcon(
 							new ImageIcon(getClass().getResource(
 									getLogTypePropertiesList()
-											.getLogTypeProperties(_currentItem.getEvent().getLog().getTypeId())
+											.getLogTypeProperties(_currentItem.getEvent().getLog().getTypeId().intValue())
 											.getPathMaskImage())));
 					_currentItem.getStatusIcon().setBackground(_currentItem.getEvent().getColor());
 					_oldEventsDialog.getContainerEvents().repaint();
@@ -310,7 +310,7 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 		nextItem.getStatusIcon().setIcon(
 				new ImageIcon(this.getClass().getResource(
 						getLogTypePropertiesList()
-								.getLogTypeProperties(nextItem.getEvent().getLog().getTypeId()).getPathMaskImage())));
+								.getLogTypeProperties(nextItem.getEvent().getLog().getTypeId().intValue()).getPathMaskImage())));
 		nextItem.getStatusIcon().setBackground(nextItem.getEvent().getColor());
 
 		// Repaint the last Item
@@ -319,7 +319,7 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 			_lastEventItem.getStatusIcon().setIcon(
 					new ImageIcon(this.getClass().getResource(
 							getLogTypePropertiesList()
-									.getLogTypeProperties(_lastEventItem.getEvent().getLog().getTypeId())
+									.getLogTypeProperties(_lastEventItem.getEvent().getLog().getTypeId().intValue())
 									.getPathMaskImageWhite())));
 
 			_lastEventItem.getStatusIcon().setBackground(_lastEventItem.getEvent().getColor());
@@ -451,7 +451,7 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 			_lastEventItem.getStatusIcon().setIcon(
 					new ImageIcon(getClass().getResource(
 							getLogTypePropertiesList()
-									.getLogTypeProperties(_lastEventItem.getEvent().getLog().getTypeId())
+									.getLogTypeProperties(_lastEventItem.getEvent().getLog().getTypeId().intValue())
 									.getPathMaskImageWhite())));
 			_lastEventItem.getStatusIcon().setBackground(_lastEventItem.getEvent().getColor());
 		}
@@ -462,7 +462,7 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 
 		eventItem.getStatusIcon().setIcon(
 				new ImageIcon(getClass().getResource(
-						getLogTypePropertiesList().getLogTypeProperties(eventItem.getEvent().getLog().getTypeId())
+						getLogTypePropertiesList().getLogTypeProperties(eventItem.getEvent().getLog().getTypeId().intValue())
 								.getPathMaskImage())));
 
 		eventItem.getStatusIcon().setBackground(eventItem.getEvent().getColor());

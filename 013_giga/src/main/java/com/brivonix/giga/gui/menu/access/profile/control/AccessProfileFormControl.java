@@ -381,7 +381,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 		boolean check = false;
 		// hc is expected to exist, because createHierarchiesController made one for each
 		// controller loaded into the table.
-		HierarchiesController hc = getHierarchiesControllerByID(controller.getControllerId());
+		HierarchiesController hc = getHierarchiesControllerByID(controller.getControllerId().intValue());
 		if (addresses.size() > 0) {
 			check = true;
 		}
@@ -477,7 +477,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 		for(Object c : list) {
 			if (c instanceof Controller) {
 				controller = (Controller) c;
-				HierarchiesController hc = getHierarchiesControllerByID(controller.getControllerId());
+				HierarchiesController hc = getHierarchiesControllerByID(controller.getControllerId().intValue());
 				if (hc == null) {
 					Log.LOGGER.debug("--: " + controller.getControllerId());
 					// A controller without an entry gets time zone id 1, named from
@@ -532,7 +532,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 		// Returns null when the list is not built yet or holds no match.
 		if (_hierarchiesController != null) {
 			for (HierarchiesController hc : _hierarchiesController) {
-				if (hc.getPk().getControllerId() == controllerId) {
+				if (hc.getPk().getControllerId().intValue() == controllerId) {
 					return hc;
 				}
 			}

@@ -92,7 +92,7 @@ public class AccessProfileListPaneControl implements IListPaneControllerInterfac
 	public JTableGiga getTable() {
 		// Built on the first call; later calls return the same table.
 		if (_table == null) {
-			AccessProfileTableModel model = new AccessProfileTableModel(new ArrayList<Hierarchy>());
+			AccessProfileTableModel model = new AccessProfileTableModel(new ArrayList<Object>());
 			_table = new AccessProfileTable(model, _dialog);						
 		}
 		return _table;

@@ -106,7 +106,7 @@ public class TimeZoneListPaneControl implements IListPaneControllerInterface {
 	    // The table is created once and reused; refreshTable casts this field, so getTable must
 	    // run before any refresh.
 	    if(this._table == null) {
-            TimeZoneTableModel model = new TimeZoneTableModel(new ArrayList<Timezone>());
+            TimeZoneTableModel model = new TimeZoneTableModel(new ArrayList<Object>());
             this._table = new TimeZoneTable(model, _dialog);
 	      }
 

@@ -25,7 +25,7 @@ public class BadgeDialogAction implements INotificationListener {
 		// Notifications from any other controller model are ignored.
 		if(ControllerModelEnum.MIFARE.getValue().intValue() == Integer.valueOf(notifyVO.getModel())) {
 			_badgeDialog.getBadgeNumberField().setText("");
-			String hexaValue = Long.toHexString(notifyVO.getTagSerial());
+			String hexaValue = Long.toHexString(notifyVO.getTagSerial().longValue());
 			// The serial is padded to 8 hex digits, e.g. serial 255 gives "ff" and then
 			// "000000ff"; longer serials are kept as they are.
 			if(hexaValue.length() < 8) {

@@ -86,7 +86,7 @@ public class CamDialogControl implements ActionListener, WindowListener, ItemLis
 			ComboLabelVO comboVO = (ComboLabelVO) _form.getComboCam().getSelectedItem();
 			playerClose();
 			if(comboVO.getId() != null) {
-				_webcam = webcams.get(comboVO.getId());
+				_webcam = webcams.get(comboVO.getId().intValue());
 				Object obj = ReaderWriterFileUtil.readerObj(_fileConfig);
 				WebCamConfigVO webCamConfig = obj != null? (WebCamConfigVO) obj : null;
 				if(webCamConfig != null && webCamConfig.getDeviceKey().equals(_webcam.getName())) {
@@ -276,7 +276,7 @@ public class CamDialogControl implements ActionListener, WindowListener, ItemLis
 			try {
 				ComboLabelVO comboVO = (ComboLabelVO) _form.getComboCam().getSelectedItem();
 				if(comboVO.getId() != null) {
-					confirmCamChange(comboVO.getId());
+					confirmCamChange(comboVO.getId().intValue());
 				}
 			} catch (Throwable ex) {
 				Log.LOGGER.error("Exception: " + ex.getMessage(), ex);

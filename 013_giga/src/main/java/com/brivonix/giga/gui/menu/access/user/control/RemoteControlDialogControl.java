@@ -58,7 +58,7 @@ public class RemoteControlDialogControl implements ICrudForm, ActionListener, Wi
 		}
 		if(save){
 			@SuppressWarnings("unchecked")
-			List<Control> list = _form.getTable().getTableModel().getList();
+			List<Control> list = (List) _form.getTable().getTableModel().getList();
 			
 			if(this._vo.getRemoteControl() == null){
 				this._vo.setRemoteControl(new ArrayList<Control>());
@@ -123,7 +123,7 @@ public class RemoteControlDialogControl implements ICrudForm, ActionListener, Wi
 		boolean can = false;
 		
 		@SuppressWarnings("unchecked")
-		List<Control> list =  _form.getTable().getTableModel().getList();
+		List<Control> list =  (List) _form.getTable().getTableModel().getList();
 		// With controls already listed, another can be added only when the first control has a
 		// user number.
 		if(list != null && list.size() > 0){
@@ -341,7 +341,7 @@ public class RemoteControlDialogControl implements ICrudForm, ActionListener, Wi
 			//ao deletar primeiro controle, é obrigado a deletar os demais
 			if(vo.getFirst()){
 				List<Control> list;
-				 list = _form.getTable().getTableModel().getList();
+				 list = (List) _form.getTable().getTableModel().getList();
 				 // The first control cannot be removed while others remain.
 				 if (list.size() > 1 ){
 					 DialogGigaUtil.alertError(_form, "ipass.msg.removeFirstRemoteControl");
@@ -381,7 +381,7 @@ public class RemoteControlDialogControl implements ICrudForm, ActionListener, Wi
 	 */
 	private void verifyUserNumber(){
 		@SuppressWarnings("unchecked")
-		List<Control> remotesControls = _form.getTable().getTableModel().getList(); 
+		List<Control> remotesControls = (List) _form.getTable().getTableModel().getList(); 
 		if(remotesControls != null){
 			for(Control c : remotesControls){
 				if(new Boolean(true).equals(c.getFirst())){

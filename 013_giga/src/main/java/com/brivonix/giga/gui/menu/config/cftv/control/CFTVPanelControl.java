@@ -121,7 +121,7 @@ public class CFTVPanelControl implements ActionListener, ItemListener{
 					// A null channel shows as channel 1. A stored channel above 32 makes
 					// setSelectedIndex throw.
 					if(_cftvPanel.getComboChannel().getItemCount() > 0)
-						_cftvPanel.getComboChannel().setSelectedIndex(_lastCftv.getChannel() != null ? _lastCftv.getChannel() - 1 : 0);
+						_cftvPanel.getComboChannel().setSelectedIndex(_lastCftv.getChannel() != null ? _lastCftv.getChannel().intValue() - 1 : 0);
 				}
 				
 			}else{
@@ -147,7 +147,7 @@ public class CFTVPanelControl implements ActionListener, ItemListener{
 					_cftvPanel.getFieldUser().setText(_lastCftv.getUser());
 					
 					if(_cftvPanel.getComboChannel().getItemCount() > 0)
-						_cftvPanel.getComboChannel().setSelectedIndex(_lastCftv.getChannel() != null ? _lastCftv.getChannel() - 1 : 0);
+						_cftvPanel.getComboChannel().setSelectedIndex(_lastCftv.getChannel() != null ? _lastCftv.getChannel().intValue() - 1 : 0);
 				}
 			}
 		}

@@ -454,7 +454,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 			if(save) {
 				_form.getDialog().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 				_vo = fillVO(_vo);
-				List<Rule> list = (List<Rule>)_form.getRuleListTable().getList();
+				List<Rule> list = (List)_form.getRuleListTable().getList();
 				_vo.setRules(new ArrayList<Rule>());
 				_vo.getRules().addAll(list);
 				// Removed rules go after the table's rules and carry remove=true, so one request

@@ -37,7 +37,7 @@ public class OperatorFormControl implements ICrudForm, CardLayoutManager.ICardLa
 			// have its name or login edited or move to the next card. The else branch must
 			// re-enable them, because the form is reused and the disabled state would otherwise
 			// carry over to the next operator.
-			if( _vo.getOperatorId() == 1 ) {
+			if( _vo.getOperatorId().intValue() == 1 ) {
 				CardLayoutGiga cardLayoutGiga = (CardLayoutGiga) _form.getOperatorDialog().getStackPanel().getLayout();
 				cardLayoutGiga.getNextButton().setEnabled(false);
 				_form.getFieldName().setEnabled(false);

@@ -104,7 +104,7 @@ public class OperatorFunctionsSearchControl implements ISearchDialogControlInter
 			
 		}else{
 			OperatorsFunction opf = new OperatorsFunction();
-			opf.getPk().setOperatorId(sessionOperator.getOperatorId());
+			opf.getPk().setOperatorId(sessionOperator.getOperatorId().intValue());
 	
 			response = SocketDispatcher.request(opf, command);
 	

@@ -83,7 +83,7 @@ public class OperatorFunctionsSelectionFormControl implements ICrudForm, CardLay
 			return new ArrayList<Object>();
 		}
 			
-		opf.getPk().setOperatorId(_vo.getOperatorId());
+		opf.getPk().setOperatorId(_vo.getOperatorId().intValue());
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(opf, command);
 		
 		CommonGuiUtil.processResponse(response, "ipass.label.operator", false);
@@ -143,7 +143,7 @@ public class OperatorFunctionsSelectionFormControl implements ICrudForm, CardLay
 		op.setFunctions(functions);
 		if ( op.getOperatorId() == null ) {
 			op.setLevelId(null);
-		}else if ( op.getOperatorId() == OPERATOR_ADMIN_ID ) {			
+		}else if ( op.getOperatorId().intValue() == OPERATOR_ADMIN_ID ) {			
 			//mantem nivel do operador administrador
 		} else {
 			op.setLevelId(null);

@@ -59,7 +59,7 @@ public class OperatorLogTypeSelectionFormControl implements ICrudForm, CardLayou
 		}	
 		
 		OperatorsType opf = new OperatorsType();
-		opf.getPk().setOperatorId( this._vo.getOperatorId());
+		opf.getPk().setOperatorId( this._vo.getOperatorId().intValue());
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(opf, command);
 		
 		CommonGuiUtil.processResponse(response, "ipass.label.operator", false);
