@@ -40,7 +40,7 @@ public class GroupPanelListControl implements IListPaneControllerInterface {
 	 */
 	public void refreshTable(final Object obj) {
 		this.getTable().getTableModel()
-				.setList((List) CheckDelHasParent.checkDelParentGroup((List<?>) obj));
+				.setList(CheckDelHasParent.checkDelParentGroup((List) obj));
 	}
 
 	@Override
