@@ -123,6 +123,9 @@ class Handler {
 			e.printStackTrace();
 			error(r, "ipass.server.error");
 		}
+		if (StubServer.trace) {
+			System.out.println(req.getCommand() + " " + (o == null ? "-" : o.getClass().getSimpleName()) + " -> " + r.getType() + " " + r.getKeyMsg());
+		}
 		return r;
 	}
 

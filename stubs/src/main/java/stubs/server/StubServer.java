@@ -46,6 +46,8 @@ public class StubServer {
 	static final String CERTS = System.getProperty("stub.certs", "target/certs") + "/";
 	static final String STOREPASS = "changeit";
 	private static final long IDLE_BEFORE_PUSH_MS = 300;
+	/** Prints one line per request (on when started from the command line). */
+	static volatile boolean trace;
 
 	private final ServerSocket _serverSocket;
 	private final Handler _handler = new Handler(this);
@@ -292,6 +294,7 @@ public class StubServer {
 			port = Integer.parseInt(p.getProperty("ipass.socket.port", "1500").trim());
 		}
 		StubServer server = new StubServer(port);
+		trace = true;
 		System.out.println("stub server listening on " + server.getPort()
 				+ "; console: tag <controllerId> <model> <hexSerial> | event <controllerId> <typeId> [userNumber] [door]"
 				+ " | status <controllerId> <0|1> | quit");
