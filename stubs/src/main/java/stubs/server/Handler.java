@@ -352,7 +352,7 @@ class Handler {
 			}
 		} else if (ex instanceof Visit) {
 			for (Visit v : _store.all(Visit.class)) {
-				if (v.getStatus() == null || v.getStatus().intValue() != VisitStatusEnum.CLOSED.getValue().intValue()) {
+				if (!closed(v)) {
 					rows.add(decorate(v));
 				}
 			}
@@ -453,8 +453,7 @@ class Handler {
 		boolean responsible = false;
 		for (Visit v : _store.all(Visit.class)) {
 			responsible |= u.getUserId() != null && v.getResponsableId() != null
-					&& v.getResponsableId().intValue() == u.getUserId().intValue()
-					&& v.getStatus().intValue() != VisitStatusEnum.CLOSED.getValue().intValue();
+					&& v.getResponsableId().intValue() == u.getUserId().intValue() && !closed(v);
 		}
 		u.setResponsable(responsible);
 		u.setAllGroups(_store.all(Group.class));
@@ -500,6 +499,10 @@ class Handler {
 			v.setResponsableName(responsible.getName());
 		}
 		return v;
+	}
+
+	private static boolean closed(Visit v) {
+		return v.getStatus() != null && v.getStatus().intValue() == VisitStatusEnum.CLOSED.getValue().intValue();
 	}
 
 	private ArrayList<HierarchiesController> links(Number hierarchyId) {
