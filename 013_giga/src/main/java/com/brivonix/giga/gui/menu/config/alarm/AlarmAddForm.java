@@ -15,6 +15,7 @@ import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.TextFieldSize;
 
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -66,6 +67,9 @@ public class AlarmAddForm extends JPanel {
 		gbc.weighty = 1;
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.insets = new Insets(20, 20, 10, 10);
+		// Both halves share the width equally, whatever their contents would prefer.
+		getPanelData().setPreferredSize(new Dimension(1, 1));
+		getTextAreaMessage().setPreferredSize(new Dimension(1, 1));
 		add(getPanelData(), gbc);
 
 		gbc.gridx = 1;
