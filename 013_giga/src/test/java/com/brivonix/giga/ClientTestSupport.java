@@ -1,0 +1,114 @@
+package com.brivonix.giga;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Helpers for the client's tests, which run in a copy of its working folder (target/client-workdir).
+ */
+public final class ClientTestSupport {
+
+	private ClientTestSupport() {
+	}
+
+	/** Polls until the call gives a non-null value; fails after 20 s. */
+	public static <T> T waitFor(String what, Callable<T> call) throws Exception {
+		long end = System.currentTimeMillis() + 20000;
+		while (System.currentTimeMillis() < end) {
+			T value = call.call();
+			if (value != null) {
+				return value;
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	/** The first showing window of the type, or null. */
+	public static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing()) {
+				return type.cast(w);
+			}
+		}
+		return null;
+	}
+
+	/** The showing option pane dialog, or null. */
+	public static JOptionPane optionPane() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				JOptionPane pane = find(w, JOptionPane.class, null);
+				if (pane != null) {
+					return pane;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The first component of the type below the container whose action command (for buttons) is
+	 * the one given, or any of the type when it is null.
+	 */
+	public static <T extends Component> T find(Container container, Class<T> type, String actionCommand) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && (actionCommand == null
+					|| (c instanceof AbstractButton && actionCommand.equals(((AbstractButton) c).getActionCommand())))) {
+				return type.cast(c);
+			}
+			if (c instanceof Container) {
+				T found = find((Container) c, type, actionCommand);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the button on the event thread without waiting (it may open a modal dialog). */
+	public static void click(final AbstractButton button) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				button.doClick();
+			}
+		});
+	}
+
+	/** Points serverAddress.properties of the working folder at the port. */
+	public static void serverAddress(String address, int port) throws IOException {
+		Properties p = new Properties();
+		p.setProperty("ipass.socket.address", address);
+		p.setProperty("ipass.socket.port", String.valueOf(port));
+		FileOutputStream out = new FileOutputStream("serverAddress.properties");
+		try {
+			p.store(out, null);
+		} finally {
+			out.close();
+		}
+	}
+
+	/** The content of serverAddress.properties of the working folder. */
+	public static Properties serverAddress() throws IOException {
+		Properties p = new Properties();
+		FileInputStream in = new FileInputStream("serverAddress.properties");
+		try {
+			p.load(in);
+		} finally {
+			in.close();
+		}
+		return p;
+	}
+}
