@@ -50,8 +50,10 @@ public class FingerPrintAddForm extends JDialog{
 	
 	
 	public static void main(String[] args) {
-		FingerPrintAddForm addForm = new FingerPrintAddForm();
-		addForm.setVisible(true);
+		// The add form works on the fingerprint form of a user, as that form opens it.
+		FingerPrintForm fingerPrintForm = new FingerPrintForm();
+		fingerPrintForm.getFingerPrintFormControl().setFields(new User());
+		fingerPrintForm.getFingerPrintFormControl().getFingerPrintAddForm().setVisible(true);
 	}
 	
 	

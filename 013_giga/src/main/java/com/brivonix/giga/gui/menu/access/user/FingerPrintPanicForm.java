@@ -66,8 +66,10 @@ public class FingerPrintPanicForm extends JDialog {
 	private User _user = null;
 
 	public static void main(String[] args) {
-		FingerPrintPanicForm panicForm = new FingerPrintPanicForm();
-		panicForm.setVisible(true);
+		// The panic form works on the fingerprint form of a user, as that form opens it.
+		FingerPrintForm fingerPrintForm = new FingerPrintForm();
+		fingerPrintForm.getFingerPrintFormControl().setFields(new User());
+		fingerPrintForm.getFingerPrintFormControl().getFingerPrintPanicForm().setVisible(true);
 	}
 
 	public FingerPrintPanicForm() {
