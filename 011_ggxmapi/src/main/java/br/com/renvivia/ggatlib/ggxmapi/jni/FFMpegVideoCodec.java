@@ -260,9 +260,8 @@ public class FFMpegVideoCodec {
 	protected void finalize() throws Throwable {	
 		
 		super.finalize();
-		// Calls the static disposeAll, which frees all registered codec structures and not just
-		// this instance's.
-		disposeAll();
+		// Frees only this instance's codec slot, and only while no newer instance has taken it.
+		freeResources();
 	}
 
 	// ******************************************************************************************
