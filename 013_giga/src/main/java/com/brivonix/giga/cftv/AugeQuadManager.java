@@ -54,7 +54,7 @@ public class AugeQuadManager extends QuadManager {
 				// cannot contain ':'.
 				ImageIO.write(bufferedImage, "png", 
 						new File(getRecordingDir() + 
-								"\\" + 
+								File.separator + 
 								omTitleBarPanel.getLabelTitle().getText().split("-")[1] + 
 								new SimpleDateFormat(" dd-MM-yyyy HH-mm-ss").format(new Date(System.currentTimeMillis())) + 
 								".png"));
