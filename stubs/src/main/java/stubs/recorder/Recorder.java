@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -21,10 +22,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Stand-in for a recorder (a DVR / IP camera speaking the xmapi "DVRIP" protocol over TCP), for
  * the client's live camera view. It answers log-in, keep-alive, channel titles, monitor claim,
  * monitor start and stop, and log-out, and streams H.264 of a generated test picture on the
- * claimed socket while the view is open. Handlers are looked up by message id; more messages are
- * added with {@link #register}.
+ * claimed socket while the view is open. For the Device Manager it also keeps settings and does
+ * upkeep ({@link Maintenance}), holds recordings ({@link Recordings}) and, on an address of its
+ * own, answers the LAN device search ({@link Search}). Handlers are looked up by message id; more
+ * messages are added with {@link #register}.
  *
- * Run: java stubs.recorder.Recorder [port [user [password [channels]]]]  (defaults 34567 admin "" 4)
+ * Run: java stubs.recorder.Recorder [port [user [password [channels [address]]]]]  (defaults 34567
+ * admin "" 4 loopback); with an address it listens there and answers the device search too.
  */
 public final class Recorder {
 
@@ -58,6 +62,7 @@ public final class Recorder {
 	private final String password;
 	private final int channels;
 	private final TestPicture picture;
+	private final Maintenance maintenance;
 	private ServerSocket server;
 
 	public Recorder(String user, String password, int channels, TestPicture picture) {
@@ -71,6 +76,12 @@ public final class Recorder {
 		register(MessageCode.CONFIG_CHANNELTILE_GET, Recorder::channelTitles);
 		register(MessageCode.MONITOR_CLAIM, Recorder::claim);
 		register(MessageCode.MONITOR_REQ, Recorder::monitor);
+		maintenance = new Maintenance(this, channels);
+		new Recordings(this, channels, picture);
+	}
+
+	public Maintenance maintenance() {
+		return maintenance;
 	}
 
 	public void register(MessageCode code, Handler handler) {
@@ -79,7 +90,12 @@ public final class Recorder {
 
 	/** Listens on the loopback address; port 0 picks a free one. Returns the port. */
 	public int start(int port) throws IOException {
-		server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		return start(InetAddress.getLoopbackAddress(), port);
+	}
+
+	/** Listens on the given address; port 0 picks a free one. Returns the port. */
+	public int start(InetAddress address, int port) throws IOException {
+		server = new ServerSocket(port, 50, address);
 		Thread acceptor = new Thread(() -> {
 			while (!server.isClosed()) {
 				try {
@@ -242,10 +258,13 @@ public final class Recorder {
 		String user = args.length > 1 ? args[1] : "admin";
 		String password = args.length > 2 ? args[2] : "";
 		int channels = args.length > 3 ? Integer.parseInt(args[3]) : 4;
+		InetAddress address = args.length > 4 ? InetAddress.getByName(args[4]) : InetAddress.getLoopbackAddress();
 		TestPicture picture = TestPicture.generate(new File("target/recorder"), 640, 480, 25);
 		Recorder recorder = new Recorder(user, password, channels, picture);
-		System.out.println("[recorder] listening on " + InetAddress.getLoopbackAddress().getHostAddress() + ":"
-				+ recorder.start(port) + ", user \"" + user + "\", " + channels + " channels, "
+		int listening = recorder.start(address, port);
+		if (!address.isLoopbackAddress()) new Search((Inet4Address) address, listening).start();
+		System.out.println("[recorder] listening on " + address.getHostAddress() + ":"
+				+ listening + ", user \"" + user + "\", " + channels + " channels, "
 				+ picture.frames.size() + " frames of " + picture.width + "x" + picture.height + " at " + picture.fps + " fps");
 	}
 }

@@ -204,6 +204,13 @@ public final class FileSearcher
 						// Parse the packet header
 						xmp = new CMSPacket(recvBytes);
 						
+						// The device ends the file with a file-end packet
+						if (xmp.getMessageID().intValue() == MessageCode.PLAY_EOF.getValue().intValue()) 
+							{
+							this._downloadSuccess = downloadComplete = true;
+							continue;
+							}
+						
 						if (xmp.getMessageID().intValue() != MessageCode.PLAY_DATA.getValue().intValue()) 
 							{
 							log.error("<FILE>", "[DOWNLOAD]", String.format("Unable to download file. Package is not a CMSPacket: %s", xmp));

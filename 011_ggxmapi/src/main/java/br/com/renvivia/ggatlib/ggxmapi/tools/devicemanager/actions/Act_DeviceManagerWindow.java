@@ -888,8 +888,7 @@ public class Act_DeviceManagerWindow implements Subscribable {
 
         GenericTree theTree = _ui.getTvDevices();
 
-        DefaultMutableTreeNode currentDeviceNode
-                = (DefaultMutableTreeNode) theTree.getNode(0);
+        DefaultMutableTreeNode currentDeviceNode = findDeviceNode(session.getIp());
 
         ((NodeObject) currentDeviceNode.getUserObject()).setNodeState(NodeStates.DEFAULT);
 
@@ -935,6 +934,26 @@ public class Act_DeviceManagerWindow implements Subscribable {
             setFailStatusText(
                     String.format("Unable to get channel titles => %s", ex.getMessage()));
         }
+    }
+
+    /**
+     * Finds the device node of an IP address in the tree.
+     *
+     * @param ip The IP address of the device
+     * @return The device node, or null
+     */
+    private DefaultMutableTreeNode findDeviceNode(String ip) {
+
+        DefaultMutableTreeNode root = _ui.getTvDevices().getRootNode();
+
+        for (int i = 0; i < root.getChildCount(); i++) {
+            DefaultMutableTreeNode nextNode = (DefaultMutableTreeNode) root.getChildAt(i);
+
+            if (ip.equals(((NodeObject) nextNode.getUserObject()).getIp())) {
+                return nextNode;
+            }
+        }
+        return null;
     }
 
     /**

@@ -24,6 +24,8 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.DefaultTreeModel;
 
 /**
  * Main window of the Device Manager: the device tree with Search and Ping on the left, the tabs
@@ -74,7 +76,8 @@ public class DeviceManagerWindow extends JFrame
         setDefaultCloseOperation( WindowConstants.DO_NOTHING_ON_CLOSE );
         getContentPane().setLayout( new BorderLayout() );
 
-        // Devices
+        // Devices; Act_DeviceManagerWindow labels the root
+        _tvDevices.setModel( new DefaultTreeModel( new DefaultMutableTreeNode() ) );
         JPanel devicePanel = new JPanel( new BorderLayout() );
         devicePanel.setBorder( BorderFactory.createTitledBorder( "Devices" ) );
         devicePanel.add( new JScrollPane( _tvDevices ), BorderLayout.CENTER );
