@@ -71,13 +71,17 @@ public final class Message {
 		}
 	}
 
-	/** The data as a JSON object (empty when the data holds none). */
+	/** The data as a JSON object (empty when the data holds none, as binary data). */
 	public JsonObject json() {
 		String text = new String(data, StandardCharsets.UTF_8);
 		int start = text.indexOf('{');
 		int end = text.lastIndexOf('}');
 		if (start < 0 || end < start) return new JsonObject();
-		return JsonParser.parseString(text.substring(start, end + 1)).getAsJsonObject();
+		try {
+			return JsonParser.parseString(text.substring(start, end + 1)).getAsJsonObject();
+		} catch (RuntimeException ex) {
+			return new JsonObject();
+		}
 	}
 
 	/** Header plus data, as the device sends it. */
