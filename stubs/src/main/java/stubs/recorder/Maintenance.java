@@ -31,6 +31,8 @@ public final class Maintenance {
 	/** Pixels per second per channel: 1080P at 30 fps fits. */
 	private static final int ENCODE_POWER = 0x4000000;
 	private static final int MAX_BITRATE = 8192;
+	/** Milliseconds between two install progress reports. */
+	private static final long REPORT_INTERVAL = 250;
 
 	private final int channels;
 	private volatile JsonObject settings;
@@ -238,11 +240,12 @@ public final class Maintenance {
 		int sessionId = request.sessionId;
 		Thread install = new Thread(() -> {
 			try {
-				for (int percent = 10; percent <= 100 && image.length > 0; percent += 10) {
-					Thread.sleep(50);
+				// One report at a time: the client reads them every 200 ms.
+				for (int percent = 20; percent <= 100 && image.length > 0; percent += 20) {
+					Thread.sleep(REPORT_INTERVAL);
 					connection.send(progress(sessionId, percent));
 				}
-				Thread.sleep(50);
+				Thread.sleep(REPORT_INTERVAL);
 				if (image.length > 0) {
 					firmware = image;
 					upgrades++;

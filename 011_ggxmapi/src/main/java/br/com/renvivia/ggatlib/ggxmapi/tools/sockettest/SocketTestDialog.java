@@ -5,6 +5,7 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 
 import javax.swing.BorderFactory;
+import javax.swing.Box;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -70,6 +71,7 @@ public class SocketTestDialog extends JDialog
         JPanel format = new JPanel( new FlowLayout( FlowLayout.LEFT, 2, 0 ) );
         format.add( _rbAscii );
         format.add( _rbHex );
+        format.add( Box.createHorizontalStrut( 12 ) );
         format.add( _lblHexAsc );
         send.add( format, BorderLayout.WEST );
         send.add( _leMessageToSend, BorderLayout.CENTER );

@@ -1,0 +1,331 @@
+package br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager;
+
+import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.answer;
+import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.choose;
+import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.edt;
+import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.find;
+import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.waitFor;
+import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import br.com.renvivia.ggatlib.ggui.quad.QuadPanel;
+import br.com.renvivia.ggatlib.ggutils.JsonUtils;
+import br.com.renvivia.ggatlib.ggxmapi.protocol.messages.config.device.DeviceSearchResponse;
+import br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager.actions.Act_DeviceManagerWindow;
+import br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager.ui.AdvancedImportExportDialog;
+import br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager.ui.AdvancedUpgradeDialog;
+import br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager.ui.DeviceManagerWindow;
+import br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager.ui.SystemEncodeDialog;
+import br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager.ui.tree.NodeObject;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Random;
+
+import javax.swing.JComponent;
+import javax.swing.JList;
+import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import stubs.recorder.Recorder;
+import stubs.recorder.TestPicture;
+
+/**
+ * The Device Manager as DeviceManagerApp starts it, against the recorder stand-in: one test per
+ * job. The device search needs a network namespace (root); the other jobs use a recorder on the
+ * loopback address, put in the device tree as the search would put it.
+ */
+public class DeviceManagerAppTest {
+
+	private static final String LOOPBACK = "127.0.0.1";
+	private static final int CATEGORY_SYSTEM = 2, CATEGORY_ADVANCED = 3;
+	private static final int ITEM_ENCODE = 1, ITEM_IMPORT_EXPORT = 4, ITEM_REBOOT = 5, ITEM_UPGRADE = 6;
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	private static Recorder recorder;
+	private static int port;
+	private static DeviceManagerWindow ui;
+	private static Act_DeviceManagerWindow control;
+
+	@BeforeClass
+	public static void startDeviceManager() throws Exception {
+		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
+		recorder = new Recorder("admin", "", 2, TestPicture.generate(new File("target/recorder"), 160, 120, 25));
+		port = recorder.start(0);
+
+		DeviceManagerApp.main(new String[0]);
+		waitUntil("the main window", 15000, () -> window() != null);
+		ui = window();
+		Field instance = Act_DeviceManagerWindow.class.getDeclaredField("myInstance");
+		instance.setAccessible(true);
+		control = (Act_DeviceManagerWindow) instance.get(null);
+		// The search at start-up ends with the buttons enabled again.
+		waitUntil("the start-up search", 20000, () -> edt(() -> ui.getBtnIpSearch().isEnabled()));
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (ui != null) edt(() -> ui.dispose());
+		if (recorder != null) recorder.stop();
+	}
+
+	private static DeviceManagerWindow window() {
+		for (Frame frame : Frame.getFrames()) {
+			if (frame instanceof DeviceManagerWindow && frame.isShowing()) return (DeviceManagerWindow) frame;
+		}
+		return null;
+	}
+
+	private static DefaultMutableTreeNode deviceNode(String ip) throws Exception {
+		return edt(() -> {
+			DefaultMutableTreeNode root = ui.getTvDevices().getRootNode();
+			for (int i = 0; i < root.getChildCount(); i++) {
+				DefaultMutableTreeNode node = (DefaultMutableTreeNode) root.getChildAt(i);
+				if (ip.equals(((NodeObject) node.getUserObject()).getIp())) return node;
+			}
+			return null;
+		});
+	}
+
+	private static int channelCount(String ip) throws Exception {
+		DefaultMutableTreeNode node = deviceNode(ip);
+		return node == null ? 0 : edt(() -> node.getChildCount());
+	}
+
+	private static String status() throws Exception {
+		return edt(() -> ui.getLblStatusText().getText());
+	}
+
+	/** Selects a node and double-clicks it, as the user does to log in or open a channel. */
+	private static void doubleClick(DefaultMutableTreeNode node) throws Exception {
+		SwingUtilities.invokeLater(() -> {
+			TreePath path = new TreePath(node.getPath());
+			ui.getTvDevices().setSelectionPath(path);
+			Rectangle r = ui.getTvDevices().getPathBounds(path);
+			ui.getTvDevices().dispatchEvent(new MouseEvent(ui.getTvDevices(), MouseEvent.MOUSE_PRESSED,
+					System.currentTimeMillis(), 0, r.x + 2, r.y + 2, 2, false, MouseEvent.BUTTON1));
+		});
+	}
+
+	private static void doubleClick(JComponent target, int x, int y) {
+		SwingUtilities.invokeLater(() -> target.dispatchEvent(new MouseEvent(target, MouseEvent.MOUSE_PRESSED,
+				System.currentTimeMillis(), 0, x, y, 2, false, MouseEvent.BUTTON1)));
+	}
+
+	/** The loopback recorder in the tree, logged in; returns its node. */
+	private static DefaultMutableTreeNode loggedIn() throws Exception {
+		if (deviceNode(LOOPBACK) == null) {
+			DeviceSearchResponse device = (DeviceSearchResponse) JsonUtils.fromJson(String.format(
+					"{ \"NetWork.NetCommon\" : { \"HostIP\" : \"0x0100007F\", \"MAC\" : \"00:12:31:00:00:01\", \"TCPPort\" : %d }, \"Ret\" : 100 }",
+					port), DeviceSearchResponse.class);
+			edt(() -> control.addDeviceNode(device, LOOPBACK, "Recorder stand-in"));
+		}
+		if (channelCount(LOOPBACK) == 0) {
+			doubleClick(deviceNode(LOOPBACK));
+			answer("admin::GIGA_");
+			waitUntil("the channels", 10000, () -> channelCount(LOOPBACK) == 2);
+		}
+		return deviceNode(LOOPBACK);
+	}
+
+	/** Opens a configuration item of the selected device, as a double-click on its icon does. */
+	private static void openConfigItem(int category, int item) throws Exception {
+		DefaultMutableTreeNode device = loggedIn();
+		edt(() -> {
+			ui.getTvDevices().setSelectionPath(new TreePath(device.getPath()));
+			ui.getLstConfigCategory().setSelectedIndex(category);
+		});
+		// The list selects the icon under the pointer before the tool reads the selection.
+		JList<?> items = ui.getLstConfigItem();
+		Rectangle cell = edt(() -> items.getCellBounds(item, item));
+		doubleClick(items, (int) cell.getCenterX(), (int) cell.getCenterY());
+	}
+
+	private static int mainFps(JsonObject settings, int channel) {
+		return settings.getAsJsonArray("Simplify.Encode").get(channel).getAsJsonObject()
+				.getAsJsonObject("MainFormat").getAsJsonObject("Video").get("FPS").getAsInt();
+	}
+
+	private static boolean hasPicture(QuadPanel panel) {
+		Image image = panel.getPlayerPanel(0).getLastImage();
+		return image != null && image.getWidth(null) > 0;
+	}
+
+	@Test
+	public void searchFindsTheRecorderOnTheLanAndPingsIt() throws Exception {
+		Assume.assumeTrue("needs root to make a network namespace", "root".equals(System.getProperty("user.name")));
+		int index = 200 + new Random().nextInt(50);
+		String ns = "dmt" + index, ip = "10.216." + index + ".2";
+		String script = new File("stubs/recorder/netns.sh").getAbsolutePath();
+		assertEquals(0, new ProcessBuilder("sh", script, "up", ns, String.valueOf(index)).inheritIO().start().waitFor());
+		Process device = null;
+		try {
+			device = new ProcessBuilder("ip", "netns", "exec", ns, System.getProperty("java.home") + "/bin/java", "-cp",
+					System.getProperty("java.class.path"), "stubs.recorder.Recorder", "34567", "admin", "", "2", ip)
+					.redirectErrorStream(true).start();
+			BufferedReader out = new BufferedReader(new InputStreamReader(device.getInputStream(), StandardCharsets.UTF_8));
+			String line;
+			while ((line = out.readLine()) != null && !line.contains("listening")) {
+				System.out.println(line);
+			}
+
+			edt(() -> ui.getBtnIpSearch().doClick());
+			waitUntil("the device found by the search", 20000, () -> deviceNode(ip) != null);
+			assertEquals(34567, (int) ((NodeObject) deviceNode(ip).getUserObject()).getTcpPort());
+
+			DefaultMutableTreeNode node = deviceNode(ip);
+			edt(() -> {
+				ui.getTvDevices().setSelectionPath(new TreePath(node.getPath()));
+				ui.getBtnPing().doClick();
+			});
+			waitUntil("the ping", 10000, () -> status().contains("Device " + ip + " is Alive"));
+		} finally {
+			if (device != null) device.destroy();
+			new ProcessBuilder("sh", script, "down", ns, String.valueOf(index)).inheritIO().start().waitFor();
+		}
+	}
+
+	@Test
+	public void loginListsTheChannels() throws Exception {
+		DefaultMutableTreeNode device = loggedIn();
+		assertEquals("CAM01", edt(() -> device.getChildAt(0).toString()));
+		assertEquals("CAM02", edt(() -> device.getChildAt(1).toString()));
+		assertTrue(status(), status().contains("Logged in { 127.0.0.1"));
+	}
+
+	@Test
+	public void channelShowsLiveVideoOnTheQuadWall() throws Exception {
+		DefaultMutableTreeNode channel = (DefaultMutableTreeNode) loggedIn().getChildAt(1);
+		QuadPanel wall = find(ui.getTabMonitor(), QuadPanel.class);
+		edt(() -> wall.getPlayerPanel(0).dispatchEvent(new MouseEvent(wall.getPlayerPanel(0), MouseEvent.MOUSE_PRESSED,
+				System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+
+		doubleClick(channel);
+		waitUntil("a decoded picture in quad 0", 15000, () -> hasPicture(wall));
+		assertTrue(status(), status().contains("QUAD-0 Streaming started"));
+
+		doubleClick(channel);
+		waitUntil("the stream to stop", 10000, () -> status().contains("QUAD-0 Streaming stopped"));
+	}
+
+	@Test
+	public void encodeSettingsAreSetPerChannel() throws Exception {
+		JsonObject before = recorder.maintenance().settings();
+		openConfigItem(CATEGORY_SYSTEM, ITEM_ENCODE);
+		SystemEncodeDialog dialog = waitFor(SystemEncodeDialog.class);
+		assertEquals("1080P", edt(() -> dialog.getCmbResolution().getSelectedItem()));
+		assertEquals(String.valueOf(mainFps(before, 0)), edt(() -> dialog.getCmbFps().getSelectedItem()));
+
+		int fps = mainFps(before, 1) == 20 ? 21 : 20;
+		edt(() -> {
+			dialog.getCmbChannel().setSelectedIndex(1);
+			dialog.getCmbFps().setSelectedItem(String.valueOf(fps));
+			dialog.getBtnOk().doClick();
+		});
+		waitUntil("the new setting", 5000, () -> mainFps(recorder.maintenance().settings(), 1) == fps);
+		assertEquals(mainFps(before, 0), mainFps(recorder.maintenance().settings(), 0));
+	}
+
+	@Test
+	public void firmwareUpgradeShowsProgressAndInstalls() throws Exception {
+		byte[] image = new byte[100000];
+		new Random(7).nextBytes(image);
+		File file = tmp.newFile("firmware.bin");
+		Files.write(file.toPath(), image);
+
+		openConfigItem(CATEGORY_ADVANCED, ITEM_UPGRADE);
+		AdvancedUpgradeDialog dialog = waitFor(AdvancedUpgradeDialog.class);
+		assertEquals("V1.0.0", edt(() -> dialog.getLblFwVersion().getText()));
+		int[] highest = new int[1];
+		edt(() -> {
+			dialog.getPbProgress().addChangeListener(e -> highest[0] = Math.max(highest[0], dialog.getPbProgress().getValue()));
+			dialog.getTeFileName().setText(file.getPath());
+			dialog.getBtnUpgrade().doClick();
+		});
+		assertTrue(answer(0).contains("Upgrade succeeded"));
+		waitUntil("the progress bar at 100%", 5000, () -> edt(() -> highest[0]) == 100);
+		assertArrayEquals(image, recorder.maintenance().firmware());
+		// The device restarts with its new firmware, so the session ends.
+		waitUntil("the logout", 5000, () -> channelCount(LOOPBACK) == 0);
+	}
+
+	@Test
+	public void configurationIsExportedAndImported() throws Exception {
+		openConfigItem(CATEGORY_ADVANCED, ITEM_IMPORT_EXPORT);
+		AdvancedImportExportDialog dialog = waitFor(AdvancedImportExportDialog.class);
+		SwingUtilities.invokeLater(() -> dialog.getBtnCfgExport().doClick());
+		choose(tmp.getRoot());
+		waitUntil("the exported file", 5000, () -> edt(() -> dialog.getTeDestination().getText()).endsWith(".cfg"));
+		File exported = new File(edt(() -> dialog.getTeDestination().getText()));
+		JsonObject settings = JsonParser.parseString(new String(Files.readAllBytes(exported.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+		assertEquals(recorder.maintenance().settings(), settings);
+
+		settings.getAsJsonArray("Simplify.Encode").get(0).getAsJsonObject().getAsJsonObject("MainFormat")
+				.getAsJsonObject("Video").addProperty("FPS", 12);
+		File changed = tmp.newFile("changed.cfg");
+		Files.write(changed.toPath(), settings.toString().getBytes(StandardCharsets.UTF_8));
+		int reboots = recorder.maintenance().reboots();
+		SwingUtilities.invokeLater(() -> dialog.getBtnCfgImport().doClick());
+		choose(changed);
+		waitUntil("the import and reboot", 5000, () -> recorder.maintenance().reboots() == reboots + 1);
+		assertEquals(12, mainFps(recorder.maintenance().settings(), 0));
+		waitUntil("the logout", 5000, () -> channelCount(LOOPBACK) == 0);
+	}
+
+	@Test
+	public void rebootRestartsTheDeviceAndLogsOut() throws Exception {
+		int reboots = recorder.maintenance().reboots();
+		openConfigItem(CATEGORY_ADVANCED, ITEM_REBOOT);
+		assertTrue(answer("Reboot").contains("Reboot the device"));
+		waitUntil("the reboot", 5000, () -> recorder.maintenance().reboots() == reboots + 1);
+		waitUntil("the logout", 5000, () -> channelCount(LOOPBACK) == 0 && status().contains("Device will now reboot"));
+	}
+
+	@Test
+	public void recordingIsFoundDownloadedAndPlayed() throws Exception {
+		loggedIn();
+		waitUntil("the device in the playback tab", 5000, () -> edt(() -> LOOPBACK.equals(ui.getCmbPlaybackDevice().getSelectedItem())));
+		edt(() -> {
+			ui.getCmbPlaybackChannel().setSelectedIndex(1);
+			ui.getBtnFileSearch().doClick();
+		});
+		assertEquals(6, (int) edt(() -> ui.getTblFiles().getRowCount()));
+		assertTrue(edt(() -> ui.getTblFiles().getValueAt(0, 0).toString()).contains("/001/"));
+
+		SwingUtilities.invokeLater(() -> ui.getBtnDownloadFile().doClick());
+		choose(tmp.getRoot());
+		assertTrue(answer(0).contains("successfuly downloaded"));
+		byte[] file = Files.readAllBytes(new File(tmp.getRoot(), "download.h264").toPath());
+		assertTrue(file.length > 1000);
+		assertArrayEquals(new byte[] { 0, 0, 0, 1 }, java.util.Arrays.copyOf(file, 4));
+
+		QuadPanel player = find(ui.getPnlPlayback(), QuadPanel.class);
+		edt(() -> ui.getBtnPlay().doClick());
+		waitUntil("a decoded picture in the playback quad", 10000, () -> hasPicture(player));
+		edt(() -> ui.getBtnStop().doClick());
+	}
+}
