@@ -38,6 +38,7 @@ import java.util.Random;
 
 import javax.swing.JComponent;
 import javax.swing.JList;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -61,6 +62,7 @@ public class DeviceManagerAppTest {
 
 	private static final String LOOPBACK = "127.0.0.1";
 	private static final int CATEGORY_SYSTEM = 2, CATEGORY_ADVANCED = 3;
+	private static final int TAB_MONITOR = 0, TAB_PLAYBACK = 1, TAB_CONFIGURATION = 2;
 	private static final int ITEM_ENCODE = 1, ITEM_IMPORT_EXPORT = 4, ITEM_REBOOT = 5, ITEM_UPGRADE = 6;
 
 	@Rule
@@ -116,6 +118,11 @@ public class DeviceManagerAppTest {
 		return node == null ? 0 : edt(() -> node.getChildCount());
 	}
 
+	/** Shows a tab of the main window, as a click on it does. */
+	private static void showTab(int index) throws Exception {
+		edt(() -> find(ui.getContentPane(), JTabbedPane.class).setSelectedIndex(index));
+	}
+
 	private static String status() throws Exception {
 		return edt(() -> ui.getLblStatusText().getText());
 	}
@@ -155,6 +162,7 @@ public class DeviceManagerAppTest {
 	/** Opens a configuration item of the selected device, as a double-click on its icon does. */
 	private static void openConfigItem(int category, int item) throws Exception {
 		DefaultMutableTreeNode device = loggedIn();
+		showTab(TAB_CONFIGURATION);
 		edt(() -> {
 			ui.getTvDevices().setSelectionPath(new TreePath(device.getPath()));
 			ui.getLstConfigCategory().setSelectedIndex(category);
@@ -220,6 +228,7 @@ public class DeviceManagerAppTest {
 	@Test
 	public void channelShowsLiveVideoOnTheQuadWall() throws Exception {
 		DefaultMutableTreeNode channel = (DefaultMutableTreeNode) loggedIn().getChildAt(1);
+		showTab(TAB_MONITOR);
 		QuadPanel wall = find(ui.getTabMonitor(), QuadPanel.class);
 		edt(() -> wall.getPlayerPanel(0).dispatchEvent(new MouseEvent(wall.getPlayerPanel(0), MouseEvent.MOUSE_PRESSED,
 				System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
@@ -308,6 +317,7 @@ public class DeviceManagerAppTest {
 	@Test
 	public void recordingIsFoundDownloadedAndPlayed() throws Exception {
 		loggedIn();
+		showTab(TAB_PLAYBACK);
 		waitUntil("the device in the playback tab", 5000, () -> edt(() -> LOOPBACK.equals(ui.getCmbPlaybackDevice().getSelectedItem())));
 		edt(() -> {
 			ui.getCmbPlaybackChannel().setSelectedIndex(1);

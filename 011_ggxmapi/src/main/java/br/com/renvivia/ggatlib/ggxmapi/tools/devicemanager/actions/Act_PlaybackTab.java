@@ -45,6 +45,7 @@ public class Act_PlaybackTab implements Subscribable {
     private static Act_PlaybackTab myInstance = null;
     private static final EventBus statusBus = EventBus.getEventBus("StatusMsgEventBus");
     private static final EventBus streamerBus = EventBus.getEventBus(AbstractStreamer.STREAMER_EVENT_BUS);
+    private static final EventBus searcherBus = EventBus.getEventBus(FileSearcher.FILE_SEARCHER_EVENT_BUS);
 
     private DeviceManagerWindow _ui = null;
     private ObservableHashMap<String, LoginSession> _loginMap = null;
@@ -53,6 +54,7 @@ public class Act_PlaybackTab implements Subscribable {
     private QuadPlayer _player = null;
     private OPFileQuery[] _files = new OPFileQuery[0];
     private String _lastUsedDir = null;
+    private String _downloadingFile = null;
     private String _downloadedFile = null;
 
     static {
@@ -79,6 +81,8 @@ public class Act_PlaybackTab implements Subscribable {
 
         loginMap.addPropertyChangeCallback(myInstance, "loginMapChanged");
         streamerBus.subscribe(myInstance, EventBus.ALL_PROVIDERS, "streamProgress", "streamProgress");
+        // Subscribed before any download task, so the file is playable before the result shows.
+        searcherBus.subscribe(myInstance, EventBus.ALL_PROVIDERS, "downloadFinished", "downloadFinished");
     }
 
     /**
@@ -269,9 +273,8 @@ public class Act_PlaybackTab implements Subscribable {
             FileSearcher searcher = new FileSearcher(session, playbackSocket);
 
             if (searcher.claim(file.getFileName(), file.getEndTime(), file.getBeginTime())) {
-                if (searcher.doDownload(pathToSave, file.getFileName(), file.getEndTime(), file.getBeginTime())) {
-                    _downloadedFile = pathToSave + File.separatorChar + DOWNLOAD_FILE_NAME;
-                }
+                _downloadingFile = pathToSave + File.separatorChar + DOWNLOAD_FILE_NAME;
+                searcher.doDownload(pathToSave, file.getFileName(), file.getEndTime(), file.getBeginTime());
             } else {
                 setFailStatusText("Unable to claim the file for download: " + file.getFileName());
             }
@@ -287,6 +290,17 @@ public class Act_PlaybackTab implements Subscribable {
                     ex.printStackTrace();
                 }
             }
+        }
+    }
+
+    /**
+     * Searcher callback: a successful download becomes the file to play.
+     *
+     * @param downloadSuccess Whether the download succeeded
+     */
+    public void downloadFinished(boolean downloadSuccess) {
+        if (downloadSuccess) {
+            _downloadedFile = _downloadingFile;
         }
     }
 
