@@ -1,11 +1,15 @@
 package br.com.renvivia.ggatlib.ggxmapi.tools.sockettest;
 
+import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.answer;
 import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.edt;
 import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -13,21 +17,35 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Assume;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 /**
- * The socket test tool as its main opens it: a TCP server and client and a UDP server and client,
- * each exchanging a message with a plain socket of the test.
+ * The socket test tool as its main opens it: a TCP server and client, an SSL client and a UDP
+ * server and client, each exchanging a message with a socket of the test.
  */
 public class SocketTestDialogTest {
 
 	private static SocketTestDialog ui;
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@BeforeClass
 	public static void open() throws Exception {
@@ -43,6 +61,7 @@ public class SocketTestDialogTest {
 	public void stopAgent() throws Exception {
 		edt(() -> {
 			if ("Stop".equals(ui.getBtnStart().getText())) ui.getBtnStart().doClick();
+			ui.getChkSecure().setSelected(false);
 			ui.getBtnClear().doClick();
 		});
 	}
@@ -88,6 +107,45 @@ public class SocketTestDialogTest {
 
 			send(ui.getRbAscii(), "hello client");
 			assertEquals("hello client", in.readLine());
+		}
+	}
+
+	@Test
+	public void sslClientAsksBeforeTrustingTheServer() throws Exception {
+		File keystore = new File(tmp.getRoot(), "server.p12");
+		char[] password = "server-secret".toCharArray();
+		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore",
+				keystore.getPath(), "-storetype", "PKCS12", "-storepass", new String(password), "-alias", "server",
+				"-dname", "CN=recorder.test, O=Tests", "-keyalg", "RSA", "-validity", "1").inheritIO().start().waitFor());
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (FileInputStream in = new FileInputStream(keystore)) {
+			keys.load(in, password);
+		}
+		KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		managers.init(keys, password);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(managers.getKeyManagers(), null, null);
+
+		try (ServerSocket server = context.getServerSocketFactory().createServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			ExecutorService peer = Executors.newSingleThreadExecutor();
+			Future<String> line = peer.submit(() -> {
+				try (Socket client = server.accept()) {
+					return new BufferedReader(new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8)).readLine();
+				}
+			});
+			SwingUtilities.invokeLater(() -> {
+				ui.getRbClient().doClick();
+				ui.getRbTcp().doClick();
+				ui.getChkSecure().setSelected(true);
+				ui.getLeIpAddress().setText("127.0.0.1");
+				ui.getLePort().setText(String.valueOf(server.getLocalPort()));
+				ui.getBtnStart().doClick();
+			});
+			assertTrue(answer("Yes").contains("Common Name: recorder.test"));
+			waitUntil("the secure connection", 5000, () -> "Stop".equals(edt(() -> ui.getBtnStart().getText())));
+			send(ui.getRbAscii(), "over tls");
+			assertEquals("over tls", line.get(5, TimeUnit.SECONDS));
+			peer.shutdown();
 		}
 	}
 
