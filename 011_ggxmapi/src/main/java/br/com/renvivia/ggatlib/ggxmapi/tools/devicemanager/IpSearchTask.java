@@ -30,9 +30,10 @@ import javax.swing.SwingWorker;
 public class IpSearchTask extends SwingWorker<Void, Void> implements Subscribable
 {
     /**
-     * Public service that answers with the caller's public IP as plain text.
+     * Public service that answers with the caller's public IP as plain text; the
+     * "xmapi.ipcheck.url" property can name another.
      */
-    private static final String          IP_CHECK_WS_URL   = "http://icanhazip.com";
+    private static final String          IP_CHECK_WS_URL   = System.getProperty( "xmapi.ipcheck.url", "http://icanhazip.com" );
     
     private static final String          THIS_PROVIDER     = IpSearchTask.class.getSimpleName();
             

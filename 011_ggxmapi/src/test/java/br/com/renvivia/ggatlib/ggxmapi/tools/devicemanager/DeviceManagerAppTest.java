@@ -32,6 +32,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
@@ -55,8 +56,9 @@ import stubs.recorder.TestPicture;
 
 /**
  * The Device Manager as DeviceManagerApp starts it, against the recorder stand-in: one test per
- * job. The device search needs a network namespace (root); the other jobs use a recorder on the
- * loopback address, put in the device tree as the search would put it.
+ * job. The device search needs a recorder in a network namespace (root), where the search is
+ * broadcast; without one the search goes to this machine only. The other jobs use a recorder on
+ * the loopback address, put in the device tree as the search would put it.
  */
 public class DeviceManagerAppTest {
 
@@ -70,6 +72,8 @@ public class DeviceManagerAppTest {
 
 	private static Recorder recorder;
 	private static int port;
+	private static String namespace, lanDevice;
+	private static Process lanRecorder;
 	private static DeviceManagerWindow ui;
 	private static Act_DeviceManagerWindow control;
 
@@ -78,6 +82,10 @@ public class DeviceManagerAppTest {
 		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
 		recorder = new Recorder("admin", "", 2, TestPicture.generate(new File("target/recorder"), 160, 120, 25));
 		port = recorder.start(0);
+
+		// The public address check and the search broadcast stay on this machine.
+		System.setProperty("xmapi.ipcheck.url", "http://127.0.0.1:" + freePort() + "/");
+		System.setProperty("xmapi.broadcast.address", "root".equals(System.getProperty("user.name")) ? startLanRecorder() : LOOPBACK);
 
 		DeviceManagerApp.main(new String[0]);
 		waitUntil("the main window", 15000, () -> window() != null);
@@ -93,6 +101,36 @@ public class DeviceManagerAppTest {
 	public static void stop() throws Exception {
 		if (ui != null) edt(() -> ui.dispose());
 		if (recorder != null) recorder.stop();
+		if (lanRecorder != null) lanRecorder.destroy();
+		if (namespace != null) netns("down");
+	}
+
+	private static int freePort() throws Exception {
+		try (ServerSocket probe = new ServerSocket(0)) {
+			return probe.getLocalPort();
+		}
+	}
+
+	private static void netns(String action) throws Exception {
+		String script = new File("stubs/recorder/netns.sh").getAbsolutePath();
+		assertEquals(0, new ProcessBuilder("sh", script, action, namespace, namespace.substring(3)).inheritIO().start().waitFor());
+	}
+
+	/** A recorder in a network namespace of its own, as on the LAN; returns the LAN's broadcast address. */
+	private static String startLanRecorder() throws Exception {
+		int index = 200 + new Random().nextInt(50);
+		namespace = "dmt" + index;
+		lanDevice = "10.216." + index + ".2";
+		netns("up");
+		lanRecorder = new ProcessBuilder("ip", "netns", "exec", namespace, System.getProperty("java.home") + "/bin/java", "-cp",
+				System.getProperty("java.class.path"), "stubs.recorder.Recorder", "34567", "admin", "", "2", lanDevice)
+				.redirectErrorStream(true).start();
+		BufferedReader out = new BufferedReader(new InputStreamReader(lanRecorder.getInputStream(), StandardCharsets.UTF_8));
+		String line;
+		while ((line = out.readLine()) != null && !line.contains("listening")) {
+			System.out.println(line);
+		}
+		return "10.216." + index + ".255";
 	}
 
 	private static DeviceManagerWindow window() {
@@ -185,36 +223,17 @@ public class DeviceManagerAppTest {
 
 	@Test
 	public void searchFindsTheRecorderOnTheLanAndPingsIt() throws Exception {
-		Assume.assumeTrue("needs root to make a network namespace", "root".equals(System.getProperty("user.name")));
-		int index = 200 + new Random().nextInt(50);
-		String ns = "dmt" + index, ip = "10.216." + index + ".2";
-		String script = new File("stubs/recorder/netns.sh").getAbsolutePath();
-		assertEquals(0, new ProcessBuilder("sh", script, "up", ns, String.valueOf(index)).inheritIO().start().waitFor());
-		Process device = null;
-		try {
-			device = new ProcessBuilder("ip", "netns", "exec", ns, System.getProperty("java.home") + "/bin/java", "-cp",
-					System.getProperty("java.class.path"), "stubs.recorder.Recorder", "34567", "admin", "", "2", ip)
-					.redirectErrorStream(true).start();
-			BufferedReader out = new BufferedReader(new InputStreamReader(device.getInputStream(), StandardCharsets.UTF_8));
-			String line;
-			while ((line = out.readLine()) != null && !line.contains("listening")) {
-				System.out.println(line);
-			}
+		Assume.assumeTrue("needs root to make a network namespace", namespace != null);
+		edt(() -> ui.getBtnIpSearch().doClick());
+		waitUntil("the device found by the search", 20000, () -> deviceNode(lanDevice) != null);
+		assertEquals(34567, (int) ((NodeObject) deviceNode(lanDevice).getUserObject()).getTcpPort());
 
-			edt(() -> ui.getBtnIpSearch().doClick());
-			waitUntil("the device found by the search", 20000, () -> deviceNode(ip) != null);
-			assertEquals(34567, (int) ((NodeObject) deviceNode(ip).getUserObject()).getTcpPort());
-
-			DefaultMutableTreeNode node = deviceNode(ip);
-			edt(() -> {
-				ui.getTvDevices().setSelectionPath(new TreePath(node.getPath()));
-				ui.getBtnPing().doClick();
-			});
-			waitUntil("the ping", 10000, () -> status().contains("Device " + ip + " is Alive"));
-		} finally {
-			if (device != null) device.destroy();
-			new ProcessBuilder("sh", script, "down", ns, String.valueOf(index)).inheritIO().start().waitFor();
-		}
+		DefaultMutableTreeNode node = deviceNode(lanDevice);
+		edt(() -> {
+			ui.getTvDevices().setSelectionPath(new TreePath(node.getPath()));
+			ui.getBtnPing().doClick();
+		});
+		waitUntil("the ping", 10000, () -> status().contains("Device " + lanDevice + " is Alive"));
 	}
 
 	@Test

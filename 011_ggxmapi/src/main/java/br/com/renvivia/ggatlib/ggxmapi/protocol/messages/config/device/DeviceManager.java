@@ -41,7 +41,11 @@ public final class DeviceManager extends MessageBase
 	public static final String		DEVICE_MANAGER_EVENT_BUS		= "DeviceManagerEventBus";
 	public static final String		DEVICE_MANAGER_PROVIDER		= "DeviceManagerProvider";
 
-	public static final String		BROADCAST_IP					= "255.255.255.255";
+	/**
+	 * Search and config requests go to this address; the "xmapi.broadcast.address" property can
+	 * point them at another network, such as a test one.
+	 */
+	public static final String		BROADCAST_IP					= System.getProperty("xmapi.broadcast.address", "255.255.255.255");
 	public static final int			UDP_SERVER_PORT				= 34569;
 	/**
 	 * A datagram longer than this is cut to 2048 bytes by receive.
