@@ -29,7 +29,9 @@ import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -113,7 +115,17 @@ public class DeviceManagerAppTest {
 
 	private static void netns(String action) throws Exception {
 		String script = new File("stubs/recorder/netns.sh").getAbsolutePath();
-		assertEquals(0, new ProcessBuilder("sh", script, action, namespace, namespace.substring(3)).inheritIO().start().waitFor());
+		// Its output is read here: the test JVM's own stdout is the test runner's channel.
+		Process p = new ProcessBuilder("sh", script, action, namespace, namespace.substring(3)).redirectErrorStream(true).start();
+		String output = new String(readAll(p.getInputStream()), StandardCharsets.UTF_8);
+		assertEquals(output, 0, p.waitFor());
+	}
+
+	private static byte[] readAll(InputStream in) throws Exception {
+		ByteArrayOutputStream all = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) all.write(buffer, 0, n);
+		return all.toByteArray();
 	}
 
 	/** A recorder in a network namespace of its own, as on the LAN; returns the LAN's broadcast address. */

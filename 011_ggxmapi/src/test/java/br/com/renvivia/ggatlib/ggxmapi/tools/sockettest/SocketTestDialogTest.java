@@ -116,7 +116,8 @@ public class SocketTestDialogTest {
 		char[] password = "server-secret".toCharArray();
 		assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keystore",
 				keystore.getPath(), "-storetype", "PKCS12", "-storepass", new String(password), "-alias", "server",
-				"-dname", "CN=recorder.test, O=Tests", "-keyalg", "RSA", "-validity", "1").inheritIO().start().waitFor());
+				"-dname", "CN=recorder.test, O=Tests", "-keyalg", "RSA", "-validity", "1").redirectErrorStream(true)
+				.redirectOutput(new File(tmp.getRoot(), "keytool.log")).start().waitFor());
 		KeyStore keys = KeyStore.getInstance("PKCS12");
 		try (FileInputStream in = new FileInputStream(keystore)) {
 			keys.load(in, password);
