@@ -246,6 +246,16 @@ public class DeviceManagerAppTest {
 			ui.getBtnPing().doClick();
 		});
 		waitUntil("the ping", 10000, () -> status().contains("Device " + lanDevice + " is Alive"));
+
+		// A device found again while logged in gets its channels back.
+		doubleClick(node);
+		answer("admin::GIGA_");
+		waitUntil("the channels", 10000, () -> channelCount(lanDevice) == 2);
+		edt(() -> ui.getBtnIpSearch().doClick());
+		waitUntil("the device found again", 20000, () -> edt(() -> ui.getBtnIpSearch().isEnabled()) && deviceNode(lanDevice) != null);
+		assertEquals(2, channelCount(lanDevice));
+		doubleClick(deviceNode(lanDevice));
+		waitUntil("the logout", 10000, () -> channelCount(lanDevice) == 0);
 	}
 
 	@Test
