@@ -82,19 +82,19 @@ public class MyTcpServer extends TcpSocketServer {
 				boolean insideRoot = !filePath.isAbsolute() && !filePath.startsWith("..");
 				if (insideRoot && Files.exists(Paths.get(fileName))) {
 					String fileContents = FileUtils.readText(fileName, 0, Files.size(Paths.get(fileName)));
-					respHtml = "HTTP/" + httpVersion + " 200 OK" + "\r\n" + "Content-Type: text/html" + "\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
+					respHtml = "HTTP" + httpVersion + " 200 OK" + "\r\n" + "Content-Type: text/html" + "\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
 				} else {
 					// 404 Not Found
-					String fileContents = FileUtils.readText("404.html", 0, 2048L);
-					respHtml = "HTTP/" + httpVersion + " 404 Not Found" + "\r\n" + "Content-Type: text/html" + "\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents.replace("%URL%", requestUri) + "\r\n";
+					String fileContents = FileUtils.readText("404.html", 0, 2048L).replace("%URL%", requestUri);
+					respHtml = "HTTP" + httpVersion + " 404 Not Found" + "\r\n" + "Content-Type: text/html" + "\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
 				}
 			}
 		} catch (Exception ex) {
 			// 500 Internal Server Error
 			String cause = getStackTrace(ex);
-			String fileContents = FileUtils.readText("500.html", 0, 4096L);
+			String fileContents = FileUtils.readText("500.html", 0, 4096L).replace("%CAUSE%", cause);
 			
-			respHtml = "HTTP/1.1 500 Internal Server Error\r\n" + "Content-Type: text/html\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents.replace("%CAUSE%", cause) + "\r\n";
+			respHtml = "HTTP/1.1 500 Internal Server Error\r\n" + "Content-Type: text/html\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
 		} finally {
 			// No response when the request line could not be parsed
 			if (respHtml != null) {
