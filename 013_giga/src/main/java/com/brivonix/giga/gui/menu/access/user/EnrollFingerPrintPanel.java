@@ -32,16 +32,17 @@ public class EnrollFingerPrintPanel extends JPanel {
 		GridBagConstraints gbc = new GridBagConstraints();
 		gbc.gridx = 0;
 		gbc.gridy = 0;
-		gbc.insets = new Insets(5, 5, 5, 5);
 		add(getPanelImage(), gbc);
 
 		gbc.gridy = 1;
 		gbc.fill = GridBagConstraints.HORIZONTAL;
 		gbc.weightx = 1;
+		gbc.insets = new Insets(2, 5, 2, 5);
 		add(getLabelMessage(), gbc);
 
 		gbc.gridy = 2;
 		gbc.fill = GridBagConstraints.NONE;
+		gbc.insets = new Insets(0, 0, 0, 0);
 		add(getPanelButtons(), gbc);
 	}
 
@@ -51,6 +52,7 @@ public class EnrollFingerPrintPanel extends JPanel {
 			_panelImage.setOpaque(false);
 			// The panel paints its image at 370x300.
 			_panelImage.setPreferredSize(new Dimension(370, 300));
+			_panelImage.setMinimumSize(new Dimension(370, 300));
 		}
 		return _panelImage;
 	}
