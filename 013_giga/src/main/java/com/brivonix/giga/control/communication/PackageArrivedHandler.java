@@ -56,13 +56,12 @@ public class PackageArrivedHandler implements Runnable {
 				if (!_keepAlive) {
 					break;
 				}
-			    // The package is taken from the head. Processing then runs inside the synchronized
-			    // block, so the lock is held for the whole handling of each package.
+			    // The package is taken from the head. It is handled after the lock is released, as a
+			    // push that opens a modal dialog would otherwise hold up every request and the reader.
 			    _packageArrived = (Package) SocketManager.getInstance().getPackagesArrived().remove(0);
-			    
-			    if(_packageArrived != null) {
-			    	this.processPackageArrived(_packageArrived);
-			    }
+			}
+			if(_packageArrived != null) {
+				this.processPackageArrived(_packageArrived);
 			}
 		}
 		// Resetting the flag lets the same instance be run again after it stops.

@@ -84,7 +84,9 @@ public class SwitchDoorUserControl implements ActionListener{
 											}
 										}
 										
-										if(getSwitchDoorUserDialog().getDoorsDetails() != null){
+										if(this.vo.getUser() == null){
+											DialogGigaUtil.alertError(getSwitchDoorUserDialog(),"ipass.msg.open.door.sw.user.error");
+										}else if(getSwitchDoorUserDialog().getDoorsDetails() != null){
 											this.vo.setController(getSwitchDoorUserDialog().getDoorsDetails().getController());
 											ArrayList<HierarchiesController> list = new ArrayList<HierarchiesController>();
 											// Only the first door of the controller is used. Its
