@@ -2,7 +2,8 @@
 # Starts the client (013_giga com.brivonix.giga.main.RunnerClient) in its working folder
 # 013_giga/workdir (or the folder given as first argument, e.g. a copy with another server port),
 # which is also on its classpath. Builds first when the sources are newer than the build, and
-# starts the stand-in server (stubs/server) in the background while the client runs.
+# starts the stand-in server (stubs/server) and the update page (stubs.update) in the background
+# while the client runs; the sound card stand-in (target/stubs-sound) is on its classpath.
 set -e
 root="$(cd "$(dirname "$0")" && pwd)"
 workdir="$(cd "${1:-$root/013_giga/workdir}" && pwd)"
@@ -33,12 +34,16 @@ if [ -f stubs/server/make-certs.sh ] && [ -f stubs/server/run-server.sh ]; then
   sh stubs/server/make-certs.sh
   (cd "$workdir" && exec sh "$root/stubs/server/run-server.sh" < /dev/null) &
   server=$!
-  trap '[ -n "$server" ] && kill $server 2>/dev/null' EXIT INT TERM
 fi
+# The stand-in of the update page (setting ipass.url.check.update of the working folder), naming
+# the version LATEST_VERSION (e.g. 1.10), else the client's own.
+(cd "$workdir" && exec java -cp "$root/target/classes" stubs.update.UpdatePage $LATEST_VERSION < /dev/null) &
+update=$!
+trap 'kill $server $update 2>/dev/null' EXIT INT TERM
 
 cd "$workdir"
 java -Djavax.net.ssl.trustStore="$root/target/certs/client-trust.p12" \
      -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12 \
      -Djava.library.path="$root/target/native" \
-     -cp "$root/target/classes:$(cat "$root/target/classpath.txt"):$workdir" \
+     -cp "$root/target/classes:$(cat "$root/target/classpath.txt"):$workdir:$root/target/stubs-sound" \
      com.brivonix.giga.main.RunnerClient

@@ -81,6 +81,8 @@ class Handler {
 	private final int _defaultStatus = Integer.getInteger("stub.status", 1);
 	private int _nextLogId = 1;
 	private volatile Smtp _smtp;
+	/** The e-mails the server would send through its SMTP setup (to whom, and why). */
+	final List<String> outbox = Collections.synchronizedList(new ArrayList<String>());
 
 	Handler(StubServer server) {
 		_server = server;
@@ -115,7 +117,7 @@ class Handler {
 			case 33: r.setObject(enroll(s, (FingerPrintEnroll) o, r)); break;
 			case 38: s.operator = (Operator) o; r.setId(-1); break;
 			case 39: existByIp((Controller) o, r); break;
-			case 40: break;
+			case 40: outbox.add(_store.get(Operator.class, 1).getEmail() + ": new client version"); break;
 			case 41: switchDoor(s, (SwitchDoor) o); r.setObject(o); break;
 			default: error(r, "ipass.command.unknown");
 			}
@@ -678,9 +680,13 @@ class Handler {
 				failed.add(c);
 			}
 		}
-		// Later than the reply, so the client has marked itself synchronizing when it arrives.
+		// Later than the reply, so the client has marked itself synchronizing when it arrives; the
+		// controllers it could not reach come first (push 31).
+		if (!failed.isEmpty()) {
+			s.push(_server.push(31, failed, false, "ipass.msg.syncError.controller"), 2000);
+		}
 		s.push(failed.isEmpty() ? _server.push(27, null, true, "ipass.msg.sync.success")
-				: _server.push(27, failed, false, "ipass.msg.syncError"), 2000);
+				: _server.push(27, null, false, "ipass.msg.syncError"), 2000);
 	}
 
 	/** Opens the door when the controller is on line and the user's profile grants it: push 41, and an access event. */

@@ -162,6 +162,11 @@ public class StubServer {
 		_timer.schedule(r, delayMs, TimeUnit.MILLISECONDS);
 	}
 
+	/** The e-mails sent so far (to whom: what), e.g. the administrator's about a new client version. */
+	public List<String> outbox() {
+		return new ArrayList<String>(_handler.outbox);
+	}
+
 	/** A console line: what controllers and readers would report to the real server. */
 	public String command(String line) {
 		return _handler.console(line.trim().split("\\s+"));

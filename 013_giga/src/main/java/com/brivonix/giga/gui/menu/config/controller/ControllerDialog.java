@@ -89,7 +89,7 @@ public class ControllerDialog extends JDialog {
 	 */
 	public ListPane getPanelList() {
 		if (_panelList == null) {
-			_panelList = new ListPane("ipass.controller.list.title", new ControllerPanelListControl(this), false);
+			_panelList = new ListPane("ipass.controller.list.title", getControllerPanelListControl(), false);
 
 			// Data is loaded only when the list is first built. Later calls return the same list
 			// without reloading.

@@ -130,7 +130,7 @@ public class AlarmDialogControl implements ActionListener {
 
 		if (response.getType().equals(TypeResponseEnum.ERROR) && response.getKeyMsg().equals("ipass.alarm.removed.table")) {
 			// Reload the data
-			getAlarmDialog().getAlarmPanelList().loadData(new Operator(), false);
+			getAlarmDialog().getAlarmPanelList().loadData(new Alarm(), false);
 
 			// Show the error
 			DialogGigaUtil.alertError("ipass.alarm.removed.table.error");

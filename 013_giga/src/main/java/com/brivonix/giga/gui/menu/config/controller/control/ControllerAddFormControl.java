@@ -253,7 +253,7 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
 		getControllerFormDialog().getPanelForm().getTextFieldDoorThree().setText("");
 		getControllerFormDialog().getPanelForm().getTextFieldDoorFour().setText("");
 		//Description
-		getControllerFormDialog().getPanelForm().getTextAreaDescription().setText("");
+		getControllerFormDialog().getPanelForm().getDescriptionPanel().setDescription("");
 		_doors.clear();
 		_controller = null;
 	}
@@ -293,7 +293,7 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
 			 //Number controller
 			 getControllerFormDialog().getPanelForm().getTextFieldId().setText(_controller.getNumberController().toString());
 			 //Description
-			 getControllerFormDialog().getPanelForm().getTextAreaDescription().setText(_controller.getDescription());
+			 getControllerFormDialog().getPanelForm().getDescriptionPanel().setDescription(_controller.getDescription());
 			 //IP
 			if(_controller.getDns() != null && !_controller.getDns().isEmpty()){
 				//DNS
