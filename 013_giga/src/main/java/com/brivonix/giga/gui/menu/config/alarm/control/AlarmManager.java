@@ -65,8 +65,9 @@ public class AlarmManager {
 	 */
 	public static void stopAllAlarms() {
 		if ( _alarmExecutor != null ) {
-			// Cancels the timers; the alarm and timer lists keep their entries.
-			_alarmExecutor.interruptTasks();						
+			// Cancels the timers and drops the alarms, so the next login schedules only its own.
+			_alarmExecutor.interruptTasks();
+			_alarmExecutor = new AlarmExecutor();
 		}
 			
 	} // end-method: stopAllAlarms

@@ -1,0 +1,363 @@
+package com.brivonix.giga.gui.menu.config;
+
+import static com.brivonix.giga.ClientTestSupport.click;
+import static com.brivonix.giga.ClientTestSupport.find;
+import static com.brivonix.giga.ClientTestSupport.showing;
+import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.frame;
+import static com.brivonix.giga.main.ClientHarness.login;
+import static com.brivonix.giga.main.ClientHarness.logout;
+import static com.brivonix.giga.main.ClientHarness.onEdt;
+import static com.brivonix.giga.main.ClientHarness.request;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.brivonix.giga.custom.ui.CardLayoutManager;
+import com.brivonix.giga.custom.ui.JTableGiga;
+import com.brivonix.giga.custom.ui.ListPane;
+import com.brivonix.giga.gui.menu.config.alarm.AlarmAddForm;
+import com.brivonix.giga.gui.menu.config.alarm.AlarmDialog;
+import com.brivonix.giga.gui.menu.config.controller.ControllerAddForm;
+import com.brivonix.giga.gui.menu.config.controller.ControllerDialog;
+import com.brivonix.giga.gui.menu.config.operator.OperatorDialog;
+import com.brivonix.giga.main.ClientHarness;
+import com.brivonix.gigautil.session.ClientSession;
+import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.vo.Alarm;
+import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.HierarchiesController;
+import com.brivonix.gigautil.vo.Operator;
+import com.brivonix.gigautil.vo.OperatorsController;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Line;
+import javax.sound.sampled.Mixer;
+import javax.sound.sampled.SourceDataLine;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Config menu jobs from the program's start, logged in as admin against the stand-in server:
+ * operators, alarms (and their sound at their time), controllers.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ConfigJobsTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ClientHarness.start();
+		login("admin", "admin");
+	}
+
+	@AfterClass
+	public static void stop() {
+		ClientHarness.server.stop();
+	}
+
+	/** Opens the dialog with the Config menu button of that action command. */
+	static <T extends Window> T open(String command, final Class<T> type) throws Exception {
+		click(find(frame.getMenuPanel().getMenuPanelControl().getConfigMenuPanel(), AbstractButton.class, command));
+		return waitFor(type.getSimpleName(), new Callable<T>() {
+			public T call() {
+				return showing(type);
+			}
+		});
+	}
+
+	/** The row's edit or delete column pressed (the row selected, as a click on it does). */
+	static void rowAction(final JTableGiga table, final int row, final boolean edit) {
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				table.setRowSelectionInterval(row, row);
+				(edit ? table.editAction() : table.deleteAction()).actionPerformed(
+						new ActionEvent(table, ActionEvent.ACTION_PERFORMED, String.valueOf(row)));
+			}
+		});
+	}
+
+	static int rows(final ListPane list) throws Exception {
+		return onEdt(new Callable<Integer>() {
+			public Integer call() {
+				return list.getTable().getRowCount();
+			}
+		});
+	}
+
+	static void search(final ListPane list, final String text) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				list.searchAction(text);
+				return null;
+			}
+		});
+	}
+
+	static void close(final Window w) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				w.dispose();
+				return null;
+			}
+		});
+	}
+
+	@Test
+	public void a_operatorsListSearchWizardEditDelete() throws Exception {
+		final OperatorDialog dialog = open("function_operators", OperatorDialog.class);
+		final ListPane list = dialog.getPanelList();
+		assertEquals(1, rows(list));
+		search(list, "zzz");
+		assertEquals(0, rows(list));
+		search(list, "admin");
+		assertEquals(1, rows(list));
+
+		// Create: data, functions, log types, controllers (one at least).
+		Controller controller = ClientHarness.addController("Portaria", "Entrada");
+		final CardLayoutManager cards = (CardLayoutManager) dialog.getCardManager();
+		click(list.getButtonAdd());
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getPanelForm().getFieldName().setText("Porteiro");
+				dialog.getPanelForm().getFieldLogin().setText("porteiro");
+				dialog.getPanelForm().getFieldPassword().setText("segredo1");
+				dialog.getPanelForm().getFieldPassConfirm().setText("segredo1");
+				dialog.getPanelForm().getFieldEmail().setText("porteiro@exemplo.com.br");
+				dialog.getPanelForm().getFieldDocument().setText("12345678909");
+				cards.getButtonNext().doClick();
+				dialog.getLevelSelectionForm().getFunctionsSearchDialog().checkAll(true);
+				cards.getButtonNext().doClick();
+				dialog.getLogTypeSelectionForm().getLogTypeSearchDialog().checkAll(true);
+				cards.getButtonNext().doClick();
+				dialog.getControllerSelectionForm().getControllerSearchDialog().checkAll(true);
+				return null;
+			}
+		});
+		click(cards.getButtonSave());
+		assertEquals(BundleUtil.getMsg("ipass.operator.create.success"), answer(0));
+		assertEquals(2, rows(list));
+		Operator stored = (Operator) ((List<?>) request(new Operator(null, "porteiro", null, null, null, null), 2)).get(0);
+		assertFalse(stored.getFunctions().isEmpty());
+		assertFalse(stored.getTypes().isEmpty());
+		assertEquals(1, stored.getControllers().size());
+
+		// Edit the new operator's e-mail.
+		rowAction(list.getTable(), 1, true);
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.getPanelForm().isShowing() ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getPanelForm().getFieldEmail().setText("portaria@exemplo.com.br");
+				return null;
+			}
+		});
+		click(cards.getButtonSave());
+		assertEquals(BundleUtil.getMsg("ipass.operator.update.success"), answer(0));
+		assertEquals("portaria@exemplo.com.br",
+				((Operator) ((List<?>) request(new Operator(null, "porteiro", null, null, null, null), 2)).get(0)).getEmail());
+
+		// Delete it; operator 1 stays.
+		rowAction(list.getTable(), 1, false);
+		answer(0);
+		assertEquals(1, rows(list));
+		assertEquals(1, ((List<?>) request(new Operator(), 2)).size());
+		request(controller, 3);
+		close(dialog);
+	}
+
+	private static Mixer nullMixer() {
+		for (Mixer.Info i : AudioSystem.getMixerInfo()) {
+			if (i.getName().equals("Null output")) {
+				return AudioSystem.getMixer(i);
+			}
+		}
+		throw new AssertionError("no sound card stand-in on the classpath");
+	}
+
+	/** The alarm's warning shows its message while its MP3 plays through Java Sound; OK stops it. */
+	private static void alarmRingsAndStops(String message) throws Exception {
+		final Mixer mixer = nullMixer();
+		waitFor("the alarm sound", new Callable<Boolean>() {
+			public Boolean call() {
+				Line[] lines = mixer.getSourceLines();
+				return lines.length == 1 && ((SourceDataLine) lines[0]).getLongFramePosition() > 0 ? Boolean.TRUE : null;
+			}
+		});
+		assertEquals(message, answer(0));
+		waitFor("the sound to stop", new Callable<Boolean>() {
+			public Boolean call() {
+				return mixer.getSourceLines().length == 0 ? Boolean.TRUE : null;
+			}
+		});
+	}
+
+	@Test
+	public void b_alarmsCreateFireEditSearchDelete() throws Exception {
+		final AlarmDialog dialog = open("function_alarms", AlarmDialog.class);
+		final ListPane list = dialog.getAlarmPanelList();
+		assertEquals(0, rows(list));
+		final AlarmAddForm form = dialog.getAlarmAddForm();
+		click(list.getButtonAdd());
+		waitFor("the alarm form", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.isShowing() && form.getComboOperator().getItemCount() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		final Calendar now = Calendar.getInstance();
+		final Calendar end = (Calendar) now.clone();
+		end.add(Calendar.MINUTE, 2);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				form.getTextAreaMessage().setDescription("Ronda");
+				form.getSpinnerHourBegin().setValue(now.getTime());
+				form.getSpinnerHourEnd().setValue(end.getTime());
+				form.getSpinnerTimeRepeat().setValue(5);
+				form.getFieldFile().setText(new File("audio/alarme.mp3").getAbsolutePath());
+				return null;
+			}
+		});
+		click(find(form, JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.alarm.create.success"), answer(0));
+		// The operator's own alarm is due now: it rings at once.
+		alarmRingsAndStops("Ronda");
+		assertEquals(1, rows(list));
+
+		// After a new login the operator's alarms are fetched and ring at their time.
+		close(dialog);
+		logout();
+		login("admin", "admin");
+		alarmRingsAndStops("Ronda");
+
+		// Edit the message; search finds it; a removed alarm is reported and the list reloaded.
+		open("function_alarms", AlarmDialog.class);
+		rowAction(list.getTable(), 0, true);
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.isShowing() && form.getFieldFile().getText().endsWith("alarme.mp3") ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				form.getTextAreaMessage().setDescription("Ronda da noite");
+				form.getSpinnerHourBegin().setValue(end.getTime());
+				return null;
+			}
+		});
+		click(find(form, JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.alarm.update.success"), answer(0));
+		assertEquals("Ronda da noite", ((Alarm) list.getTable().getTableModel().getVo(0)).getMessage());
+		search(list, "noite");
+		assertEquals(1, rows(list));
+
+		Alarm other = new Alarm();
+		other.setMessage("Outro");
+		other.setOperatorId(1);
+		other.setOperator(ClientSession.getOperator());
+		other.setDateBegin(end.getTime());
+		other.setDateEnd(end.getTime());
+		other.setTimeRepeat(1);
+		other = (Alarm) request(other, 1);
+		search(list, "");
+		assertEquals(2, rows(list));
+		request(other, 3);
+		rowAction(list.getTable(), 1, false);
+		assertEquals(BundleUtil.getMsg("ipass.alarm.removed.table.error"), answer(0));
+		assertEquals(1, rows(list));
+		assertTrue(list.getTable().getTableModel().getVo(0) instanceof Alarm);
+
+		rowAction(list.getTable(), 0, false);
+		answer(0);
+		assertEquals(0, rows(list));
+		assertEquals(0, ((List<?>) request(new Alarm(), 2)).size());
+		close(dialog);
+	}
+
+	@Test
+	public void c_controllersCreateEditDelete() throws Exception {
+		final ControllerDialog dialog = open("function_controllers", ControllerDialog.class);
+		final ListPane list = dialog.getPanelList();
+		final ControllerAddForm form = dialog.getPanelForm();
+		assertEquals(0, rows(list));
+		click(list.getButtonAdd());
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				form.getTextFieldId().setText("7");
+				form.getTextFieldIP().setText("127.0.0.1");
+				form.getTextFieldPort().setText("3001");
+				form.getComboModel().setSelectedIndex(2);
+				form.getTextFieldDoorOne().setText("Portaria");
+				form.getDescriptionPanel().setDescription("Entrada principal");
+				return null;
+			}
+		});
+		click(find(form, JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.controller.create.success"), answer(0));
+		assertEquals(1, rows(list));
+		Controller stored = (Controller) ((List<?>) request(new Controller(), 2)).get(0);
+		assertEquals("Portaria", stored.getDoors().get(0).getName());
+
+		// Editing shows the controller's description and keeps it.
+		Controller other = ClientHarness.addController("Zona", "Rampa");
+		other.setDescription("Rampa de acesso");
+		request(other, 4);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				list.loadData(new OperatorsController());
+				return null;
+			}
+		});
+		assertEquals(2, rows(list));
+		rowAction(list.getTable(), 1, true);
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.isShowing() ? Boolean.TRUE : null;
+			}
+		});
+		assertEquals("Rampa de acesso", form.getDescriptionPanel().getDescription());
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				form.getTextFieldDoorOne().setText("Garagem");
+				return null;
+			}
+		});
+		click(find(form, JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.controller.update.success"), answer(0));
+		stored = (Controller) ((List<?>) request(other, 2)).get(0);
+		assertEquals("Rampa de acesso", stored.getDescription());
+		assertEquals("Garagem", stored.getDoors().get(0).getName());
+		assertEquals(2, rows(list));
+
+		// A controller removed meanwhile: reported, and the shown list reloaded.
+		request(list.getTable().getTableModel().getVo(0), 3);
+		rowAction(list.getTable(), 0, true);
+		assertEquals(BundleUtil.getMsg("ipass.controller.removed.table.error"), answer(0));
+		assertEquals(1, rows(list));
+
+		// Delete: its link to profile 99999 goes first, then the controller.
+		rowAction(list.getTable(), 0, false);
+		answer(0);
+		assertEquals(0, rows(list));
+		assertTrue(((List<?>) request(new Controller(), 2)).isEmpty());
+		HierarchiesController hc = new HierarchiesController();
+		hc.getPk().setHierarchyId(99999);
+		assertTrue(((List<?>) request(hc, 2)).isEmpty());
+		close(dialog);
+	}
+}
