@@ -188,15 +188,13 @@ public class ConfigMenuPanelControl implements ActionListener {
 	public ReaderControllerDialog getReaderControllerDialog() {
 		if (_readerDialog == null) {
 			_readerDialog = new ReaderControllerDialog(_frame);
-			// The control object is created only together with the dialog, so both fields are set
-			// or both are null.
-			_readerDialogControl = new ReaderControllerControl(_readerDialog);
+			// The dialog's own control (its save listener), which loads the combos as it is made.
+			_readerDialogControl = _readerDialog.getReaderControllerControl();
+		} else {
+			_readerDialogControl.loadComboControllers();
 		}
 		ProgressBarDialogControl.closeProgressBarDialog();
 		_readerDialog.setVisible(true);
-		// The controller combo is loaded after setVisible on every call, including the first.
-		// There is no separate reload branch.
-		_readerDialogControl.loadComboControllers();
 		return _readerDialog;
 	}
 

@@ -29,6 +29,14 @@ import com.brivonix.gigautil.vo.Alarm;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.HierarchiesController;
 import com.brivonix.gigautil.vo.Operator;
+import com.brivonix.gigautil.vo.Expression;
+import com.brivonix.gigautil.vo.Smtp;
+import com.brivonix.gigautil.enumerator.ControllerModelEnum;
+import com.brivonix.giga.gui.menu.config.email.SMTPDialog;
+import com.brivonix.giga.gui.menu.config.filter.FilterDialog;
+import com.brivonix.giga.gui.menu.config.filter.FilterPanel;
+import com.brivonix.giga.gui.menu.config.reader.ReaderControllerDialog;
+import com.brivonix.giga.gui.menu.config.reader.control.ReaderControllerFile;
 import com.brivonix.gigautil.vo.OperatorsController;
 
 import java.awt.Window;
@@ -359,5 +367,91 @@ public class ConfigJobsTest {
 		hc.getPk().setHierarchyId(99999);
 		assertTrue(((List<?>) request(hc, 2)).isEmpty());
 		close(dialog);
+	}
+	@Test
+	public void d_readerControllersSavedAndOfferedAfterReopen() throws Exception {
+		Controller card = ClientHarness.addController("Leitora", "Balcao");
+		card.setReader(true);
+		request(card, 4);
+		final ReaderControllerDialog dialog = open("function_reader_controller", ReaderControllerDialog.class);
+		assertEquals(2, dialog.getComboCard().getItemCount());
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getComboCard().setSelectedIndex(1);
+				return null;
+			}
+		});
+		click(dialog.getSaveCancelGiga().getButtonSave());
+		answer(0);
+		assertEquals(String.valueOf(card.getControllerId()), onEdt(new Callable<String>() {
+			public String call() {
+				return ReaderControllerFile.getInstance().getValueFromKey(ControllerModelEnum.MIFARE.getLabel());
+			}
+		}));
+
+		// A reader controller added later (a moment after the closing) is offered at the next
+		// opening, the saved one chosen.
+		Thread.sleep(500);
+		Controller remote = ClientHarness.addController("Cancela", "Garagem");
+		remote.setReader(true);
+		remote.setModel(ControllerModelEnum.VEHICLE.getValue());
+		request(remote, 4);
+		open("function_reader_controller", ReaderControllerDialog.class);
+		assertEquals(2, dialog.getComboRemoteControl().getItemCount());
+		assertEquals(card, dialog.getComboCard().getSelectedItem());
+		close(dialog);
+		request(card, 3);
+		request(remote, 3);
+	}
+
+	@Test
+	public void e_smtpSettingsSaved() throws Exception {
+		final SMTPDialog dialog = open("function_email", SMTPDialog.class);
+		assertTrue(dialog.getCheckDisableSMTP().isSelected());
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getCheckDisableSMTP().setSelected(false);
+				dialog.getFieldSTMP().setText("smtp.exemplo.com.br");
+				dialog.getFieldUser().setText("giga");
+				dialog.getFieldPassword().setText("senha");
+				dialog.getFieldPort().setText("587");
+				dialog.getCheckTLS().setSelected(true);
+				dialog.getFieldEmail().setText("giga@exemplo.com.br");
+				return null;
+			}
+		});
+		click(dialog.getPanelSaveCancel().getButtonSave());
+		assertEquals(BundleUtil.getMsg("ipass.smtp.config.sucess"), answer(0));
+		Smtp smtp = (Smtp) request(new Smtp(), 2);
+		assertFalse(smtp.isDisabled());
+		assertEquals("smtp.exemplo.com.br", smtp.getSmtp());
+		assertEquals("587", smtp.getPort());
+		assertEquals("true", smtp.getTls());
+		assertEquals("giga@exemplo.com.br", smtp.getEmail());
+	}
+
+	@Test
+	public void f_emailFilterRuleSaved() throws Exception {
+		final FilterDialog dialog = open("function_email_sigma_filter", FilterDialog.class);
+		final FilterPanel panel = dialog.getPanel();
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				panel.getFieldFilterName().setText("Avisos");
+				panel.getFieldRuleName().setText("Saidas");
+				panel.getComboWay().setSelectedIndex(1);
+				panel.getBtnAdd().doClick();
+				return null;
+			}
+		});
+		assertEquals(1, panel.getRuleListTable().getList().size());
+		click(find(panel.getPanelSaveCancelGiga(), JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.filter.create.success"), answer(0));
+		Expression filter = new Expression();
+		filter.setOperatorId(1);
+		filter.setType(0);
+		List<?> stored = (List<?>) request(filter, 2);
+		assertEquals(1, stored.size());
+		assertEquals(1, ((Expression) stored.get(0)).getRules().size());
+		assertEquals("Saidas", ((Expression) stored.get(0)).getRules().get(0).getName());
 	}
 }
