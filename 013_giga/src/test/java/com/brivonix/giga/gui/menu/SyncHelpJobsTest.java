@@ -1,0 +1,214 @@
+package com.brivonix.giga.gui.menu;
+
+import static com.brivonix.giga.ClientTestSupport.click;
+import static com.brivonix.giga.ClientTestSupport.find;
+import static com.brivonix.giga.ClientTestSupport.optionPane;
+import static com.brivonix.giga.ClientTestSupport.showing;
+import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.frame;
+import static com.brivonix.giga.main.ClientHarness.login;
+import static com.brivonix.giga.main.ClientHarness.logout;
+import static com.brivonix.giga.main.ClientHarness.onEdt;
+import static com.brivonix.giga.main.ClientHarness.server;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.brivonix.giga.control.communication.SocketDispatcher;
+import com.brivonix.giga.gui.menu.help.AboutDialog;
+import com.brivonix.giga.gui.menu.help.CheckUpdateDialog;
+import com.brivonix.giga.gui.menu.synchronize.SyncAccessProfileDialog;
+import com.brivonix.giga.gui.menu.synchronize.SyncControllerDialog;
+import com.brivonix.giga.main.ClientHarness;
+import com.brivonix.gigautil.session.ClientSession;
+import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.Operator;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JEditorPane;
+import javax.swing.JPanel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stubs.update.UpdatePage;
+
+/**
+ * Synchronize and Help menu jobs from the program's start, logged in as admin against the
+ * stand-in server, with the update page served by its stand-in on a free port.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SyncHelpJobsTest {
+
+	private static final String URL_KEY = "ipass.url.check.update=";
+	private static UpdatePage _page;
+	private static List<String> _settings;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		// The setting points at the stand-in's page (the client reads its settings at start).
+		_page = UpdatePage.start(0, "/ultima-versao.html", "1.0");
+		_settings = Files.readAllLines(Paths.get("ipass.properties"), Charset.forName("ISO-8859-1"));
+		setting("http://localhost:" + _page.getPort() + "/ultima-versao.html");
+		ClientHarness.start();
+		login("admin", "admin");
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		ClientHarness.server.stop();
+		_page.stop();
+		Files.write(Paths.get("ipass.properties"), _settings, Charset.forName("ISO-8859-1"));
+	}
+
+	private static void setting(String url) throws Exception {
+		List<String> lines = Files.readAllLines(Paths.get("ipass.properties"), Charset.forName("ISO-8859-1"));
+		for (int i = 0; i < lines.size(); i++) {
+			if (lines.get(i).startsWith(URL_KEY)) {
+				lines.set(i, URL_KEY + url);
+			}
+		}
+		Files.write(Paths.get("ipass.properties"), lines, Charset.forName("ISO-8859-1"));
+	}
+
+	private static <T extends JDialog> T open(JPanel menu, String command, final Class<T> type) throws Exception {
+		click(find(menu, AbstractButton.class, command));
+		return waitFor(type.getSimpleName(), new Callable<T>() {
+			public T call() {
+				return showing(type);
+			}
+		});
+	}
+
+	private static JPanel syncMenu() {
+		return frame.getMenuPanel().getMenuPanelControl().getSyncronizeMenuPanel();
+	}
+
+	private static JPanel helpMenu() {
+		return frame.getMenuPanel().getMenuPanelControl().getHelpMenuPanel();
+	}
+
+	/** Requests wait while the server synchronises; its end (push 27) clears the flag. */
+	private static void synchronizingUntilEnd() throws Exception {
+		waitFor("the synchronisation", new Callable<Boolean>() {
+			public Boolean call() {
+				return ClientSession.isSynchronizing() ? Boolean.TRUE : null;
+			}
+		});
+		assertEquals("server.is.synchronizing", SocketDispatcher.request(new Operator(), 2).getKeyMsg());
+	}
+
+	@Test
+	public void a_synchronizeAll() throws Exception {
+		click(find(syncMenu(), AbstractButton.class, "function_all_sync"));
+		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
+		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.remove.standalone"), answer(0));
+		synchronizingUntilEnd();
+		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
+		assertTrue(!ClientSession.isSynchronizing());
+	}
+
+	@Test
+	public void b_synchronizeControllerOffLineListsIt() throws Exception {
+		Controller c = ClientHarness.addController("Portaria", "Entrada");
+		server.command("status " + c.getControllerId() + " 0");
+		final SyncControllerDialog dialog = open(syncMenu(), "function_controller_sync", SyncControllerDialog.class);
+		assertEquals(c, dialog.getComboController().getSelectedItem());
+		click(dialog.getSaveCancelGiga().getButtonSave());
+		answer(0);
+		answer(0);
+		synchronizingUntilEnd();
+		// The controllers that failed (push 31), then the result (push 27).
+		assertEquals(BundleUtil.getMsg("ipass.msg.syncError.controller") + "\n* Portaria\n", answer(0));
+		assertEquals(BundleUtil.getMsg("ipass.msg.syncError") + "\n", answer(0));
+		assertTrue(!ClientSession.isSynchronizing());
+		server.command("status " + c.getControllerId() + " 1");
+	}
+
+	@Test
+	public void c_synchronizeAccessProfile() throws Exception {
+		final SyncAccessProfileDialog dialog = open(syncMenu(), "function_access_profile_sync", SyncAccessProfileDialog.class);
+		JComboBox<?> profiles = dialog.getComboAccessProfile();
+		assertEquals(1, profiles.getItemCount());
+		click(dialog.getSaveCancelGiga().getButtonSave());
+		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
+		synchronizingUntilEnd();
+		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
+	}
+
+	@Test
+	public void d_manualOpensInTheViewer() throws Exception {
+		click(find(helpMenu(), AbstractButton.class, "function_help"));
+		final String manual = new File(BundleUtil.getString("ipass.client.manual.filePath")).getAbsolutePath();
+		String viewer = waitFor("the manual's viewer", new Callable<String>() {
+			public String call() throws Exception {
+				for (File p : new File("/proc").listFiles()) {
+					File cmd = new File(p, "cmdline");
+					if (p.getName().matches("\\d+") && cmd.canRead()
+							&& new String(Files.readAllBytes(cmd.toPath()), "UTF-8").contains(manual)) {
+						return p.getName();
+					}
+				}
+				return null;
+			}
+		});
+		assertNull(optionPane());
+		new ProcessBuilder("kill", viewer).start().waitFor();
+	}
+
+	@Test
+	public void e_about() throws Exception {
+		AboutDialog about = open(helpMenu(), "function_about", AboutDialog.class);
+		assertEquals(BundleUtil.getString("ipass.about.dialog.title"), about.getTitle());
+		close(about);
+	}
+
+	private static String checkUpdate() throws Exception {
+		CheckUpdateDialog dialog = open(helpMenu(), "function_check_update", CheckUpdateDialog.class);
+		JEditorPane pane = find(dialog, JEditorPane.class, null);
+		String page = pane.getDocument().getText(0, pane.getDocument().getLength());
+		close(dialog);
+		return page;
+	}
+
+	private static void close(final JDialog dialog) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.dispose();
+				return null;
+			}
+		});
+	}
+
+	@Test
+	public void f_checkUpdateUpToDateThenNewer() throws Exception {
+		assertTrue(checkUpdate().contains(BundleUtil.getMsg("ipass.msg.last.version")));
+		assertTrue(server.outbox().isEmpty());
+
+		_page.setLatest("1.10");
+		assertTrue(checkUpdate().contains("1.10"));
+		// At login the administrator is told by e-mail (SEND_EMAIL_ADMIN_UPDATE).
+		logout();
+		login("admin", "admin");
+		waitFor("the update e-mail", new Callable<Boolean>() {
+			public Boolean call() {
+				return server.outbox().size() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		assertEquals("admin@localhost: new client version", server.outbox().get(0));
+	}
+}
