@@ -2,7 +2,8 @@
 # Starts the client (013_giga com.brivonix.giga.main.RunnerClient) in its working folder
 # 013_giga/workdir (or the folder given as first argument, e.g. a copy with another server port),
 # which is also on its classpath. Builds first when the sources are newer than the build, and
-# starts the stand-in server (stubs/server) in the background while the client runs.
+# starts the stand-in server (stubs/server) in the background while the client runs, and gives
+# webcam-capture the generated camera of stubs/webcam (agent target/webcam-agent.jar).
 set -e
 root="$(cd "$(dirname "$0")" && pwd)"
 workdir="$(cd "${1:-$root/013_giga/workdir}" && pwd)"
@@ -10,9 +11,9 @@ cd "$root"
 
 # Build if needed.
 main=target/classes/com/brivonix/giga/main/RunnerClient.class
-if [ ! -f "$main" ] || [ -n "$(find . -path ./target -prune -o -name '*.java' -newer "$main" -print | head -n 1)" ] \
+if [ ! -f "$main" ] || [ ! -f target/webcam-agent.jar ] || [ -n "$(find . -path ./target -prune -o -name '*.java' -newer "$main" -print | head -n 1)" ] \
    || [ pom.xml -nt "$main" ]; then
-  mvn -B -q compile
+  mvn -B -q process-classes
 fi
 if [ ! -f target/classpath.txt ] || [ pom.xml -nt target/classpath.txt ]; then
   mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
@@ -37,7 +38,9 @@ if [ -f stubs/server/make-certs.sh ] && [ -f stubs/server/run-server.sh ]; then
 fi
 
 cd "$workdir"
-java -Djavax.net.ssl.trustStore="$root/target/certs/client-trust.p12" \
+# The webcam stand-in (stubs/webcam) as webcam-capture's driver.
+java -javaagent:"$root/target/webcam-agent.jar" \
+     -Djavax.net.ssl.trustStore="$root/target/certs/client-trust.p12" \
      -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12 \
      -cp "$root/target/classes:$(cat "$root/target/classpath.txt"):$workdir" \
      com.brivonix.giga.main.RunnerClient

@@ -396,6 +396,7 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 						.imageToByte(imagesPhoto), userId));
 			}
 		}
+		photos.addAll(userForm.getControl().getPhotosDel());
 
 		JPasswordFieldGiga passField = _userDialog.getAccessForm()
 				.getPassField();

@@ -53,7 +53,7 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam, Car
 		this._userForm = useForm;
 	}
 
-	private void listInfoAdd(User user) {
+	private User listInfoAdd(User user) {
 		
 		int command = 2;
 		User filter = new User();
@@ -68,6 +68,7 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam, Car
 				user = (User) users.get(0);
 			}
 		}
+		return user;
 	}
 
 	@Override
@@ -83,7 +84,7 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam, Car
 			// Limpa os componentes de imagem.
 			_userForm.getPhotoPanel().removeAllPhoto();
 
-			listInfoAdd(_vo);
+			_vo = listInfoAdd(_vo);
 
 			// Mostra imagem.
 			if (_vo.getPhotos() != null) {
@@ -172,6 +173,10 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam, Car
 		if (index == -1) {
 			// Mensagem de aviso.
 			DialogGigaUtil.alertError("ipass.user.selectphoto.remove");
+		} else if (index < _vo.getPhotos().size()) {
+			UsersPhoto removed = _vo.getPhotos().remove(index);
+			removed.setRemove(true);
+			_photosDel.add(removed);
 		}
 	}
 
@@ -273,6 +278,10 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam, Car
 		_photosDel = new ArrayList<UsersPhoto>();
 		// Limpa fotos.
 		_userForm.getPhotoPanel().removeAllPhoto();
+	}
+
+	public List<UsersPhoto> getPhotosDel() {
+		return _photosDel;
 	}
 
 	@Override

@@ -72,17 +72,15 @@ public class ReaderControllerFile {
                        _properties.containsKey( "Mifare" ) || 
                        _properties.containsKey( "Veicular" ) ) {
                 // migrate the old key names to the current ones
-                _properties.put( "ipass.label.controller.model.1", _properties
+                _properties.put( "ipass.label.controller.model.2", _properties
                         .getProperty( "Biometrico" ) );
                 _properties.remove( "Biometrico" );
-                _properties.put( "ipass.label.controller.model.2", _properties
+                _properties.put( "ipass.label.controller.model.3", _properties
                         .getProperty( "Mifare" ) );
                 _properties.remove( "Mifare" );
-                _properties.put( "ipass.label.controller.model.3", _properties
+                _properties.put( "ipass.label.controller.model.1", _properties
                         .getProperty( "Veicular" ) );
                 _properties.remove( "Veicular" );
-                _properties.put( "", _properties.getProperty( "125K" ) );
-                _properties.remove( "125K" );
             }
             FileOutputStream fileOutputStream = new FileOutputStream( fileName );
             _properties.store( fileOutputStream, null );
