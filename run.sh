@@ -42,5 +42,6 @@ cd "$workdir"
 java -javaagent:"$root/target/webcam-agent.jar" \
      -Djavax.net.ssl.trustStore="$root/target/certs/client-trust.p12" \
      -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12 \
+     -Djava.library.path="$root/target/native" \
      -cp "$root/target/classes:$(cat "$root/target/classpath.txt"):$workdir" \
      com.brivonix.giga.main.RunnerClient
