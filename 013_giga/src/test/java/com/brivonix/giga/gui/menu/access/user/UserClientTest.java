@@ -13,9 +13,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.brivonix.giga.custom.ui.CardLayoutManager;
 import com.brivonix.giga.custom.ui.PhotoCropperDialog;
+import com.brivonix.giga.gui.menu.config.reader.control.ReaderControllerFile;
 import com.brivonix.giga.gui.table.UserTable;
 import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.util.ReaderWriterFileUtil;
+import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.WebCamConfigVO;
 
@@ -23,11 +25,15 @@ import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -104,6 +110,42 @@ public class UserClientTest {
 		});
 	}
 
+	/** The search field's text searched; one user found. */
+	private static void search(final String text) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getPanelList().searchAction(text);
+				return null;
+			}
+		});
+		waitFor("the user found", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return rows() == 1 ? Boolean.TRUE : null;
+			}
+		});
+	}
+
+	/** A user added and saved, then found and opened for editing. */
+	private static void addAndEdit(String name, String cpf) throws Exception {
+		add(name, cpf);
+		save();
+		search(name);
+		rowAction(true, 0);
+		waitFor("the user in the form", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return dialog.getPanelForm().getFieldName().getText().isEmpty() ? null : Boolean.TRUE;
+			}
+		});
+	}
+
+	private static <T extends JDialog> T opened(final Class<T> type) throws Exception {
+		return waitFor(type.getSimpleName(), new Callable<T>() {
+			public T call() {
+				return showing(type);
+			}
+		});
+	}
+
 	@Test
 	public void createSearchEditAndDeleteAUser() throws Exception {
 		UserForm form = add("Ana Souza", "12345678909");
@@ -120,17 +162,7 @@ public class UserClientTest {
 		assertEquals("12345678909", ana.getCpf());
 		assertEquals(number, ana.getUserNumber().toString());
 
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				dialog.getPanelList().searchAction("souza");
-				return null;
-			}
-		});
-		waitFor("the user found", new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return rows() == 1 ? Boolean.TRUE : null;
-			}
-		});
+		search("souza");
 
 		rowAction(true, 0);
 		waitFor("the user in the form", new Callable<Boolean>() {
@@ -191,17 +223,7 @@ public class UserClientTest {
 		assertEquals(171, photo.getWidth());
 		assertTrue("a picture, not a blank", photo.getRGB(5, 5) != photo.getRGB(85, 85));
 
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				dialog.getPanelList().searchAction("Bruno");
-				return null;
-			}
-		});
-		waitFor("the user found", new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return rows() == 1 ? Boolean.TRUE : null;
-			}
-		});
+		search("Bruno");
 		rowAction(true, 0);
 		waitFor("the photo shown", new Callable<Boolean>() {
 			public Boolean call() {
@@ -216,5 +238,70 @@ public class UserClientTest {
 		});
 		save();
 		assertEquals(0, storedUser("Bruno Lima").getPhotos().size());
+	}
+
+	@Test
+	public void cardReadOnTheReaderControllerGoesWithTheUser() throws Exception {
+		final Controller reader = ClientHarness.addController("Leitora", "Porta 1");
+		// Config -> Reader controllers: the card reader chosen, as that dialog records it.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				ReaderControllerFile.getInstance().recordFile("ipass.label.controller.model.3=" + reader.getControllerId() + "\n");
+			}
+		});
+		answer(0);
+		addAndEdit("Carla Dias", "11122233344");
+		click(dialog.getAccessForm().getButtonCard());
+		final BadgeDialog badge = opened(BadgeDialog.class);
+		ClientHarness.server.command("tag " + reader.getControllerId() + " 3 A1B2C3D4");
+		waitFor("the card read", new Callable<Boolean>() {
+			public Boolean call() {
+				return "a1b2c3d4".equals(badge.getBadgeNumberField().getText()) ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				badge.getButtonAdd().doClick();
+				return null;
+			}
+		});
+		click(find(badge, JButton.class, "SAVE"));
+		save();
+		User carla = storedUser("Carla Dias");
+		assertEquals(1, carla.getCards().size());
+		assertEquals("a1b2c3d4", carla.getCards().get(0).getTagId());
+	}
+
+	@Test
+	public void fingerprintEnrolledOnTheBiometricControllerOfAnOlderReaderFile() throws Exception {
+		Controller biometric = ClientHarness.addController("Biometria", "Porta 1");
+		// The reader file as an older client left it, with the old key names.
+		FileOutputStream out = new FileOutputStream("ipass.client.config");
+		out.write(("Biometrico=" + biometric.getControllerId() + "\nMifare=\nVeicular=\n").getBytes());
+		out.close();
+		addAndEdit("Davi Rocha", "55566677788");
+		click(dialog.getAccessForm().getButtonFingerprint());
+		final FingerPrintForm prints = opened(FingerPrintForm.class);
+		click(prints.getButtonAdd());
+		final FingerPrintAddForm finger = opened(FingerPrintAddForm.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				finger.getRadioGroup().getElements().nextElement().setSelected(true);
+				return null;
+			}
+		});
+		click(find(finger, JButton.class, "SAVE"));
+		opened(EnrollFingerPrint.class);
+		answer(0);
+		waitFor("the fingerprint form again", new Callable<Boolean>() {
+			public Boolean call() {
+				return prints.isShowing() && !finger.isShowing() ? Boolean.TRUE : null;
+			}
+		});
+		click(find(prints, JButton.class, "SAVE"));
+		save();
+		User davi = storedUser("Davi Rocha");
+		assertEquals(1, davi.getFingerPrints().size());
+		assertEquals(512, davi.getFingerPrints().get(0).getTemplate().length);
 	}
 }
