@@ -3,7 +3,8 @@
 # 013_giga/workdir (or the folder given as first argument, e.g. a copy with another server port),
 # which is also on its classpath. Builds first when the sources are newer than the build, and
 # starts the stand-in server (stubs/server) and the update page (stubs.update) in the background
-# while the client runs; the sound card stand-in (target/stubs-sound) is on its classpath.
+# while the client runs; the sound card stand-in (target/stubs-sound) is on its classpath, and
+# webcam-capture gets the generated camera of stubs/webcam (agent target/webcam-agent.jar).
 set -e
 root="$(cd "$(dirname "$0")" && pwd)"
 workdir="$(cd "${1:-$root/013_giga/workdir}" && pwd)"
@@ -11,9 +12,9 @@ cd "$root"
 
 # Build if needed.
 main=target/classes/com/brivonix/giga/main/RunnerClient.class
-if [ ! -f "$main" ] || [ -n "$(find . -path ./target -prune -o -name '*.java' -newer "$main" -print | head -n 1)" ] \
+if [ ! -f "$main" ] || [ ! -f target/webcam-agent.jar ] || [ -n "$(find . -path ./target -prune -o -name '*.java' -newer "$main" -print | head -n 1)" ] \
    || [ pom.xml -nt "$main" ]; then
-  mvn -B -q compile
+  mvn -B -q process-classes
 fi
 if [ ! -f target/classpath.txt ] || [ pom.xml -nt target/classpath.txt ]; then
   mvn -B -q dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
@@ -42,7 +43,9 @@ update=$!
 trap 'kill $server $update 2>/dev/null' EXIT INT TERM
 
 cd "$workdir"
-java -Djavax.net.ssl.trustStore="$root/target/certs/client-trust.p12" \
+# The webcam stand-in (stubs/webcam) as webcam-capture's driver.
+java -javaagent:"$root/target/webcam-agent.jar" \
+     -Djavax.net.ssl.trustStore="$root/target/certs/client-trust.p12" \
      -Djavax.net.ssl.trustStorePassword=changeit -Djavax.net.ssl.trustStoreType=PKCS12 \
      -Djava.library.path="$root/target/native" \
      -cp "$root/target/classes:$(cat "$root/target/classpath.txt"):$workdir:$root/target/stubs-sound" \
