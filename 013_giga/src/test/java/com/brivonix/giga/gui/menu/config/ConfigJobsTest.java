@@ -29,6 +29,9 @@ import com.brivonix.gigautil.vo.Alarm;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.HierarchiesController;
 import com.brivonix.gigautil.vo.Operator;
+import com.brivonix.gigautil.vo.WebCamConfigVO;
+import com.brivonix.gigautil.util.ReaderWriterFileUtil;
+import com.brivonix.giga.gui.menu.config.camera.ConfigCamDialog;
 import com.brivonix.gigautil.vo.Expression;
 import com.brivonix.gigautil.vo.Smtp;
 import com.brivonix.gigautil.enumerator.ControllerModelEnum;
@@ -453,5 +456,32 @@ public class ConfigJobsTest {
 		assertEquals(1, stored.size());
 		assertEquals(1, ((Expression) stored.get(0)).getRules().size());
 		assertEquals("Saidas", ((Expression) stored.get(0)).getRules().get(0).getName());
+	}
+	@Test
+	public void g_webcamChosenAndReloaded() throws Exception {
+		new File("config-cam.ser").delete();
+		final ConfigCamDialog dialog = open("function_camera", ConfigCamDialog.class);
+		assertEquals(1, dialog.getComboCam().getItemCount());
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getComboResolution().setSelectedIndex(2);
+				return null;
+			}
+		});
+		click(find(dialog.getSaveCancelGiga(), JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.msg.configCamSuccess"), answer(0));
+		WebCamConfigVO saved = (WebCamConfigVO) ReaderWriterFileUtil.readerObj(new File("config-cam.ser"));
+		assertEquals(dialog.getComboCam().getItemAt(0), saved.getDeviceKey());
+		assertEquals(Integer.valueOf(2), saved.getFormatIndex());
+		// Reopened: the saved choice is shown.
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getComboResolution().setSelectedIndex(0);
+				return null;
+			}
+		});
+		open("function_camera", ConfigCamDialog.class);
+		assertEquals(2, dialog.getComboResolution().getSelectedIndex());
+		close(dialog);
 	}
 }
