@@ -25,11 +25,14 @@ import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Operator;
+import com.brivonix.gigautil.vo.User;
+import com.brivonix.giga.custom.ui.SearchDialog;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -148,6 +151,34 @@ public class SyncHelpJobsTest {
 		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
 		synchronizingUntilEnd();
 		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
+	}
+
+	@Test
+	public void c2_synchronizeUser() throws Exception {
+		User user = new User();
+		user.setName("Ana");
+		user.setCpf("52998224725");
+		user.setType("Funcion\u00e1rio");
+		user = (User) ClientHarness.request(user, 1);
+		click(find(syncMenu(), AbstractButton.class, "function_user_sync"));
+		final SearchDialog search = waitFor("the user search", new Callable<SearchDialog>() {
+			public SearchDialog call() {
+				SearchDialog d = showing(SearchDialog.class);
+				return d != null && d.getTable().getRowCount() == 1 ? d : null;
+			}
+		});
+		final User listed = (User) search.getTable().getTableModel().getVo(0);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				search.setSeletedList(Arrays.asList(listed));
+				return null;
+			}
+		});
+		click(search.getPanelButtons().getButtonSave());
+		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
+		synchronizingUntilEnd();
+		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
+		assertEquals(user.getUserId(), listed.getUserId());
 	}
 
 	@Test

@@ -328,7 +328,10 @@ public class AlarmDialogControl implements ActionListener {
 				
 				
 				// ==========
-				// Send Alarm to the processor
+				// Send Alarm to the processor; an edited alarm leaves its former schedule
+				if (command == 4) {
+					AlarmManager.stopAlarm(_alarm);
+				}
 				if (alarmTemp.getOperatorId().intValue() == ClientSession.getOperator().getOperatorId().intValue()) {
 					// Timers run only for alarms of the logged-in operator; other alarms are saved
 					// without scheduling.

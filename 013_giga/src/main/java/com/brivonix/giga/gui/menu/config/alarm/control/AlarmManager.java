@@ -86,9 +86,7 @@ public class AlarmManager {
 	 * @param alarm
 	 */
 	public static void stopAlarm(Alarm alarm) {
-		// interruptTasks cancels every timer, not only this alarm's; interruptAlarm then drops
-		// this alarm's entries.
-		_alarmExecutor.interruptTasks();
+		// Cancels and drops only this alarm's timers; the other alarms keep ringing.
 		_alarmExecutor.interruptAlarm( alarm );
 	} // end-method: stopAlarm(Alarm)
 	
