@@ -44,6 +44,7 @@ public class GeneratedWebcamDriver implements WebcamDriver {
 		private Dimension _size = SIZES[2];
 		private volatile boolean _open;
 		private long _frame;
+		private long _last;
 
 		Device(String name) {
 			_name = name;
@@ -74,6 +75,16 @@ public class GeneratedWebcamDriver implements WebcamDriver {
 			if (!_open) {
 				throw new WebcamException("the camera is not open");
 			}
+			// A camera gives its frames at its own pace, about 30 a second, however fast it is asked.
+			long wait = _last + 33 - System.currentTimeMillis();
+			if (wait > 0) {
+				try {
+					Thread.sleep(wait);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+			_last = System.currentTimeMillis();
 			int w = _size.width, h = _size.height;
 			BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
 			Graphics2D g = img.createGraphics();

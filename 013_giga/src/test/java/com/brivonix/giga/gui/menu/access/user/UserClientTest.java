@@ -17,8 +17,13 @@ import com.brivonix.giga.gui.menu.config.reader.control.ReaderControllerFile;
 import com.brivonix.giga.gui.table.UserTable;
 import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.util.ReaderWriterFileUtil;
+import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.util.TypeUserUtil;
+import com.brivonix.gigautil.vo.Card;
 import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.Group;
 import com.brivonix.gigautil.vo.User;
+import com.brivonix.gigautil.vo.Visit;
 import com.brivonix.gigautil.vo.WebCamConfigVO;
 
 import java.awt.event.ActionEvent;
@@ -26,6 +31,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.sql.Timestamp;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -205,9 +212,11 @@ public class UserClientTest {
 		});
 		assertEquals("Generated camera 0", cam.getComboCam().getSelectedItem().toString());
 		click(find(cam, JButton.class, "SAVE"));
-		PhotoCropperDialog cropper = waitFor("the cropper", new Callable<PhotoCropperDialog>() {
+		// The crop frame is drawn on the cropper's first paint.
+		PhotoCropperDialog cropper = waitFor("the cropper and its crop frame", new Callable<PhotoCropperDialog>() {
 			public PhotoCropperDialog call() {
-				return showing(PhotoCropperDialog.class);
+				PhotoCropperDialog d = showing(PhotoCropperDialog.class);
+				return d != null && d.getClip() != null ? d : null;
 			}
 		});
 		click(find(cropper, JButton.class, "SAVE"));
@@ -303,5 +312,90 @@ public class UserClientTest {
 		User davi = storedUser("Davi Rocha");
 		assertEquals(1, davi.getFingerPrints().size());
 		assertEquals(512, davi.getFingerPrints().get(0).getTemplate().length);
+	}
+
+	@Test
+	public void vehicleSharedWithTheUsersGroupThroughItsCard() throws Exception {
+		Group group = new Group();
+		group.setName("Diretoria");
+		group = (Group) request(group, 1);
+		add("Edu Lima", "22233344455");
+		save();
+		// The user's group and card, as the groups card and the cards dialog store them.
+		User edu = storedUser("Edu Lima");
+		edu.setGroups(new ArrayList<Group>(java.util.Collections.singletonList(group)));
+		Card card = new Card();
+		card.setTagId("0000abcd");
+		card.setFirst(true);
+		card.setAccessMode(0);
+		card.setUserNumber(edu.getUserNumber());
+		edu.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
+		request(edu, 4);
+		search("Edu Lima");
+		rowAction(true, 0);
+		final VehicleUserForm vehicles = dialog.getVehicleUserForm();
+		waitFor("the user's groups", new Callable<Boolean>() {
+			public Boolean call() {
+				return "Edu Lima".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				vehicles.getFieldPlate().setText("ABC1D23");
+				vehicles.getFieldModel().setText("Uno");
+				vehicles.getButtonAdd().doClick();
+				return null;
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				vehicles.getVehicleUserTable().setRowSelectionInterval(0, 0);
+				vehicles.getVehicleUserTable().shareAction().actionPerformed(new ActionEvent(vehicles.getVehicleUserTable(), 0, "0"));
+			}
+		});
+		final VehicleShareGroupsDialog share = opened(VehicleShareGroupsDialog.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				share.getComboCards().setSelectedIndex(1);
+				share.getSelectionListPane().getAllTable().setRowSelectionInterval(0, 0);
+				share.getSelectionListPane().getButtonAdd().doClick();
+				return null;
+			}
+		});
+		click(share.getSaveCancelGiga().getButtonSave());
+		save();
+		User stored = storedUser("Edu Lima");
+		assertEquals(1, stored.getVehicles().size());
+		assertEquals("ABC1D23", stored.getVehicles().get(0).getNumberPlate());
+		assertEquals("Diretoria", stored.getVehicles().get(0).getVehicleGroups().get(0).getName());
+		assertEquals("0000abcd", stored.getVehicles().get(0).getCard().getTagId());
+	}
+
+	@Test
+	public void visitorWithAVisitKeepsItsTypeAndIsRemovedAsAVisitor() throws Exception {
+		UserForm form = add("Fabio Visitante", "33344455566");
+		form.getFieldType().setSelectedItem(TypeUserUtil.getVisitType());
+		save();
+		User host = new User();
+		host.setName("Gil Anfitriao");
+		host.setType("Funcionário");
+		host = (User) request(host, 1);
+		Visit visit = new Visit();
+		visit.setVisitUserId(storedUser("Fabio Visitante").getUserId());
+		visit.setResponsableId(host.getUserId());
+		visit.setPreviewStart(new Timestamp(System.currentTimeMillis()));
+		visit.setPreviewEnd(new Timestamp(System.currentTimeMillis() + 3600000));
+		request(visit, 1);
+		search("Fabio");
+		rowAction(false, 0);
+		assertEquals(BundleUtil.getMsg("ipass.msg.confirmRemoveUserVisit"), answer(1));
+		rowAction(true, 0);
+		// The type of a visitor with a visit is locked.
+		waitFor("the visitor's type locked", new Callable<Boolean>() {
+			public Boolean call() {
+				return "Fabio Visitante".equals(dialog.getPanelForm().getFieldName().getText())
+						&& !dialog.getPanelForm().getFieldType().isEnabled() ? Boolean.TRUE : null;
+			}
+		});
 	}
 }
