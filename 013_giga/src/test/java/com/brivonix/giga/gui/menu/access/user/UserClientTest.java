@@ -22,6 +22,7 @@ import com.brivonix.gigautil.util.TypeUserUtil;
 import com.brivonix.gigautil.vo.Card;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Group;
+import com.brivonix.gigautil.vo.HierarchiesController;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.Visit;
 import com.brivonix.gigautil.vo.WebCamConfigVO;
@@ -397,5 +398,31 @@ public class UserClientTest {
 						&& !dialog.getPanelForm().getFieldType().isEnabled() ? Boolean.TRUE : null;
 			}
 		});
+	}
+
+	@Test
+	public void customAccessProfileGrantsTheDoorsChosen() throws Exception {
+		final Controller portaria = ClientHarness.addController("Portaria", "Porta 1");
+		ClientHarness.addController("Garagem", "Porta 1");
+		addAndEdit("Hugo Reis", "44455566677");
+		click(dialog.getAccessProfileForm().getCustomButton());
+		final AccessProfileCustomDialog custom = opened(AccessProfileCustomDialog.class);
+		// The door of Portaria checked in the table, as its check column does.
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				for (Object row : custom.getTable().getList()) {
+					Controller c = (Controller) row;
+					c.getDoors().get(0).setChecked(c.getControllerId().intValue() == portaria.getControllerId().intValue());
+				}
+				return null;
+			}
+		});
+		click(find(custom, JButton.class, "SAVE"));
+		save();
+		HierarchiesController granted = new HierarchiesController();
+		granted.getPk().setHierarchyId(storedUser("Hugo Reis").getHierarchieId());
+		List<?> links = (List<?>) request(granted, 2);
+		assertEquals(1, links.size());
+		assertEquals(portaria.getControllerId().intValue(), ((HierarchiesController) links.get(0)).getPk().getControllerId().intValue());
 	}
 }
