@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.ui.PhotoHandler;
 import com.brivonix.giga.custom.ui.render.FontConstant;
 import com.brivonix.giga.custom.ui.render.GigaContantsUI;
 import com.brivonix.giga.gui.control.SimpleDetailsControl;
+import com.brivonix.giga.gui.om.control.PanelCellRenderer;
 import com.brivonix.gigautil.util.BundleUtil;
 
 import java.awt.BorderLayout;

@@ -1,7 +1,7 @@
 package com.brivonix.giga.gui.control;
 
 import com.brivonix.giga.control.communication.SocketDispatcher;
-import com.brivonix.giga.view.DoorsDetails;
+import com.brivonix.giga.gui.om.DoorsDetails;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.Controller;

@@ -1,6 +1,6 @@
 package com.brivonix.giga.gui.control;
 
-import com.brivonix.giga.view.EventItem;
+import com.brivonix.giga.gui.om.EventItem;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.enumerator.ControllerModelEnum;
 import com.brivonix.gigautil.util.BundleUtil;

@@ -5,7 +5,7 @@ import com.brivonix.giga.custom.ui.CheckColumn;
 import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.table.common.RuleListTableModel;
-import com.brivonix.giga.view.FilterPanel;
+import com.brivonix.giga.gui.menu.config.filter.FilterPanel;
 import com.brivonix.gigautil.enumerator.LogSeverityEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.session.ClientSession;
@@ -339,7 +339,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 	public void cleanFields() {
 
 		cleanRuleFields();		
-		_form.getRuleListTable().getTableModel().setList(new ArrayList<Rule>());
+		_form.getRuleListTable().getTableModel().setList(new ArrayList<>());
 		cleanCheckColumns();
 		
 	}

@@ -2,7 +2,7 @@ package com.brivonix.giga.gui.control;
 
 import com.brivonix.giga.gui.dialog.EnrollFingerPrint;
 import com.brivonix.giga.gui.util.ReaderControllerFile;
-import com.brivonix.giga.view.FingerPrintAddForm;
+import com.brivonix.giga.gui.menu.access.user.FingerPrintAddForm;
 import com.brivonix.gigautil.enumerator.ControllerModelEnum;
 import com.brivonix.gigautil.enumerator.FingerPrintEnum;
 import com.brivonix.gigautil.util.CommonGuiUtil;

@@ -1,9 +1,9 @@
 package com.brivonix.giga.gui.control;
 
-import com.brivonix.giga.view.FingerPrintAddForm;
-import com.brivonix.giga.view.FingerPrintForm;
-import com.brivonix.giga.view.FingerPrintPanicForm;
-import com.brivonix.giga.view.FingerPrintRemoveForm;
+import com.brivonix.giga.gui.menu.access.user.FingerPrintAddForm;
+import com.brivonix.giga.gui.menu.access.user.FingerPrintForm;
+import com.brivonix.giga.gui.menu.access.user.FingerPrintPanicForm;
+import com.brivonix.giga.gui.menu.access.user.FingerPrintRemoveForm;
 import com.brivonix.gigautil.vo.Fingerprint;
 import com.brivonix.gigautil.vo.User;
 

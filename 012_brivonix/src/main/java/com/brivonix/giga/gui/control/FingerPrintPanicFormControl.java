@@ -1,7 +1,7 @@
 package com.brivonix.giga.gui.control;
 
 import com.brivonix.giga.custom.ui.JCheckBoxGiga;
-import com.brivonix.giga.view.FingerPrintPanicForm;
+import com.brivonix.giga.gui.menu.access.user.FingerPrintPanicForm;
 import com.brivonix.gigautil.enumerator.FingerPrintEnum;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.Fingerprint;

@@ -116,7 +116,7 @@ public class ResponsableSearchDialogControl implements ISearchDialogControlInter
 			_table = new SearchTable(tableModel);
 			_table.addCheckColumn(this);
 			// Select-one mode makes finish return at most one user.
-			getCheckColumn().setSelectOneMode(true);
+			getCheckColumn().oneSelectionMode(true);
 
 		}
 		return _table;

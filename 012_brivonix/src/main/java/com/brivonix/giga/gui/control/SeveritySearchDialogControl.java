@@ -32,7 +32,7 @@ public class SeveritySearchDialogControl implements ISearchDialogControlInterfac
 	@Override
 	public Integer getVoID(Object object) {
 		LogSeverityEnum vo = (LogSeverityEnum)object;
-		return vo.getValue();
+		return vo.getValue().intValue();
 	}
 
 	@Override

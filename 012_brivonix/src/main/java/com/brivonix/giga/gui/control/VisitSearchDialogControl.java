@@ -133,7 +133,7 @@ public class VisitSearchDialogControl implements
             _table = new SearchTable(utm);
             _table.addCheckColumn(this);
 
-            getCheckColumn().setSelectOneMode(true);
+            getCheckColumn().oneSelectionMode(true);
         }
 
         return _table;

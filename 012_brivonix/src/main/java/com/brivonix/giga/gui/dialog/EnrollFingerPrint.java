@@ -1,8 +1,8 @@
 package com.brivonix.giga.gui.dialog;
 
 import com.brivonix.giga.control.communication.SocketDispatcher;
-import com.brivonix.giga.gui.form.simple.EnrollFingerPrintPanel;
-import com.brivonix.giga.view.FingerPrintAddForm;
+import com.brivonix.giga.gui.menu.access.user.EnrollFingerPrintPanel;
+import com.brivonix.giga.gui.menu.access.user.FingerPrintAddForm;
 import com.brivonix.gigautil.enumerator.FingerPrintEnrollEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.packages.Package;
@@ -189,22 +189,22 @@ public class EnrollFingerPrint extends JDialog {
 						_isStopped = false;
 						_isTimeout = false;
 				
-						boolean isCorrect = sendEnroll(FingerPrintEnrollEnum.PUT_FINGER_FIRST.getValue(), false);
+						boolean isCorrect = sendEnroll(FingerPrintEnrollEnum.PUT_FINGER_FIRST.getValue().intValue(), false);
 						
 						// Each step runs only if the previous one succeeded and no cancel was
 						// requested. The order must match the states the controller reports.
 						if(!_controllerWithoutConnection) {
 							if(isCorrect && !_isStopped) isCorrect = sendACKAndWaitResponse(
-									FingerPrintEnrollEnum.REMOVE_FINGER_FIRST.getValue(), true);
+									FingerPrintEnrollEnum.REMOVE_FINGER_FIRST.getValue().intValue(), true);
 							if(isCorrect && !_isStopped) isCorrect = sendACKAndWaitResponse(
-									FingerPrintEnrollEnum.PUT_FINGER_SECOND.getValue(), false);
+									FingerPrintEnrollEnum.PUT_FINGER_SECOND.getValue().intValue(), false);
 							if(isCorrect && !_isStopped) isCorrect = sendACKAndWaitResponse(
-									FingerPrintEnrollEnum.REMOVE_FINGER_SECOND.getValue(), true);
+									FingerPrintEnrollEnum.REMOVE_FINGER_SECOND.getValue().intValue(), true);
 							if(isCorrect && !_isStopped) isCorrect = sendACKAndWaitResponse(
-									FingerPrintEnrollEnum.PUT_FINGER_THIRD.getValue(), false);
+									FingerPrintEnrollEnum.PUT_FINGER_THIRD.getValue().intValue(), false);
 							if(isCorrect && !_isStopped) isCorrect = sendACKAndWaitResponse(
-									FingerPrintEnrollEnum.REMOVE_FINGER_THIRD.getValue(), true);
-							if(isCorrect && !_isStopped) sendACKAndWaitSuccess(FingerPrintEnrollEnum.SUCCESS.getValue());
+									FingerPrintEnrollEnum.REMOVE_FINGER_THIRD.getValue().intValue(), true);
+							if(isCorrect && !_isStopped) sendACKAndWaitSuccess(FingerPrintEnrollEnum.SUCCESS.getValue().intValue());
 							
 							// REMOVE USER FROM ENROLL CONTROLLER UNLESS TIMED OUT
 							if(!_isTimeout)	sendRemoveUser();

@@ -7,7 +7,7 @@ import com.brivonix.giga.custom.ui.JPasswordFieldGiga;
 import com.brivonix.giga.custom.ui.JTextFieldGiga;
 import com.brivonix.giga.custom.ui.render.GigaContantsUI;
 import com.brivonix.giga.gui.control.SwitchDoorUserControl;
-import com.brivonix.giga.view.DoorsDetails;
+import com.brivonix.giga.gui.om.DoorsDetails;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.TextFieldSize;
 

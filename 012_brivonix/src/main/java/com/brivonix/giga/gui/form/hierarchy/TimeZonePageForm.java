@@ -3,7 +3,7 @@ package com.brivonix.giga.gui.form.hierarchy;
 import com.brivonix.giga.custom.ui.JPanelSaveCancelGiga;
 import com.brivonix.giga.custom.ui.render.GigaContantsUI;
 import com.brivonix.giga.gui.dialog.AccessTimeZoneDialog;
-import com.brivonix.giga.gui.form.simple.TimeZoneForm;
+import com.brivonix.giga.gui.menu.access.timezone.TimeZoneForm;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.ComboVO;

@@ -1,6 +1,6 @@
 package com.brivonix.giga.gui.list.common;
 
-import com.brivonix.giga.view.EventItem;
+import com.brivonix.giga.gui.om.EventItem;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -3,9 +3,9 @@ package com.brivonix.giga.gui.table.common;
 import com.brivonix.giga.custom.interfaces.ICheckColumn;
 import com.brivonix.giga.custom.ui.CheckColumn;
 import com.brivonix.giga.custom.ui.JTableGiga;
-import com.brivonix.giga.view.FilterPanel;
-import com.brivonix.giga.view.OMFilterPanel;
-import com.brivonix.giga.view.OldEventsFilterPanel;
+import com.brivonix.giga.gui.menu.config.filter.FilterPanel;
+import com.brivonix.giga.gui.menu.config.filter.OMFilterPanel;
+import com.brivonix.giga.gui.menu.access.history.OldEventsFilterPanel;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Rule;
 
