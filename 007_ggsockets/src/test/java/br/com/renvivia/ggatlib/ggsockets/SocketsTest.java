@@ -91,9 +91,10 @@ public class SocketsTest {
 	}
 
 	@Test
-	public void tcpSocketServiceRunsTheNamedServiceAndReportsErrors() throws Exception {
+	public void jsonConfiguredTcpSocketServiceRunsTheNamedServiceAndReportsErrors() throws Exception {
 		int port = freePort();
-		MyTcpSocketService service = new MyTcpSocketService("127.0.0.1", port);
+		MyTcpSocketService service = new MyTcpSocketService("{ \"Hostname\" : \"127.0.0.1\", \"Port\" : " + port
+				+ ", \"Timeout\" : 0, \"MaxConnections\" : 5, \"KeepAliveTime\" : 0, \"ServerUUID\" : \"TCP-TEST\", \"Charset\" : \"UTF-8\" }");
 		assertTrue(service.startServer());
 		TcpClient client = new TcpClient();
 		try {
@@ -102,6 +103,7 @@ public class SocketsTest {
 			ServiceArgument number = new ServiceArgument(Integer.class.getName(), "number", new String(EncryptionUtils.encodeBase64Object(7), StandardCharsets.UTF_8));
 			SocketServiceResponse ok = call(client, JsonUtils.toJson(new SocketServiceRequest("client-1", "helloWorld", new ServiceArgument[] { name, number }), false));
 			assertEquals(200, ok.getReturnCode().intValue());
+			assertEquals("TCP-TEST", ok.getServerUUID());
 			assertEquals("helloWorld", ok.getServiceName());
 			assertEquals("HELLO Mr. Ana with value 7", EncryptionUtils.decodeBase64Object(ok.getReturnValue().getArgumentValue()));
 
@@ -120,7 +122,7 @@ public class SocketsTest {
 	@Test
 	public void sslDemoServerRelaysWithTheScriptMadeKeystore() throws Exception {
 		File dir = Files.createTempDirectory("ggsockets-ssl").toFile();
-		Process keytool = new ProcessBuilder("sh", new File("007_ggsockets/make-keystore.sh").getAbsolutePath())
+		Process keytool = new ProcessBuilder("sh", new File(System.getProperty("basedir", "."), "007_ggsockets/make-keystore.sh").getAbsolutePath())
 				.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "keytool.out")).start();
 		assertEquals(0, keytool.waitFor());
 		int port = freePort();

@@ -43,7 +43,8 @@ public abstract class AbstractSslSocketService extends SslSocketServer {
      * @param serverConfig
      */
     public AbstractSslSocketService(String serverConfig) {
-        super(serverConfig);
+        // Read as a ServiceConfig (with "ServerUUID" and "Charset"), which the request handling uses.
+        _config = JsonUtils.fromJson(serverConfig, ServiceConfig.class);
     }
     
     

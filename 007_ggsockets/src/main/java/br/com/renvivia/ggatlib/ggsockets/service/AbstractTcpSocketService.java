@@ -40,7 +40,8 @@ public abstract class AbstractTcpSocketService extends TcpSocketServer {
      * @param serverConfig
      */
     public AbstractTcpSocketService(String serverConfig) {
-        super(serverConfig);
+        // Read as a ServiceConfig (with "ServerUUID" and "Charset"), which the request handling uses.
+        _config = JsonUtils.fromJson(serverConfig, ServiceConfig.class);
     }
     
 

@@ -32,7 +32,8 @@ public abstract class AbstractUdpSocketService extends UdpSocketServer {
      * @param serverConfig
      */
     public AbstractUdpSocketService(String serverConfig) {
-        super(serverConfig);
+        // Read as a ServiceConfig (with "ServerUUID" and "Charset"), which the request handling uses.
+        _config = JsonUtils.fromJson(serverConfig, ServiceConfig.class);
     }
     
     
