@@ -57,7 +57,7 @@ public class MessageBeanBuilderDialogTest {
 		SwingUtilities.invokeLater(() -> ui.getBtnSaveCode().doClick());
 		choose(tmp.getRoot());
 		File saved = new File(tmp.getRoot(), "AlarmInfoResponse.java");
-		waitUntil("the saved source", 5000, saved::isFile);
+		waitUntil("the saved source", 5000, () -> saved.length() == code.getBytes(StandardCharsets.UTF_8).length);
 		assertEquals(code, new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
 		edt(() -> ui.dispose());
 	}
