@@ -76,6 +76,8 @@ public class QuadManager extends QuadWidget
 
 	public final void setRecordingDir(String recordingDir) {
 		this._recordingDir = recordingDir;
+		// initialize creates only the default folder; recordings and snapshots go into this one.
+		new File(recordingDir).mkdirs();
 	}
 
 	public final String getRecordingFilePrefix() {
