@@ -53,7 +53,8 @@ import stubs.server.StubServer;
 /**
  * The live camera view of the client, against the stand-in server and the recorder stand-in:
  * a door is mapped to the recorder (Config → CFTV), online monitoring shows its live picture,
- * and a snapshot of it is saved. The tests run in order on the one logged-in client.
+ * a snapshot of it is saved, and turning CFTV off ends the view and the recorder session.
+ * The tests run in order on the one logged-in client.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class CftvLiveViewTest {
@@ -193,6 +194,19 @@ public class CftvLiveViewTest {
 		File[] png = snapshots(dir);
 		assertEquals(1, png.length);
 		assertTrue(distinctColours(ImageIO.read(png[0])) > 20);
+	}
+
+	@Test
+	public void d_turningCftvOffStopsTheViewAndLogsOut() throws Exception {
+		final CFTVControl control = _frame.getOnlineMonitoringPanel().getSimpleDetails().getSimpleDetailsControl().getCftvConnectControl().getCftvControl();
+		click(_frame.getOnlineMonitoringPanel().getOmTitleBarDoors().getButtonLockUnlock());
+		waitFor("the logout", new Callable<Boolean>() {
+			public Boolean call() {
+				return control.getLoginSession() == null ? Boolean.TRUE : null;
+			}
+		});
+		assertEquals(null, control.getQuadManager().getQuadPlayer(0));
+		assertEquals(false, _frame.getOnlineMonitoringPanel().getOnlineMonitoringPanelControl().isEnableCFTV());
 	}
 
 	/** Checks the message of the notice that shows, and closes it. */
