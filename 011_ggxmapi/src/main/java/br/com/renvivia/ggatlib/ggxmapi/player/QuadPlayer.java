@@ -390,14 +390,15 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
         if(_config.isEnableRecording()) {
             // Each packet is written on a new thread, so frameArrived does not wait for the disk.
             // A missing output stream is skipped without error, and write failures are only
-            // printed.
+            // printed. The bytes are taken here: the streamer reuses the frame array for the next frame.
+            final byte[] packet = ConvertUtils.intArrayToByteArray(avPacket, dataPointer);
             Thread recThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
                         if(_config.getRecOutputStream() != null) {
                             _profiler.start("RECORD-" + _config.getQuadIndex());
-                            _config.getRecOutputStream().write(ConvertUtils.intArrayToByteArray(avPacket, dataPointer));
+                            _config.getRecOutputStream().write(packet);
                            _profiler.stop("RECORD-" + _config.getQuadIndex());
                         }
                     }catch(Exception ex) {
