@@ -85,11 +85,8 @@ static void closeSlot(JNIEnv *env, Slot *s) {
 	memset(s, 0, sizeof *s);
 }
 
-static void disposeSlots(JNIEnv *env) {
+static void closeSlots(JNIEnv *env) {
 	for (int i = 0; i < slotCount; i++) closeSlot(env, &slots[i]);
-	free(slots);
-	slots = NULL;
-	slotCount = 0;
 }
 
 static int slotIndex(JNIEnv *env, jobject thiz) {
@@ -110,7 +107,10 @@ static Slot *slotOf(JNIEnv *env, jobject thiz) {
 
 JNIEXPORT jint JNICALL JNI_FN(registerAll)(JNIEnv *env, jclass cls, jint maxCodecs) {
 	pthread_mutex_lock(&lock);
-	disposeSlots(env);
+	closeSlots(env);
+	free(slots);
+	slots = NULL;
+	slotCount = 0;
 	int ok = 0;
 	if (maxCodecs > 0 && avcodec_find_decoder(AV_CODEC_ID_H264) != NULL) {
 		slots = calloc((size_t) maxCodecs, sizeof(Slot));
@@ -123,10 +123,11 @@ JNIEXPORT jint JNICALL JNI_FN(registerAll)(JNIEnv *env, jclass cls, jint maxCode
 }
 
 JNIEXPORT jint JNICALL JNI_FN(disposeAll)(JNIEnv *env, jclass cls) {
+	/* The slots stay registered (Java registers once): a later init opens a decoder again. */
 	pthread_mutex_lock(&lock);
-	disposeSlots(env);
+	closeSlots(env);
 	pthread_mutex_unlock(&lock);
-	logMsg(env, NULL, "jniDebug", "disposeAll: all codec slots freed");
+	logMsg(env, NULL, "jniDebug", "disposeAll: all decoders freed");
 	return 1;
 }
 
