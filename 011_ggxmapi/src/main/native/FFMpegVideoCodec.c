@@ -195,14 +195,16 @@ JNIEXPORT jboolean JNICALL JNI_FN(setRawFrameData)(JNIEnv *env, jobject thiz, ji
 		return JNI_FALSE;
 	}
 	Queued *q = calloc(1, sizeof *q);
+	jint *values = NULL;
 	if (q != NULL) q->pkt = av_packet_alloc();
-	if (q == NULL || q->pkt == NULL || av_new_packet(q->pkt, frameLength) < 0) {
+	if (q != NULL && q->pkt != NULL && av_new_packet(q->pkt, frameLength) == 0)
+		values = (*env)->GetPrimitiveArrayCritical(env, frameData, NULL);
+	if (values == NULL) {
 		if (q != NULL) av_packet_free(&q->pkt);
 		free(q);
 		pthread_mutex_unlock(&lock);
 		return JNI_FALSE;
 	}
-	jint *values = (*env)->GetPrimitiveArrayCritical(env, frameData, NULL);
 	for (jint i = 0; i < frameLength; i++) q->pkt->data[i] = (uint8_t) values[i];
 	(*env)->ReleasePrimitiveArrayCritical(env, frameData, values, JNI_ABORT);
 	if (s->tail != NULL) s->tail->next = q; else s->head = q;
