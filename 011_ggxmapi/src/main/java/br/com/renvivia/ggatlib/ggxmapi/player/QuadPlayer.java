@@ -455,8 +455,9 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                     if(fileMP4.exists()) fileMP4.delete();
                   
                     /* Build the command line array */
+                    // The stream's frame rate: every frame is recorded, whatever the display shows.
                     final String[] cmdArgs = {"ffmpeg","-f","h264", // From h264 format
-                            "-r", String.valueOf(_framesPerSecond),
+                            "-r", String.valueOf(_preferredFps),
                             "-i", h264PathName,
                             "-pix_fmt","yuv420p",
                             "-vcodec","copy",
