@@ -85,11 +85,8 @@ static void closeSlot(JNIEnv *env, Slot *s) {
 	memset(s, 0, sizeof *s);
 }
 
-static void disposeSlots(JNIEnv *env) {
+static void closeSlots(JNIEnv *env) {
 	for (int i = 0; i < slotCount; i++) closeSlot(env, &slots[i]);
-	free(slots);
-	slots = NULL;
-	slotCount = 0;
 }
 
 static int slotIndex(JNIEnv *env, jobject thiz) {
@@ -110,7 +107,10 @@ static Slot *slotOf(JNIEnv *env, jobject thiz) {
 
 JNIEXPORT jint JNICALL JNI_FN(registerAll)(JNIEnv *env, jclass cls, jint maxCodecs) {
 	pthread_mutex_lock(&lock);
-	disposeSlots(env);
+	closeSlots(env);
+	free(slots);
+	slots = NULL;
+	slotCount = 0;
 	int ok = 0;
 	if (maxCodecs > 0 && avcodec_find_decoder(AV_CODEC_ID_H264) != NULL) {
 		slots = calloc((size_t) maxCodecs, sizeof(Slot));
@@ -123,10 +123,11 @@ JNIEXPORT jint JNICALL JNI_FN(registerAll)(JNIEnv *env, jclass cls, jint maxCode
 }
 
 JNIEXPORT jint JNICALL JNI_FN(disposeAll)(JNIEnv *env, jclass cls) {
+	/* The slots stay registered (Java registers once): a later init opens a decoder again. */
 	pthread_mutex_lock(&lock);
-	disposeSlots(env);
+	closeSlots(env);
 	pthread_mutex_unlock(&lock);
-	logMsg(env, NULL, "jniDebug", "disposeAll: all codec slots freed");
+	logMsg(env, NULL, "jniDebug", "disposeAll: all decoders freed");
 	return 1;
 }
 
@@ -194,14 +195,16 @@ JNIEXPORT jboolean JNICALL JNI_FN(setRawFrameData)(JNIEnv *env, jobject thiz, ji
 		return JNI_FALSE;
 	}
 	Queued *q = calloc(1, sizeof *q);
+	jint *values = NULL;
 	if (q != NULL) q->pkt = av_packet_alloc();
-	if (q == NULL || q->pkt == NULL || av_new_packet(q->pkt, frameLength) < 0) {
+	if (q != NULL && q->pkt != NULL && av_new_packet(q->pkt, frameLength) == 0)
+		values = (*env)->GetPrimitiveArrayCritical(env, frameData, NULL);
+	if (values == NULL) {
 		if (q != NULL) av_packet_free(&q->pkt);
 		free(q);
 		pthread_mutex_unlock(&lock);
 		return JNI_FALSE;
 	}
-	jint *values = (*env)->GetPrimitiveArrayCritical(env, frameData, NULL);
 	for (jint i = 0; i < frameLength; i++) q->pkt->data[i] = (uint8_t) values[i];
 	(*env)->ReleasePrimitiveArrayCritical(env, frameData, values, JNI_ABORT);
 	if (s->tail != NULL) s->tail->next = q; else s->head = q;
