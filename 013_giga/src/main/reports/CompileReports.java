@@ -5,9 +5,9 @@ import net.sf.jasperreports.engine.util.JRProperties;
 
 /**
  * Build step (run by the pom with the java source launcher): compiles every .jrxml of this folder
- * to a .jasper in the output folder, with the build's JasperReports. The report expressions are
- * compiled by the JDK's javac (JasperReports' own JDT compiler cannot read JDK 9+ classes); the pom
- * sets JDK_JAVAC_OPTIONS so that they target the same release as the program.
+ * to a .jasper in the output folder (unless that one is newer), with the build's JasperReports.
+ * The report expressions are compiled by the JDK's javac (JasperReports' own JDT compiler cannot
+ * read JDK 9+ classes); the pom sets JDK_JAVAC_OPTIONS so that they target the program's release.
  * Arguments: source folder, output folder, temp folder for the generated expression sources.
  */
 @SuppressWarnings("deprecation")
@@ -23,6 +23,9 @@ public class CompileReports {
 			String name = source.getName();
 			if (name.endsWith(".jrxml")) {
 				File target = new File(out, name.substring(0, name.length() - ".jrxml".length()) + ".jasper");
+				if (target.lastModified() > source.lastModified()) {
+					continue;
+				}
 				JasperCompileManager.compileReportToFile(source.getPath(), target.getPath());
 				System.out.println("Compiled report " + target);
 			}
