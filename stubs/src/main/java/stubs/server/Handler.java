@@ -63,7 +63,7 @@ class Handler {
 
 	static final int FULL_ACCESS = 99999;
 	private static final int TIMEZONE_ALL_DAY = 1;
-	private static final Color[] SEVERITY_COLORS = { Color.GRAY, Color.GREEN, Color.RED, Color.YELLOW, Color.ORANGE, Color.MAGENTA };
+	static final Color[] SEVERITY_COLORS = { Color.GRAY, Color.GREEN, Color.RED, Color.YELLOW, Color.ORANGE, Color.MAGENTA };
 	/** Replies of a fingerprint unit to the n-th ACK of an enrolment. */
 	private static final FingerPrintEnrollEnum[] ENROLL_STEPS = { FingerPrintEnrollEnum.REMOVE_FINGER_FIRST,
 			FingerPrintEnrollEnum.PUT_FINGER_SECOND, FingerPrintEnrollEnum.REMOVE_FINGER_SECOND,

@@ -4,6 +4,7 @@
  */
 package stubs.server;
 
+import java.awt.Color;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +55,9 @@ final class Seeds {
 		for (int code = 0; code <= LAST_LOG_CODE; code++) {
 			LogTypeProperties p = list.getLogTypeProperties(code);
 			if (p != null) {
-				LogType t = new LogType(null, p.getDescription(), p.getTitle(), p.getDescription(), p.getSeverity());
+				// The colour of the type's events, as the decimal RGB the type search table shows.
+				Color color = Handler.SEVERITY_COLORS[Math.min(p.getSeverity().intValue(), Handler.SEVERITY_COLORS.length - 1)];
+				LogType t = new LogType(String.valueOf(color.getRGB() & 0xFFFFFF), p.getDescription(), p.getTitle(), p.getDescription(), p.getSeverity());
 				t.setTypeId(code);
 				t.setModel(model(code));
 				types.add(store.put(t));

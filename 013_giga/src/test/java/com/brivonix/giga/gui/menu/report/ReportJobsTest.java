@@ -14,7 +14,9 @@ import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.control.communication.SocketManager;
 import com.brivonix.giga.custom.ui.SearchDialog;
 import com.brivonix.giga.gui.menu.access.history.OldEventsDialog;
+import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.session.ClientSession;
+import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.Group;
@@ -108,11 +110,17 @@ public class ReportJobsTest {
 	}
 
 	@Test
-	public void eventReportOfOneUserListsHisEventsAndIsSavedAsPdf() throws Exception {
+	public void eventReportOfAUserDoorAndTypeListsTheirEventsAndIsSavedAsPdf() throws Exception {
 		EventReportDialog dialog = open(EventReportDialog.class);
+		click(dialog.getButtonSearchDoor());
+		pick("Entrada");
+		click(dialog.getButtonSearchLogType());
+		String type = new LogTypePropertiesList().getLogTypeProperties(LogTypePropertiesList.LOG_OPEN_DOOR_SW).getDescription();
+		pick(type);
 		ReportDialog report = generate(dialog.getButtonSearchUser(), "Ana Souza", dialog.getSaveCancelGiga().getButtonSave());
 		List<String> texts = texts(report);
-		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ana Souza", "Portaria", "1")));
+		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Ana Souza", "Portaria", "1", "Usuário: Ana Souza;",
+				"Porta: Entrada;", "Tipo: " + BundleUtil.getLogType(type) + ";", BundleUtil.getLogType(type))));
 		assertFalse(texts.contains("Bruno Lima"));
 
 		// The viewer's save button: a file chooser, then the file in the format chosen (PDF first).
