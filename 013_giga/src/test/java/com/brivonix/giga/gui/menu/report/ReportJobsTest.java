@@ -22,9 +22,12 @@ import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.Group;
 import com.brivonix.gigautil.vo.LogMonitor;
 import com.brivonix.gigautil.vo.User;
+import com.brivonix.gigautil.vo.UsersPhoto;
 import com.brivonix.gigautil.vo.Visit;
 
 import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
@@ -36,6 +39,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -57,8 +61,8 @@ import stubs.server.StubServer;
 
 /**
  * Each report as its dialog asks for it, filled from what the stand-in server computes from the
- * data stored in it: a controller with one door, a group, two users (one in the group and in the
- * all-doors profile 99999), an event of each and a visit.
+ * data stored in it: a controller with one door, a group, two users (one with a photo, in the group
+ * and in the all-doors profile 99999), an event of each and a visit.
  */
 public class ReportJobsTest {
 
@@ -90,6 +94,9 @@ public class ReportJobsTest {
 		User ana = user("Ana Souza", 1, "111");
 		ana.setGroups(new ArrayList<Group>(Arrays.asList(group)));
 		ana.setHierarchieId(99999);
+		ByteArrayOutputStream photo = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
+		ana.setPhotos(new ArrayList<UsersPhoto>(Arrays.asList(new UsersPhoto(null, photo.toByteArray(), null))));
 		ana = (User) store(ana);
 		store(user("Bruno Lima", 2, "222"));
 		_server.command("event " + _controller.getControllerId() + " 130 1 1");
