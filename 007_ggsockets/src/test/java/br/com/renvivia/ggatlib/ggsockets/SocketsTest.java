@@ -43,6 +43,16 @@ public class SocketsTest {
 		return queue.poll(10, TimeUnit.SECONDS);
 	}
 
+	/** Sends until the other client gets it: the server takes one new connection per 200 ms. */
+	private static String relayed(java.util.function.Consumer<byte[]> send, BlockingQueue<String> to, String text) throws InterruptedException {
+		String got = null;
+		for (int i = 0; i < 20 && got == null; i++) {
+			send.accept(text.getBytes(StandardCharsets.UTF_8));
+			got = to.poll(500, TimeUnit.MILLISECONDS);
+		}
+		return got;
+	}
+
 	static class TcpClient extends TcpSocketClient {
 		final BlockingQueue<String> got = new LinkedBlockingQueue<String>();
 		public void connected() {}
@@ -73,9 +83,7 @@ public class SocketsTest {
 		try {
 			assertTrue(sender.startClient("127.0.0.1", port));
 			assertTrue(receiver.startClient("127.0.0.1", port));
-			Thread.sleep(1000); // the server takes one connection per 200 ms
-			sender.sendBytes("hello tcp".getBytes(StandardCharsets.UTF_8));
-			assertEquals("hello tcp", next(receiver.got));
+			assertEquals("hello tcp", relayed(sender::sendBytes, receiver.got, "hello tcp"));
 			assertTrue(sender.got.isEmpty());
 		} finally {
 			sender.stopClient();
@@ -140,9 +148,7 @@ public class SocketsTest {
 			assertTrue(up);
 			assertTrue(sender.startClient("127.0.0.1", port, new AcceptAll()));
 			assertTrue(receiver.startClient("127.0.0.1", port, new AcceptAll()));
-			Thread.sleep(1000);
-			sender.sendBytes("hello ssl".getBytes(StandardCharsets.UTF_8));
-			assertEquals("hello ssl", next(receiver.got));
+			assertEquals("hello ssl", relayed(sender::sendBytes, receiver.got, "hello ssl"));
 		} finally {
 			sender.stopClient();
 			receiver.stopClient();

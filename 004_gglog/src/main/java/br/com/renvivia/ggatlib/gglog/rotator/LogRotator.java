@@ -154,7 +154,7 @@ public class LogRotator extends MonitoredThread
                     FileUtils.zipSingleFile(oldPath, newPath);
                 }
                 
-                // Runs only after the move or zip succeeded; on IOException the original file is
+                // Runs only after the copy or zip succeeded; on IOException the original file is
                 // left as is.
                 createNew(logFile);
             }
@@ -172,7 +172,7 @@ public class LogRotator extends MonitoredThread
     {
         synchronized (logFile)
         {
-            // Emptied in place (the same file, not a new one), so an open writer keeps writing to it.
+            // Emptied in place (the same file, not a new one), so an open writer in append mode keeps writing to it.
             new FileOutputStream(logFile).close();
 
             try

@@ -87,7 +87,16 @@ public class DeviceManagerAppTest {
 
 		// The public address check and the search broadcast stay on this machine.
 		System.setProperty("xmapi.ipcheck.url", "http://127.0.0.1:" + freePort() + "/");
-		System.setProperty("xmapi.broadcast.address", "root".equals(System.getProperty("user.name")) ? startLanRecorder() : LOOPBACK);
+		String broadcast = LOOPBACK;
+		if ("root".equals(System.getProperty("user.name"))) {
+			try {
+				broadcast = startLanRecorder();
+			} catch (Throwable noNamespace) {
+				// No network namespace here (no rights, no iproute2): the search test is skipped.
+				stopLanRecorder();
+			}
+		}
+		System.setProperty("xmapi.broadcast.address", broadcast);
 
 		DeviceManagerApp.main(new String[0]);
 		waitUntil("the main window", 15000, () -> window() != null);
@@ -103,8 +112,14 @@ public class DeviceManagerAppTest {
 	public static void stop() throws Exception {
 		if (ui != null) edt(() -> ui.dispose());
 		if (recorder != null) recorder.stop();
+		stopLanRecorder();
+	}
+
+	private static void stopLanRecorder() throws Exception {
 		if (lanRecorder != null) lanRecorder.destroy();
 		if (namespace != null) netns("down");
+		lanRecorder = null;
+		namespace = null;
 	}
 
 	private static int freePort() throws Exception {
