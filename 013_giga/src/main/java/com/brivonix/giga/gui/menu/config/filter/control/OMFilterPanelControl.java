@@ -162,6 +162,8 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 	        // or not.
 	        if(response.getType() == TypeResponseEnum.SUCCESS) {
 	        	Log.LOGGER.debug("Online monitoring was created or updated with success");
+	        	// The id the server gave makes the next save an update of this row.
+	        	onlineMonitoring.setOnlineMonitoring(((OnlineMonitoring) response.getObject()).getOnlineMonitoring());
 	        } else {
 	        	Log.LOGGER.debug("Online monitoring was created or updated with error");
 	        }
