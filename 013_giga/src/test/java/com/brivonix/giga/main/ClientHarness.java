@@ -60,6 +60,14 @@ public final class ClientHarness {
 		return frame;
 	}
 
+	/** Started, with a controller "Portaria" whose door is "Entrada", and logged in as admin (all functions). */
+	public static Controller startLoggedIn() throws Exception {
+		start();
+		Controller c = addController("Portaria", "Entrada");
+		login("admin", "admin");
+		return c;
+	}
+
 	/** A request as the client's controls send it, for what other jobs (config, users) would have stored. */
 	public static Object request(Object vo, int command) {
 		Package response = SocketDispatcher.request(vo, command);

@@ -3,9 +3,7 @@ package com.brivonix.giga.gui.om;
 import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
-import static com.brivonix.giga.main.ClientHarness.addController;
 import static com.brivonix.giga.main.ClientHarness.answer;
-import static com.brivonix.giga.main.ClientHarness.login;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.request;
@@ -38,9 +36,7 @@ public class MonitoringFilterClientTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ClientHarness.start();
-		_controller = addController("Portaria", "Entrada");
-		login("admin", "admin");
+		_controller = ClientHarness.startLoggedIn();
 	}
 
 	@AfterClass

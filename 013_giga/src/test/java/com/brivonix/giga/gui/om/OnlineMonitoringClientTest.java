@@ -2,11 +2,9 @@ package com.brivonix.giga.gui.om;
 
 import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
-import static com.brivonix.giga.main.ClientHarness.addController;
 import static com.brivonix.giga.main.ClientHarness.answer;
 import static com.brivonix.giga.main.ClientHarness.clickAt;
 import static com.brivonix.giga.main.ClientHarness.icon;
-import static com.brivonix.giga.main.ClientHarness.login;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.server;
@@ -37,9 +35,7 @@ public class OnlineMonitoringClientTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ClientHarness.start();
-		_controller = addController("Portaria", "Entrada");
-		login("admin", "admin");
+		_controller = ClientHarness.startLoggedIn();
 		_om = ClientHarness.frame.getOnlineMonitoringPanel();
 	}
 

@@ -4,10 +4,8 @@ import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
-import static com.brivonix.giga.main.ClientHarness.addController;
 import static com.brivonix.giga.main.ClientHarness.answer;
 import static com.brivonix.giga.main.ClientHarness.clickAt;
-import static com.brivonix.giga.main.ClientHarness.login;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.giga.main.ClientHarness.server;
@@ -37,8 +35,7 @@ public class OpenDoorClientTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		ClientHarness.start();
-		addController("Portaria", "Entrada");
+		ClientHarness.startLoggedIn();
 		// A user with the full-access profile, as the user dialog stores one.
 		User maria = new User();
 		maria.setName("Maria");
@@ -47,7 +44,6 @@ public class OpenDoorClientTest {
 		maria.setHierarchieId(99999);
 		maria.setType("Funcionário");
 		request(maria, 1);
-		login("admin", "admin");
 		_om = ClientHarness.frame.getOnlineMonitoringPanel();
 	}
 
