@@ -9,6 +9,7 @@ import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.giga.main.ClientHarness.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.brivonix.giga.gui.menu.config.filter.FilterDialog;
 import com.brivonix.giga.gui.menu.config.filter.OMFilterPanel;
@@ -100,6 +101,20 @@ public class MonitoringFilterClientTest {
 		List<?> rows = (List<?>) request(mine, 2);
 		assertEquals(1, rows.size());
 		assertEquals(5, ((OnlineMonitoring) rows.get(0)).getTimeToRemoveEvent().intValue());
+
+		// The door list reloaded (as after adding a controller) keeps removing one event per 5 s.
+		ClientHarness.frame.getOnlineMonitoringPanel().getOnlineMonitoringPanelControl().refreshDoors();
+		ClientHarness.frame.getOnlineMonitoringPanel().getOnlineMonitoringPanelControl().refreshDoors();
+		for (int i = 0; i < 3; i++) {
+			server.command("event " + _controller.getControllerId() + " 1");
+		}
+		waitFor("three events", new Callable<Boolean>() {
+			public Boolean call() {
+				return events.getModel().getSize() == 3 ? Boolean.TRUE : null;
+			}
+		});
+		Thread.sleep(5500);
+		assertTrue("more than one event left in 5 s", events.getModel().getSize() >= 1);
 	}
 
 	/** Config → monitoring properties. */

@@ -157,6 +157,8 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 							// The server gives seconds and the timer needs milliseconds. For
 							// example, 30 becomes 30000.
 							_delay = monitoring.getTimeToRemoveEvent().intValue()*1000;
+							// Loaded again on every door refresh: one removal task, not one more each time.
+							stopTimer();
 							startTimer();
 						}
 						getSortingListModel().setSeverityEnable(monitoring.getSeverity());

@@ -21,14 +21,14 @@ public class SortingListModel extends AbstractListModel {
 	/* sorting comparator */
 	private Comparator _comparator = new Comparator() {
 		// Newest log date comes first. With severity enabled, a higher severity value sorts first
-		// and log date only breaks ties. Items that compare as 0 count as duplicates, so the set
-		// keeps only the first one.
+		// and log date only breaks ties. Items that compare as 0 count as duplicates, so events of
+		// the same moment are told apart by their log id.
 		public int compare(Object source, Object target) {
 			EventItem eventItemSource = (EventItem) source;
 			EventItem eventItemTarget = (EventItem) target;
 			if(isSeverityEnable()){
 				if(eventItemSource.getEvent().getSeverity() == eventItemTarget.getEvent().getSeverity() ){
-					return (eventItemTarget.getEvent().getLog().getLogDate().compareTo(eventItemSource.getEvent().getLog().getLogDate()));
+					return byDate(eventItemSource, eventItemTarget);
 				}	
 				else if(eventItemSource.getEvent().getSeverity() < eventItemTarget.getEvent().getSeverity() ){
 					// A source with a lower severity sorts after the target.
@@ -38,8 +38,16 @@ public class SortingListModel extends AbstractListModel {
 					return -1;
 				}								
 			}else{
-				return (eventItemTarget.getEvent().getLog().getLogDate().compareTo(eventItemSource.getEvent().getLog().getLogDate()));
+				return byDate(eventItemSource, eventItemTarget);
 			}
+		}
+
+		private int byDate(EventItem source, EventItem target) {
+			int c = target.getEvent().getLog().getLogDate().compareTo(source.getEvent().getLog().getLogDate());
+			if (c == 0 && source.getEvent().getLog().getLogId() != null && target.getEvent().getLog().getLogId() != null) {
+				c = Long.compare(target.getEvent().getLog().getLogId().longValue(), source.getEvent().getLog().getLogId().longValue());
+			}
+			return c;
 		}
 	};
 
