@@ -157,6 +157,8 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 							// The server gives seconds and the timer needs milliseconds. For
 							// example, 30 becomes 30000.
 							_delay = monitoring.getTimeToRemoveEvent().intValue()*1000;
+							// Loaded again on every door refresh: one removal task, not one more each time.
+							stopTimer();
 							startTimer();
 						}
 						getSortingListModel().setSeverityEnable(monitoring.getSeverity());
@@ -456,7 +458,8 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 	 * insertions do not interleave.
 	 */
 	public synchronized void insertEvent(LogMonitor event) {
-		if((event != null) && validateLogMonitor(event)){
+		if((event != null) && getLogTypePropertiesList().getLogTypeProperties(event.getLog().getTypeId().intValue()) != null
+				&& validateLogMonitor(event)){
 			_currentItem = insertEventOnList(event);
 			insertEventArrivedOnDetails();
 		}
