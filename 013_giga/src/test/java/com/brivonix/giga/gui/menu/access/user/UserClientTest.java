@@ -1,0 +1,401 @@
+package com.brivonix.giga.gui.menu.access.user;
+
+import static com.brivonix.giga.ClientTestSupport.click;
+import static com.brivonix.giga.ClientTestSupport.find;
+import static com.brivonix.giga.ClientTestSupport.showing;
+import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.frame;
+import static com.brivonix.giga.main.ClientHarness.onEdt;
+import static com.brivonix.giga.main.ClientHarness.request;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivonix.giga.custom.ui.CardLayoutManager;
+import com.brivonix.giga.custom.ui.PhotoCropperDialog;
+import com.brivonix.giga.gui.menu.config.reader.control.ReaderControllerFile;
+import com.brivonix.giga.gui.table.UserTable;
+import com.brivonix.giga.main.ClientHarness;
+import com.brivonix.gigautil.util.ReaderWriterFileUtil;
+import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.util.TypeUserUtil;
+import com.brivonix.gigautil.vo.Card;
+import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.Group;
+import com.brivonix.gigautil.vo.User;
+import com.brivonix.gigautil.vo.Visit;
+import com.brivonix.gigautil.vo.WebCamConfigVO;
+
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Users from the Access menu: create, search, edit, delete; photos from the (stand-in) webcam, removed again. */
+public class UserClientTest {
+
+	private static UserDialog dialog;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		ClientHarness.start();
+		ClientHarness.login("admin", "admin");
+		click(frame.getMenuPanel().getMenuPanelControl().getAccessMenuPanel().getBtnUsers());
+		dialog = waitFor("the users dialog", new Callable<UserDialog>() {
+			public UserDialog call() {
+				return showing(UserDialog.class);
+			}
+		});
+	}
+
+	@AfterClass
+	public static void stop() {
+		ClientHarness.server.stop();
+	}
+
+	private static List<?> stored(String name) {
+		User example = new User();
+		example.setName(name);
+		return (List<?>) request(example, 2);
+	}
+
+	private static User storedUser(String name) {
+		List<?> users = stored(name);
+		assertEquals(1, users.size());
+		return (User) users.get(0);
+	}
+
+	/** The list's Add, name and document typed, then the form as the operator leaves it. */
+	private static UserForm add(final String name, final String cpf) throws Exception {
+		return onEdt(new Callable<UserForm>() {
+			public UserForm call() {
+				dialog.getPanelList().getButtonAdd().doClick();
+				UserForm form = dialog.getPanelForm();
+				form.getFieldName().setText(name);
+				form.getFieldDocument().setText(cpf);
+				return form;
+			}
+		});
+	}
+
+	/** SALVAR, then the message it gives. */
+	private static String save() throws Exception {
+		click(((CardLayoutManager) dialog.getCardManager()).getButtonSave());
+		return ClientHarness.answer(0);
+	}
+
+	/** A column action of the user table on the row, as its button gives it. */
+	private static void rowAction(final boolean edit, final int row) {
+		final UserTable table = (UserTable) dialog.getPanelList().getTable();
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				(edit ? table.editAction() : table.deleteAction()).actionPerformed(new ActionEvent(table, 0, String.valueOf(row)));
+			}
+		});
+	}
+
+	private static int rows() throws Exception {
+		return onEdt(new Callable<Integer>() {
+			public Integer call() {
+				return dialog.getPanelList().getTable().getRowCount();
+			}
+		});
+	}
+
+	/** The search field's text searched; one user found. */
+	private static void search(final String text) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getPanelList().searchAction(text);
+				return null;
+			}
+		});
+		waitFor("the user found", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return rows() == 1 ? Boolean.TRUE : null;
+			}
+		});
+	}
+
+	/** A user added and saved, then found and opened for editing. */
+	private static void addAndEdit(String name, String cpf) throws Exception {
+		add(name, cpf);
+		save();
+		search(name);
+		rowAction(true, 0);
+		waitFor("the user in the form", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return dialog.getPanelForm().getFieldName().getText().isEmpty() ? null : Boolean.TRUE;
+			}
+		});
+	}
+
+	private static <T extends JDialog> T opened(final Class<T> type) throws Exception {
+		return waitFor(type.getSimpleName(), new Callable<T>() {
+			public T call() {
+				return showing(type);
+			}
+		});
+	}
+
+	@Test
+	public void createSearchEditAndDeleteAUser() throws Exception {
+		UserForm form = add("Ana Souza", "12345678909");
+		assertEquals("Funcionário", form.getFieldType().getSelectedItem().toString());
+		assertEquals(3, form.getFieldType().getItemCount());
+		String number = waitFor("the user number", new Callable<String>() {
+			public String call() {
+				String n = dialog.getAccessForm().getUserNumberField().getText();
+				return n.isEmpty() ? null : n;
+			}
+		});
+		save();
+		User ana = storedUser("Ana Souza");
+		assertEquals("12345678909", ana.getCpf());
+		assertEquals(number, ana.getUserNumber().toString());
+
+		search("souza");
+
+		rowAction(true, 0);
+		waitFor("the user in the form", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return onEdt(new Callable<Boolean>() {
+					public Boolean call() {
+						return "Ana Souza".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
+					}
+				});
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				dialog.getPanelForm().getFieldPhone().setText("1133334444");
+				return null;
+			}
+		});
+		save();
+		assertEquals("1133334444", storedUser("Ana Souza").getTel());
+
+		rowAction(false, 0);
+		answer(0);
+		waitFor("the user removed", new Callable<Boolean>() {
+			public Boolean call() {
+				return stored("Ana Souza").isEmpty() ? Boolean.TRUE : null;
+			}
+		});
+	}
+
+	@Test
+	public void photoFromTheWebcamIsSavedAndRemovedAgain() throws Exception {
+		// Config -> Camera as it stores the camera of the webcam stand-in at 640 x 480.
+		assertTrue(ReaderWriterFileUtil.writerObj(new File("config-cam.ser"), new WebCamConfigVO("Generated camera 0", 0, 4)));
+		final UserForm form = add("Bruno Lima", "98765432100");
+		click(form.getPhotoPanel().getCamButton());
+		CamDialog cam = waitFor("the camera dialog", new Callable<CamDialog>() {
+			public CamDialog call() {
+				return showing(CamDialog.class);
+			}
+		});
+		assertEquals("Generated camera 0", cam.getComboCam().getSelectedItem().toString());
+		click(find(cam, JButton.class, "SAVE"));
+		// The crop frame is drawn on the cropper's first paint.
+		PhotoCropperDialog cropper = waitFor("the cropper and its crop frame", new Callable<PhotoCropperDialog>() {
+			public PhotoCropperDialog call() {
+				PhotoCropperDialog d = showing(PhotoCropperDialog.class);
+				return d != null && d.getClip() != null ? d : null;
+			}
+		});
+		click(find(cropper, JButton.class, "SAVE"));
+		waitFor("the photo in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.getPhotoPanel().getPhotos().size() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		save();
+		User bruno = storedUser("Bruno Lima");
+		assertEquals(1, bruno.getPhotos().size());
+		BufferedImage photo = ImageIO.read(new ByteArrayInputStream(bruno.getPhotos().get(0).getPhoto()));
+		assertEquals(171, photo.getWidth());
+		assertTrue("a picture, not a blank", photo.getRGB(5, 5) != photo.getRGB(85, 85));
+
+		search("Bruno");
+		rowAction(true, 0);
+		waitFor("the photo shown", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.getPhotoPanel().getPhotos().size() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				form.getPhotoPanel().getDeleteButton().doClick();
+				return null;
+			}
+		});
+		save();
+		assertEquals(0, storedUser("Bruno Lima").getPhotos().size());
+	}
+
+	@Test
+	public void cardReadOnTheReaderControllerGoesWithTheUser() throws Exception {
+		final Controller reader = ClientHarness.addController("Leitora", "Porta 1");
+		// Config -> Reader controllers: the card reader chosen, as that dialog records it.
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				ReaderControllerFile.getInstance().recordFile("ipass.label.controller.model.3=" + reader.getControllerId() + "\n");
+			}
+		});
+		answer(0);
+		addAndEdit("Carla Dias", "11122233344");
+		click(dialog.getAccessForm().getButtonCard());
+		final BadgeDialog badge = opened(BadgeDialog.class);
+		ClientHarness.server.command("tag " + reader.getControllerId() + " 3 A1B2C3D4");
+		waitFor("the card read", new Callable<Boolean>() {
+			public Boolean call() {
+				return "a1b2c3d4".equals(badge.getBadgeNumberField().getText()) ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				badge.getButtonAdd().doClick();
+				return null;
+			}
+		});
+		click(find(badge, JButton.class, "SAVE"));
+		save();
+		User carla = storedUser("Carla Dias");
+		assertEquals(1, carla.getCards().size());
+		assertEquals("a1b2c3d4", carla.getCards().get(0).getTagId());
+	}
+
+	@Test
+	public void fingerprintEnrolledOnTheBiometricControllerOfAnOlderReaderFile() throws Exception {
+		Controller biometric = ClientHarness.addController("Biometria", "Porta 1");
+		// The reader file as an older client left it, with the old key names.
+		FileOutputStream out = new FileOutputStream("ipass.client.config");
+		out.write(("Biometrico=" + biometric.getControllerId() + "\nMifare=\nVeicular=\n").getBytes());
+		out.close();
+		addAndEdit("Davi Rocha", "55566677788");
+		click(dialog.getAccessForm().getButtonFingerprint());
+		final FingerPrintForm prints = opened(FingerPrintForm.class);
+		click(prints.getButtonAdd());
+		final FingerPrintAddForm finger = opened(FingerPrintAddForm.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				finger.getRadioGroup().getElements().nextElement().setSelected(true);
+				return null;
+			}
+		});
+		click(find(finger, JButton.class, "SAVE"));
+		opened(EnrollFingerPrint.class);
+		answer(0);
+		waitFor("the fingerprint form again", new Callable<Boolean>() {
+			public Boolean call() {
+				return prints.isShowing() && !finger.isShowing() ? Boolean.TRUE : null;
+			}
+		});
+		click(find(prints, JButton.class, "SAVE"));
+		save();
+		User davi = storedUser("Davi Rocha");
+		assertEquals(1, davi.getFingerPrints().size());
+		assertEquals(512, davi.getFingerPrints().get(0).getTemplate().length);
+	}
+
+	@Test
+	public void vehicleSharedWithTheUsersGroupThroughItsCard() throws Exception {
+		Group group = new Group();
+		group.setName("Diretoria");
+		group = (Group) request(group, 1);
+		add("Edu Lima", "22233344455");
+		save();
+		// The user's group and card, as the groups card and the cards dialog store them.
+		User edu = storedUser("Edu Lima");
+		edu.setGroups(new ArrayList<Group>(java.util.Collections.singletonList(group)));
+		Card card = new Card();
+		card.setTagId("0000abcd");
+		card.setFirst(true);
+		card.setAccessMode(0);
+		card.setUserNumber(edu.getUserNumber());
+		edu.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
+		request(edu, 4);
+		search("Edu Lima");
+		rowAction(true, 0);
+		final VehicleUserForm vehicles = dialog.getVehicleUserForm();
+		waitFor("the user's groups", new Callable<Boolean>() {
+			public Boolean call() {
+				return "Edu Lima".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				vehicles.getFieldPlate().setText("ABC1D23");
+				vehicles.getFieldModel().setText("Uno");
+				vehicles.getButtonAdd().doClick();
+				return null;
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				vehicles.getVehicleUserTable().setRowSelectionInterval(0, 0);
+				vehicles.getVehicleUserTable().shareAction().actionPerformed(new ActionEvent(vehicles.getVehicleUserTable(), 0, "0"));
+			}
+		});
+		final VehicleShareGroupsDialog share = opened(VehicleShareGroupsDialog.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				share.getComboCards().setSelectedIndex(1);
+				share.getSelectionListPane().getAllTable().setRowSelectionInterval(0, 0);
+				share.getSelectionListPane().getButtonAdd().doClick();
+				return null;
+			}
+		});
+		click(share.getSaveCancelGiga().getButtonSave());
+		save();
+		User stored = storedUser("Edu Lima");
+		assertEquals(1, stored.getVehicles().size());
+		assertEquals("ABC1D23", stored.getVehicles().get(0).getNumberPlate());
+		assertEquals("Diretoria", stored.getVehicles().get(0).getVehicleGroups().get(0).getName());
+		assertEquals("0000abcd", stored.getVehicles().get(0).getCard().getTagId());
+	}
+
+	@Test
+	public void visitorWithAVisitKeepsItsTypeAndIsRemovedAsAVisitor() throws Exception {
+		UserForm form = add("Fabio Visitante", "33344455566");
+		form.getFieldType().setSelectedItem(TypeUserUtil.getVisitType());
+		save();
+		User host = new User();
+		host.setName("Gil Anfitriao");
+		host.setType("Funcionário");
+		host = (User) request(host, 1);
+		Visit visit = new Visit();
+		visit.setVisitUserId(storedUser("Fabio Visitante").getUserId());
+		visit.setResponsableId(host.getUserId());
+		visit.setPreviewStart(new Timestamp(System.currentTimeMillis()));
+		visit.setPreviewEnd(new Timestamp(System.currentTimeMillis() + 3600000));
+		request(visit, 1);
+		search("Fabio");
+		rowAction(false, 0);
+		assertEquals(BundleUtil.getMsg("ipass.msg.confirmRemoveUserVisit"), answer(1));
+		rowAction(true, 0);
+		// The type of a visitor with a visit is locked.
+		waitFor("the visitor's type locked", new Callable<Boolean>() {
+			public Boolean call() {
+				return "Fabio Visitante".equals(dialog.getPanelForm().getFieldName().getText())
+						&& !dialog.getPanelForm().getFieldType().isEnabled() ? Boolean.TRUE : null;
+			}
+		});
+	}
+}
