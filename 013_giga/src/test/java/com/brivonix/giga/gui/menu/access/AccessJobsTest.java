@@ -1,0 +1,308 @@
+package com.brivonix.giga.gui.menu.access;
+
+import static com.brivonix.giga.ClientTestSupport.answer;
+import static com.brivonix.giga.ClientTestSupport.click;
+import static com.brivonix.giga.ClientTestSupport.find;
+import static com.brivonix.giga.ClientTestSupport.onEdt;
+import static com.brivonix.giga.ClientTestSupport.serverAddress;
+import static com.brivonix.giga.ClientTestSupport.showing;
+import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.ClientTestSupport.waitShowing;
+import static com.brivonix.giga.ClientTestSupport.optionPane;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.brivonix.giga.control.communication.SocketManager;
+import com.brivonix.giga.custom.ui.CardLayoutManager;
+import com.brivonix.giga.custom.ui.JTableGiga;
+import com.brivonix.giga.gui.main.LoginDialog;
+import com.brivonix.giga.gui.main.MainFrame;
+import com.brivonix.giga.control.communication.SocketDispatcher;
+import com.brivonix.giga.gui.menu.access.group.GroupDialog;
+import com.brivonix.giga.gui.menu.access.timezone.TimeZonesDialog;
+import com.brivonix.giga.gui.menu.access.timezone.control.TimezoneFormControl;
+import com.brivonix.giga.main.RunnerClient;
+import com.brivonix.gigautil.session.ClientSession;
+import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.packages.Package;
+import com.brivonix.gigautil.vo.ComboVO;
+import com.brivonix.gigautil.vo.Group;
+import com.brivonix.gigautil.vo.Timezone;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JComboBox;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import stubs.server.StubServer;
+
+/**
+ * The access menu's jobs, each from the program's start: the client is started, logged in as
+ * admin against the stand-in server on a free port, and each job opens its dialog from the
+ * access menu.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class AccessJobsTest {
+
+	private static StubServer _server;
+	private static MainFrame _frame;
+
+	@BeforeClass
+	public static void startAndLogin() throws Exception {
+		_server = StubServer.start(0);
+		serverAddress("localhost", _server.getPort());
+		RunnerClient.main(new String[0]);
+		_frame = waitShowing(MainFrame.class);
+		waitFor("the connection", new Callable<Boolean>() {
+			public Boolean call() {
+				return ClientSession.isConnected() ? Boolean.TRUE : null;
+			}
+		});
+		click(_frame.getMenuPanel().getButtonLoginLogout());
+		final LoginDialog login = waitShowing(LoginDialog.class);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				login.getJTextLogin().setText("admin");
+				login.getJPassword().setText("admin");
+				login.getJBtnEnter().doClick();
+				return null;
+			}
+		});
+		waitFor("the login", new Callable<Boolean>() {
+			public Boolean call() {
+				return ClientSession.getOperator() != null && !login.isShowing() ? Boolean.TRUE : null;
+			}
+		});
+	}
+
+	@AfterClass
+	public static void stop() {
+		SocketManager.getInstance().stop();
+		_frame.dispose();
+		_server.stop();
+	}
+
+	/** Opens a dialog through its access menu button. */
+	private static <T extends Window> T open(String function, Class<T> dialog) throws Exception {
+		click(find(_frame.getMenuPanel().getMenuPanelControl().getAccessMenuPanel(), AbstractButton.class, function));
+		return waitShowing(dialog);
+	}
+
+	/** Clicks a table's action column (edit, delete, …) on a row; it may open a modal dialog. */
+	private static void rowAction(final Action action, int row) {
+		final ActionEvent e = new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, String.valueOf(row));
+		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				action.actionPerformed(e);
+			}
+		});
+	}
+
+	private static List<String> names(final JTableGiga table, final int column) throws Exception {
+		return onEdt(new Callable<List<String>>() {
+			public List<String> call() {
+				List<String> names = new ArrayList<String>();
+				for (int r = 0; r < table.getRowCount(); r++) {
+					names.add(String.valueOf(table.getValueAt(r, column)));
+				}
+				return names;
+			}
+		});
+	}
+
+	@Test
+	public void a_groupsListSearchCreateEditDelete() throws Exception {
+		final GroupDialog dialog = open("function_groups", GroupDialog.class);
+		final JTableGiga table = dialog.getGroupPanelList().getTable();
+		for (String name : new String[] { "Portaria", "Diretoria" }) {
+			click(dialog.getGroupPanelList().getButtonAdd());
+			waitFor("the form", new Callable<Boolean>() {
+				public Boolean call() {
+					return dialog.getGroupForm().isShowing() ? Boolean.TRUE : null;
+				}
+			});
+			final String n = name;
+			onEdt(new Callable<Object>() {
+				public Object call() {
+					dialog.getGroupForm().getFieldName().setText(n);
+					dialog.getGroupForm().getDescriptionPane().setDescription("grupo " + n);
+					return null;
+				}
+			});
+			click(((CardLayoutManager) dialog.getCardManager()).getButtonSave());
+			assertEquals(BundleUtil.getMsg("ipass.group.create.success"), answer(null, null));
+		}
+		// The list comes sorted by name.
+		assertEquals("[Diretoria, Portaria]", names(table, 0).toString());
+		// Search.
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				dialog.getGroupPanelList().getController().searchAction("dir");
+				return null;
+			}
+		});
+		assertEquals("[Diretoria]", names(table, 0).toString());
+		// Edit: Diretoria gets Portaria as parent.
+		rowAction(table.editAction(), 0);
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.getGroupForm().isShowing() ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				dialog.getGroupForm().getFieldName().setText("Diretoria geral");
+				dialog.getGroupForm().getComboParent().setSelectedIndex(1);
+				return null;
+			}
+		});
+		click(((CardLayoutManager) dialog.getCardManager()).getButtonSave());
+		assertEquals(BundleUtil.getMsg("ipass.group.update.success"), answer(null, null));
+		assertEquals("[Diretoria geral, Portaria]", names(table, 0).toString());
+		// Delete.
+		rowAction(table.deleteAction(), 0);
+		answer(BundleUtil.getString("ipass.label.yes"), null);
+		waitFor("the row to go", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(table, 0).toString().equals("[Portaria]") ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				dialog.getGroupPanelList().loadData(new Group());
+				return null;
+			}
+		});
+		assertEquals("[Portaria]", names(table, 0).toString());
+		dispose(dialog);
+	}
+
+	@Test
+	public void b_timeZonesListCreateEditDeleteCodeZeroProtected() throws Exception {
+		final TimeZonesDialog dialog = open("function_timezone", TimeZonesDialog.class);
+		final JTableGiga table = dialog.getPanelList().getTable();
+		assertEquals("[24h]", names(table, 0).toString());
+		// Code 0 has no edit or delete.
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				table.paintImmediately(table.getBounds());
+				return null;
+			}
+		});
+		rowAction(table.editAction(), 0);
+		rowAction(table.deleteAction(), 0);
+		Thread.sleep(500);
+		assertNull(optionPane());
+		assertTrue(dialog.getPanelList().isShowing());
+		// Two new zones: Comercial (08:00-18:00) and Noturno (22:00-23:59) linked to it.
+		timeZone(dialog, "Comercial", "08:00", "18:00", null);
+		timeZone(dialog, "Noturno", "22:00", "23:59", "Comercial");
+		assertEquals("[24h, Comercial, Noturno]", names(table, 0).toString());
+		// Edit Noturno: new name and hours; the link stays.
+		rowAction(table.editAction(), 2);
+		final TimezoneFormControl form = dialog.getPanelForm().getController();
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.getAllowedForm().getTimezoneAllowPanel().isShowing() && "Noturno".equals(form.getAllowedForm().getFieldName().getText())
+						? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				form.getAllowedForm().getFieldName().setText("Noturno longo");
+				form.getAllowedForm().getFieldStartSunday().setText("20:00");
+				form.getAllowedForm().getButtonCopyStart().doClick();
+				return null;
+			}
+		});
+		click(find(dialog.getPanelForm(), AbstractButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.timezone.update.success"), answer(null, null));
+		Timezone edited = stored(new Timezone(), "Noturno longo");
+		assertEquals(20 * 60, edited.getMondayStart().intValue());
+		assertEquals(1, edited.getParentCode().intValue());
+		// Delete it.
+		rowAction(table.deleteAction(), 2);
+		answer(BundleUtil.getString("ipass.label.yes"), null);
+		waitFor("the row to go", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(table, 0).size() == 2 ? Boolean.TRUE : null;
+			}
+		});
+		dispose(dialog);
+		assertEquals("[24h, Comercial]", names(stored(new Timezone())).toString());
+	}
+
+	private static void timeZone(final TimeZonesDialog dialog, final String name, final String start, final String end,
+			final String parent) throws Exception {
+		click(dialog.getPanelList().getButtonAdd());
+		final TimezoneFormControl form = dialog.getPanelForm().getController();
+		waitFor("the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.getAllowedForm().getTimezoneAllowPanel().isShowing() && form.getAllowedForm().getComboCode().getItemCount() > 0 ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				form.getAllowedForm().getFieldName().setText(name);
+				form.getAllowedForm().getFieldStartSunday().setText(start);
+				form.getAllowedForm().getFieldEndSunday().setText(end);
+				form.getAllowedForm().getButtonCopyStart().doClick();
+				form.getAllowedForm().getButtonCopyEnd().doClick();
+				JComboBox<?> link = form.getLinkForm().getComboLink();
+				for (int i = 0; i < link.getItemCount(); i++) {
+					if (parent != null && parent.equals(((ComboVO) link.getItemAt(i)).getName())) {
+						link.setSelectedIndex(i);
+					}
+				}
+				return null;
+			}
+		});
+		click(find(dialog.getPanelForm(), AbstractButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.timezone.create.success"), answer(null, null));
+	}
+
+	/** What the server holds of a kind (as the client lists it). */
+	@SuppressWarnings("unchecked")
+	private static <T> List<T> stored(T example) {
+		Package response = SocketDispatcher.request(example, 2);
+		return (List<T>) response.getObject();
+	}
+
+	private static <T> T stored(T example, String name) throws Exception {
+		for (T vo : stored(example)) {
+			if (name.equals(vo.getClass().getMethod("getName").invoke(vo))) {
+				return vo;
+			}
+		}
+		throw new AssertionError("not stored: " + name);
+	}
+
+	private static List<String> names(List<?> vos) throws Exception {
+		List<String> names = new ArrayList<String>();
+		for (Object vo : vos) {
+			names.add(String.valueOf(vo.getClass().getMethod("getName").invoke(vo)));
+		}
+		return names;
+	}
+
+	private static void dispose(final Window w) throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				w.dispose();
+				return null;
+			}
+		});
+	}
+}
