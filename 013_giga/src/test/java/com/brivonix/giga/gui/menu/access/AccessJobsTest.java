@@ -20,25 +20,37 @@ import com.brivonix.giga.gui.main.LoginDialog;
 import com.brivonix.giga.gui.main.MainFrame;
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.gui.menu.access.group.GroupDialog;
+import com.brivonix.giga.gui.menu.access.profile.AccessProfileDialog;
+import com.brivonix.giga.gui.menu.access.profile.AccessTimeZoneDialog;
+import com.brivonix.giga.gui.menu.access.profile.TimeZonePageForm;
 import com.brivonix.giga.gui.menu.access.timezone.TimeZonesDialog;
 import com.brivonix.giga.gui.menu.access.timezone.control.TimezoneFormControl;
 import com.brivonix.giga.main.RunnerClient;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.giga.gui.table.ControllerPortTable;
+import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.packages.Package;
+import com.brivonix.gigautil.util.ParserAdressesBytes;
 import com.brivonix.gigautil.vo.ComboVO;
+import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.Group;
+import com.brivonix.gigautil.vo.HierarchiesController;
+import com.brivonix.gigautil.vo.Hierarchy;
 import com.brivonix.gigautil.vo.Timezone;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -103,7 +115,7 @@ public class AccessJobsTest {
 	/** Clicks a table's action column (edit, delete, …) on a row; it may open a modal dialog. */
 	private static void rowAction(final Action action, int row) {
 		final ActionEvent e = new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, String.valueOf(row));
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				action.actionPerformed(e);
 			}
@@ -242,6 +254,117 @@ public class AccessJobsTest {
 		});
 		dispose(dialog);
 		assertEquals("[24h, Comercial]", names(stored(new Timezone())).toString());
+	}
+
+	@Test
+	public void c_accessProfilesListCreateEditSyncDelete() throws Exception {
+		// A controller with two doors, as Config -> Controllers adds it.
+		Controller controller = new Controller();
+		controller.setName("Portaria principal");
+		controller.setModel(2);
+		ArrayList<Doors> doors = new ArrayList<Doors>();
+		doors.add(new Doors(null, 1, "Entrada", null));
+		doors.add(new Doors(null, 2, "Saida", null));
+		controller.setDoors(doors);
+		assertEquals(TypeResponseEnum.SUCCESS, SocketDispatcher.request(controller, 1).getType());
+
+		final AccessProfileDialog dialog = open("function_access_profile", AccessProfileDialog.class);
+		final JTableGiga list = dialog.getPanelList().getTable();
+		assertEquals("[Acesso total]", names(list, 0).toString());
+		// Profile 99999 can't be deleted.
+		rowAction(list.deleteAction(), 0);
+		Thread.sleep(500);
+		assertNull(optionPane());
+		// Create: door 1 in time zone Comercial.
+		click(dialog.getPanelList().getButtonAdd());
+		final ControllerPortTable doorTable = dialog.getPanelForm().getTable();
+		waitFor("the doors", new Callable<Boolean>() {
+			public Boolean call() {
+				return doorTable.isShowing() && doorTable.getRowCount() == 2 ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				dialog.getPanelForm().getFieldName().setText("Comercial portaria");
+				doorTable.getTableModel().checkDoorAt(0);
+				return null;
+			}
+		});
+		chooseTimeZone(doorTable, "Comercial");
+		click(find(dialog.getPanelForm(), AbstractButton.class, "SAVE"));
+		waitFor("the list", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(list, 0).size() == 2 ? Boolean.TRUE : null;
+			}
+		});
+		Hierarchy created = stored(new Hierarchy(null, null, false), "Comercial portaria");
+		assertEquals(1, created.getHierarchiesControllers().size());
+		HierarchiesController grant = created.getHierarchiesControllers().get(0);
+		assertEquals("[1]", ParserAdressesBytes.parserToAdresses(grant.getAccessDoor()).toString());
+		assertEquals(stored(new Timezone(), "Comercial").getTimezoneId(), grant.getPk().getTimeZoneId());
+		// Edit: door 2 too, then synchronise.
+		int row = names(list, 0).indexOf("Comercial portaria");
+		rowAction(list.editAction(), row);
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return doorTable.isShowing() && Boolean.TRUE.equals(doorTable.getValueAt(0, 0)) ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				doorTable.getTableModel().checkDoorAt(1);
+				return null;
+			}
+		});
+		click(find(dialog.getPanelForm(), AbstractButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.restart.after.update.timezonehierarchie"),
+				answer(BundleUtil.getString("ipass.label.yes"), null));
+		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(null, null));
+		waitFor("the end of the synchronisation", new Callable<Boolean>() {
+			public Boolean call() {
+				return ClientSession.isSynchronizing() || dialog.isShowing() ? null : Boolean.TRUE;
+			}
+		});
+		grant = stored(new Hierarchy(null, null, false), "Comercial portaria").getHierarchiesControllers().get(0);
+		assertEquals("[1, 2]", new TreeSet<Integer>(ParserAdressesBytes.parserToAdresses(grant.getAccessDoor())).toString());
+		// Delete it.
+		open("function_access_profile", AccessProfileDialog.class);
+		rowAction(list.deleteAction(), names(list, 0).indexOf("Comercial portaria"));
+		answer(BundleUtil.getString("ipass.label.yes"), null);
+		waitFor("the row to go", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(list, 0).size() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		dispose(dialog);
+		assertEquals("[Acesso total]", names(stored(new Hierarchy(null, null, false))).toString());
+	}
+
+	/** Picks the time zone of a door's controller in its time zone dialog. */
+	private static void chooseTimeZone(final ControllerPortTable doorTable, final String name) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				doorTable.getTimeZoneDialog(0);
+			}
+		});
+		final AccessTimeZoneDialog tz = waitShowing(AccessTimeZoneDialog.class);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				JComboBox<?> combo = find(tz, JComboBox.class, null);
+				for (int i = 0; i < combo.getItemCount(); i++) {
+					if (name.equals(((ComboVO) combo.getItemAt(i)).getName())) {
+						combo.setSelectedIndex(i);
+					}
+				}
+				((TimeZonePageForm) tz.getContentPane()).getPanelButtons().getButtonSave().doClick();
+				return null;
+			}
+		});
+		assertEquals(name, onEdt(new Callable<Object>() {
+			public Object call() {
+				return doorTable.getValueAt(0, 3);
+			}
+		}));
 	}
 
 	private static void timeZone(final TimeZonesDialog dialog, final String name, final String start, final String end,
