@@ -20,6 +20,7 @@ import com.brivonix.giga.gui.main.LoginDialog;
 import com.brivonix.giga.gui.main.MainFrame;
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.gui.menu.access.group.GroupDialog;
+import com.brivonix.giga.gui.menu.access.holiday.HolidayDialog;
 import com.brivonix.giga.gui.menu.access.profile.AccessProfileDialog;
 import com.brivonix.giga.gui.menu.access.profile.AccessTimeZoneDialog;
 import com.brivonix.giga.gui.menu.access.profile.TimeZonePageForm;
@@ -37,6 +38,7 @@ import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.Group;
 import com.brivonix.gigautil.vo.HierarchiesController;
+import com.brivonix.gigautil.vo.Holiday;
 import com.brivonix.gigautil.vo.Hierarchy;
 import com.brivonix.gigautil.vo.Timezone;
 
@@ -113,11 +115,11 @@ public class AccessJobsTest {
 	}
 
 	/** Clicks a table's action column (edit, delete, …) on a row; it may open a modal dialog. */
-	private static void rowAction(final Action action, int row) {
-		final ActionEvent e = new ActionEvent(new Object(), ActionEvent.ACTION_PERFORMED, String.valueOf(row));
+	private static void rowAction(final JTableGiga table, final Action action, final int row) {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				action.actionPerformed(e);
+				table.setRowSelectionInterval(row, row);
+				action.actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, String.valueOf(row)));
 			}
 		});
 	}
@@ -167,7 +169,7 @@ public class AccessJobsTest {
 		});
 		assertEquals("[Diretoria]", names(table, 0).toString());
 		// Edit: Diretoria gets Portaria as parent.
-		rowAction(table.editAction(), 0);
+		rowAction(table, table.editAction(), 0);
 		waitFor("the edit form", new Callable<Boolean>() {
 			public Boolean call() {
 				return dialog.getGroupForm().isShowing() ? Boolean.TRUE : null;
@@ -184,7 +186,7 @@ public class AccessJobsTest {
 		assertEquals(BundleUtil.getMsg("ipass.group.update.success"), answer(null, null));
 		assertEquals("[Diretoria geral, Portaria]", names(table, 0).toString());
 		// Delete.
-		rowAction(table.deleteAction(), 0);
+		rowAction(table, table.deleteAction(), 0);
 		answer(BundleUtil.getString("ipass.label.yes"), null);
 		waitFor("the row to go", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -213,8 +215,8 @@ public class AccessJobsTest {
 				return null;
 			}
 		});
-		rowAction(table.editAction(), 0);
-		rowAction(table.deleteAction(), 0);
+		rowAction(table, table.editAction(), 0);
+		rowAction(table, table.deleteAction(), 0);
 		Thread.sleep(500);
 		assertNull(optionPane());
 		assertTrue(dialog.getPanelList().isShowing());
@@ -223,7 +225,7 @@ public class AccessJobsTest {
 		timeZone(dialog, "Noturno", "22:00", "23:59", "Comercial");
 		assertEquals("[24h, Comercial, Noturno]", names(table, 0).toString());
 		// Edit Noturno: new name and hours; the link stays.
-		rowAction(table.editAction(), 2);
+		rowAction(table, table.editAction(), 2);
 		final TimezoneFormControl form = dialog.getPanelForm().getController();
 		waitFor("the edit form", new Callable<Boolean>() {
 			public Boolean call() {
@@ -245,7 +247,7 @@ public class AccessJobsTest {
 		assertEquals(20 * 60, edited.getMondayStart().intValue());
 		assertEquals(1, edited.getParentCode().intValue());
 		// Delete it.
-		rowAction(table.deleteAction(), 2);
+		rowAction(table, table.deleteAction(), 2);
 		answer(BundleUtil.getString("ipass.label.yes"), null);
 		waitFor("the row to go", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -272,7 +274,7 @@ public class AccessJobsTest {
 		final JTableGiga list = dialog.getPanelList().getTable();
 		assertEquals("[Acesso total]", names(list, 0).toString());
 		// Profile 99999 can't be deleted.
-		rowAction(list.deleteAction(), 0);
+		rowAction(list, list.deleteAction(), 0);
 		Thread.sleep(500);
 		assertNull(optionPane());
 		// Create: door 1 in time zone Comercial.
@@ -304,7 +306,7 @@ public class AccessJobsTest {
 		assertEquals(stored(new Timezone(), "Comercial").getTimezoneId(), grant.getPk().getTimeZoneId());
 		// Edit: door 2 too, then synchronise.
 		int row = names(list, 0).indexOf("Comercial portaria");
-		rowAction(list.editAction(), row);
+		rowAction(list, list.editAction(), row);
 		waitFor("the edit form", new Callable<Boolean>() {
 			public Boolean call() {
 				return doorTable.isShowing() && Boolean.TRUE.equals(doorTable.getValueAt(0, 0)) ? Boolean.TRUE : null;
@@ -329,7 +331,7 @@ public class AccessJobsTest {
 		assertEquals("[1, 2]", new TreeSet<Integer>(ParserAdressesBytes.parserToAdresses(grant.getAccessDoor())).toString());
 		// Delete it.
 		open("function_access_profile", AccessProfileDialog.class);
-		rowAction(list.deleteAction(), names(list, 0).indexOf("Comercial portaria"));
+		rowAction(list, list.deleteAction(), names(list, 0).indexOf("Comercial portaria"));
 		answer(BundleUtil.getString("ipass.label.yes"), null);
 		waitFor("the row to go", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
@@ -338,6 +340,50 @@ public class AccessJobsTest {
 		});
 		dispose(dialog);
 		assertEquals("[Acesso total]", names(stored(new Hierarchy(null, null, false))).toString());
+	}
+
+	@Test
+	public void d_holidaysAddAndRemove() throws Exception {
+		final HolidayDialog dialog = open("function_holiday", HolidayDialog.class);
+		final JTableGiga table = dialog.getHolidayTable();
+		for (final String[] h : new String[][] { { "25", "11", "Natal" }, { "7", "8", "Independencia" } }) {
+			onEdt(new Callable<Object>() {
+				public Object call() {
+					dialog.getFieldDay().setText(h[0]);
+					dialog.getComboMonth().setSelectedIndex(Integer.parseInt(h[1]));
+					dialog.getFieldDescription().setText(h[2]);
+					return null;
+				}
+			});
+			click(dialog.getButtonAdd());
+			assertEquals(BundleUtil.getMsg("ipass.holiday.create.success"), answer(null, null));
+		}
+		// The same day and month again is refused.
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				dialog.getFieldDay().setText("25");
+				dialog.getComboMonth().setSelectedIndex(11);
+				dialog.getFieldDescription().setText("Natal de novo");
+				return null;
+			}
+		});
+		click(dialog.getButtonAdd());
+		assertEquals(BundleUtil.getMsg("ipass.holiday.hasholiday"), answer(null, null));
+		assertEquals("[Natal, Independencia]", names(stored(new Holiday())).toString());
+		// Remove Natal.
+		int row = names(table, 0).indexOf("Natal");
+		rowAction(table, table.deleteAction(), row);
+		answer(BundleUtil.getString("ipass.label.yes"), null);
+		waitFor("the row to go", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(table, 0).size() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		dispose(dialog);
+		Holiday kept = stored(new Holiday()).get(0);
+		assertEquals("Independencia", kept.getName());
+		assertEquals(7, kept.getDay().intValue());
+		assertEquals(8, kept.getMonth().intValue());
 	}
 
 	/** Picks the time zone of a door's controller in its time zone dialog. */
