@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import com.brivonix.giga.control.communication.SocketManager;
 import com.brivonix.giga.custom.ui.CardLayoutManager;
 import com.brivonix.giga.custom.ui.JTableGiga;
+import com.brivonix.giga.custom.ui.SearchDialog;
 import com.brivonix.giga.gui.main.LoginDialog;
 import com.brivonix.giga.gui.main.MainFrame;
 import com.brivonix.giga.control.communication.SocketDispatcher;
@@ -26,6 +27,12 @@ import com.brivonix.giga.gui.menu.access.profile.AccessTimeZoneDialog;
 import com.brivonix.giga.gui.menu.access.profile.TimeZonePageForm;
 import com.brivonix.giga.gui.menu.access.timezone.TimeZonesDialog;
 import com.brivonix.giga.gui.menu.access.timezone.control.TimezoneFormControl;
+import com.brivonix.giga.gui.menu.access.visit.PendingVisitsList;
+import com.brivonix.giga.gui.menu.access.visit.VisitExtendDialog;
+import com.brivonix.giga.gui.menu.access.visit.VisitForm;
+import com.brivonix.giga.gui.menu.access.visit.VisitFormDialog;
+import com.brivonix.giga.gui.menu.access.visit.control.PendingVisitsListPanelControl;
+import com.brivonix.giga.gui.menu.access.visit.control.VisitAlarmManager;
 import com.brivonix.giga.main.RunnerClient;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -33,6 +40,7 @@ import com.brivonix.giga.gui.table.ControllerPortTable;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.ParserAdressesBytes;
+import com.brivonix.gigautil.util.TypeUserUtil;
 import com.brivonix.gigautil.vo.ComboVO;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
@@ -41,15 +49,27 @@ import com.brivonix.gigautil.vo.HierarchiesController;
 import com.brivonix.gigautil.vo.Holiday;
 import com.brivonix.gigautil.vo.Hierarchy;
 import com.brivonix.gigautil.vo.Timezone;
+import com.brivonix.gigautil.vo.User;
+import com.brivonix.gigautil.vo.UsersPhoto;
+import com.brivonix.gigautil.vo.Visit;
 
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.imageio.ImageIO;
 import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
@@ -384,6 +404,213 @@ public class AccessJobsTest {
 		assertEquals("Independencia", kept.getName());
 		assertEquals(7, kept.getDay().intValue());
 		assertEquals(8, kept.getMonth().intValue());
+	}
+
+	@Test
+	public void e_visitsRegisterListExpiryAlarmExtendCancelEnd() throws Exception {
+		// A responsible person and two visitors (one with a photo), as the users dialog adds them.
+		insert(user("Maria Souza", TypeUserUtil.getTypes().get(0), "11111111111", null));
+		BufferedImage face = new BufferedImage(40, 50, BufferedImage.TYPE_INT_RGB);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(face, "png", png);
+		insert(user("Joao Visitante", TypeUserUtil.getVisitType(), "22222222222", png.toByteArray()));
+		insert(user("Ana Visitante", TypeUserUtil.getVisitType(), "33333333333", null));
+
+		// Register Joao's visit; with the end before the start it is refused and nothing is sent.
+		final VisitForm joaoForm = open("function_visits", VisitFormDialog.class).getPanelForm();
+		chooseInSearch(joaoForm.getFieldVisit().getButtonSearch(), null, "Joao Visitante");
+		waitFor("the visitor's photo", new Callable<Boolean>() {
+			public Boolean call() {
+				return joaoForm.getPhotoPanel().getPhotos().size() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		VisitForm form = joaoForm;
+		chooseInSearch(form.getFieldResponsable().getButtonSearch(), "souza", "Maria Souza");
+		final Calendar yesterday = Calendar.getInstance();
+		yesterday.add(Calendar.DAY_OF_MONTH, -1);
+		saveVisit(form, "entrega de documentos", yesterday.getTime());
+		assertEquals(BundleUtil.getMsg("ipass.visit.date.error"), answer(null, null));
+		assertTrue(form.isShowing());
+		assertEquals(0, stored(new Visit()).size());
+		saveVisit(form, "entrega de documentos", new Date());
+		assertEquals(BundleUtil.getMsg("ipass.visit.create"), answer(null, null));
+		// And Ana's.
+		form = open("function_visits", VisitFormDialog.class).getPanelForm();
+		chooseInSearch(form.getFieldVisit().getButtonSearch(), null, "Ana Visitante");
+		chooseInSearch(form.getFieldResponsable().getButtonSearch(), "souza", "Maria Souza");
+		saveVisit(form, "reuniao", new Date());
+		assertEquals(BundleUtil.getMsg("ipass.visit.create"), answer(null, null));
+		assertTrue(alarmArmed("Joao Visitante"));
+		assertTrue(alarmArmed("Ana Visitante"));
+
+		// The pending visits.
+		final PendingVisitsList pending = open("function_pending_visits", PendingVisitsList.class);
+		final JTableGiga table = pending.getPendingVisitsPanel().getTable();
+		assertEquals("[Ana Visitante, Joao Visitante]", new TreeSet<String>(names(table, 0)).toString());
+		assertEquals("[Maria Souza, Maria Souza]", names(table, 1).toString());
+
+		// Joao's planned end comes: the alarm offers to extend, and the extended visit alarms again.
+		Visit joao = (Visit) table.getTableModel().getVo(names(table, 0).indexOf("Joao Visitante"));
+		joao.setPreviewEnd(new Timestamp(System.currentTimeMillis() + 500));
+		VisitAlarmManager.getInstance().updateAlarm(joao);
+		assertEquals(BundleUtil.getMsg("ipass.visit.expired.warning", new Object[] { "Joao Visitante" }),
+				answer(BundleUtil.getString("ipass.label.yes"), null));
+		Calendar end = extend(waitShowing(VisitExtendDialog.class), 10);
+		waitFor("the alarm's own timer to end", new Callable<Boolean>() {
+			public Boolean call() {
+				return alarmThreads("Joao Visitante") <= 1 ? Boolean.TRUE : null;
+			}
+		});
+		assertTrue("the extended visit alarms again", alarmArmed("Joao Visitante"));
+		assertEquals(end.getTimeInMillis() / 60000, storedVisit("Joao Visitante").getPreviewEnd().getTime() / 60000);
+
+		// Extend Ana's from the list, then cancel it with a reason.
+		final PendingVisitsListPanelControl control = pending.getController();
+		final int anaRow = names(table, 0).indexOf("Ana Visitante");
+		final Visit ana = (Visit) table.getTableModel().getVo(anaRow);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				// Clicking the extend column selects the row first.
+				table.setRowSelectionInterval(anaRow, anaRow);
+				control.extendVisit(ana);
+			}
+		});
+		end = extend(waitShowing(VisitExtendDialog.class), 20);
+		assertEquals(end.getTimeInMillis() / 60000, storedVisit("Ana Visitante").getPreviewEnd().getTime() / 60000);
+		assertTrue(storedVisit("Ana Visitante").getDescription().startsWith("reuniao || "));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				control.cancelVisit(ana);
+			}
+		});
+		answer(null, "desistiu");
+		// End Joao's.
+		final Object row = table.getTableModel().getVo(names(table, 0).indexOf("Joao Visitante"));
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				control.endVisit(row);
+			}
+		});
+		answer(BundleUtil.getString("ipass.label.yes"), null);
+		waitFor("the list to empty", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(table, 0).isEmpty() ? Boolean.TRUE : null;
+			}
+		});
+		dispose(pending);
+		assertEquals(0, stored(new Visit()).size());
+		waitFor("the alarms to go", new Callable<Boolean>() {
+			public Boolean call() {
+				return alarmThreads("Joao Visitante") + alarmThreads("Ana Visitante") == 0 ? Boolean.TRUE : null;
+			}
+		});
+	}
+
+	private static User user(String name, String type, String cpf, byte[] photo) {
+		User u = new User();
+		u.setName(name);
+		u.setType(type);
+		u.setCpf(cpf);
+		List<UsersPhoto> photos = new ArrayList<UsersPhoto>();
+		if (photo != null) {
+			photos.add(new UsersPhoto(null, photo, null));
+		}
+		u.setPhotos(photos);
+		return u;
+	}
+
+	private static void insert(Object vo) {
+		assertEquals(TypeResponseEnum.SUCCESS, SocketDispatcher.request(vo, 1).getType());
+	}
+
+	/** Opens a search dialog with its button, searches (when text is given) and picks the row of the name. */
+	private static void chooseInSearch(AbstractButton button, final String search, final String name) throws Exception {
+		click(button);
+		final SearchDialog dialog = waitShowing(SearchDialog.class);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				if (search != null) {
+					dialog.searchAction(search);
+				}
+				JTableGiga table = dialog.getTable();
+				for (int r = 0; r < table.getRowCount(); r++) {
+					if (name.equals(table.getValueAt(r, 1)) || name.equals(table.getValueAt(r, 0))) {
+						Rectangle cell = table.getCellRect(r, 1, true);
+						table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+					}
+				}
+				dialog.getPanelButtons().getButtonSave().doClick();
+				return null;
+			}
+		});
+		waitFor("the choice", new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.isShowing() ? null : Boolean.TRUE;
+			}
+		});
+		waitFor("the name in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return showing(VisitFormDialog.class) != null
+						&& (name.equals(showing(VisitFormDialog.class).getPanelForm().getFieldVisit().getTextFieldSearch().getText())
+								|| name.equals(showing(VisitFormDialog.class).getPanelForm().getFieldResponsable().getTextFieldSearch().getText()))
+						? Boolean.TRUE : null;
+			}
+		});
+	}
+
+	private static void saveVisit(final VisitForm form, final String description, final Date endDate) throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				form.getControl().initDate();
+				form.getFieldEndDate().setDate(endDate);
+				form.getDescriptionPanel().setDescription(description);
+				return null;
+			}
+		});
+		click(find(form.getPanelButtoms(), AbstractButton.class, "SAVE"));
+	}
+
+	/** Sets the extend dialog to some minutes from now with a reason, extends, and gives the new end. */
+	private static Calendar extend(final VisitExtendDialog dialog, int minutes) throws Exception {
+		final Calendar end = Calendar.getInstance();
+		end.add(Calendar.MINUTE, minutes);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				dialog.getFieldDate().setDate(end.getTime());
+				dialog.getTextHour().setText(new SimpleDateFormat("HH:mm").format(end.getTime()));
+				dialog.getTextAreaReason().setDescription("atrasou");
+				dialog.getSaveCancelGiga().getButtonSave().doClick();
+				return null;
+			}
+		});
+		waitFor("the extension", new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.isShowing() ? null : Boolean.TRUE;
+			}
+		});
+		return end;
+	}
+
+	private static Visit storedVisit(String name) {
+		for (Visit v : stored(new Visit())) {
+			if (name.equals(v.getName())) {
+				return v;
+			}
+		}
+		throw new AssertionError("no open visit of " + name);
+	}
+
+	/** The visit alarms run each on a timer thread named after the visitor. */
+	private static int alarmThreads(String name) {
+		int n = 0;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			n += t.isAlive() && t.getName().equals("Visit Alert - " + name) ? 1 : 0;
+		}
+		return n;
+	}
+
+	private static boolean alarmArmed(String name) {
+		return alarmThreads(name) == 1;
 	}
 
 	/** Picks the time zone of a door's controller in its time zone dialog. */

@@ -66,7 +66,7 @@ public class VisitFormControl implements ICrudForm, ActionListener, WindowListen
     }
 
     public void save() {
-	if (checkFields() || !_form.getDescriptionPanel().getTextDescription().getText().isEmpty()) {
+	if (checkFields()) {
 	    com.brivonix.gigautil.packages.Package response = null;
 	    fillVO();
 

@@ -31,9 +31,11 @@ public class VisitTask extends TimerTask {
 	
 
 	/**
-	 * Runs on the Timer's thread. The timer entry is removed after either choice.
+	 * Runs on the Timer's thread. The timer entry is removed before the choice, so an extension
+	 * keeps the timer it arms.
 	 */
 	public void run() {
+		_executor.removeVisitTimer(_visit);
 		Toolkit.getDefaultToolkit().beep();
 		int op = DialogGigaUtil.confirm(_parent ,BundleUtil.getMsg("ipass.visit.expired.warning", new Object[] {_visit.getName()}));
 		
@@ -53,8 +55,6 @@ public class VisitTask extends TimerTask {
 			}
 			
 		}
-		
-		_executor.removeVisitTimer(_visit);
 		
 
 	}
