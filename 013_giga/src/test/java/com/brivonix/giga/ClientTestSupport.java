@@ -89,6 +89,9 @@ public final class ClientTestSupport {
 
 	/** Runs the call on the event thread and gives its value. */
 	public static <T> T onEdt(final Callable<T> call) throws Exception {
+		if (SwingUtilities.isEventDispatchThread()) {
+			return call.call();
+		}
 		final Object[] result = new Object[2];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {

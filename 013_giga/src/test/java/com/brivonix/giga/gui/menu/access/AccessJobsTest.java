@@ -10,6 +10,7 @@ import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +21,8 @@ import com.brivonix.giga.custom.ui.SearchDialog;
 import com.brivonix.giga.gui.main.LoginDialog;
 import com.brivonix.giga.gui.main.MainFrame;
 import com.brivonix.giga.control.communication.SocketDispatcher;
+import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDetailsDialog;
+import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDialog;
 import com.brivonix.giga.gui.menu.access.group.GroupDialog;
 import com.brivonix.giga.gui.menu.access.holiday.HolidayDialog;
 import com.brivonix.giga.gui.menu.access.profile.AccessProfileDialog;
@@ -41,6 +44,7 @@ import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.ParserAdressesBytes;
 import com.brivonix.gigautil.util.TypeUserUtil;
+import com.brivonix.gigautil.vo.Blacklist;
 import com.brivonix.gigautil.vo.ComboVO;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
@@ -65,9 +69,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
+import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.imageio.ImageIO;
 import javax.swing.Action;
@@ -611,6 +618,96 @@ public class AccessJobsTest {
 
 	private static boolean alarmArmed(String name) {
 		return alarmThreads(name) == 1;
+	}
+
+	@Test
+	public void f_blacklistAddRemoveSaveDetails() throws Exception {
+		insert(user("Carlos Lima", TypeUserUtil.getTypes().get(0), "44444444444", null));
+		BlacklistDialog dialog = open("function_blacklist", BlacklistDialog.class);
+		// Visitors are not offered.
+		assertEquals("[Carlos Lima, Maria Souza]", new TreeSet<String>(names(dialog.getSelectionListPane().getAllTable(), 0)).toString());
+		block(dialog, "Maria Souza", "furto");
+		block(dialog, "Carlos Lima", "ameaca");
+		assertEquals("[Carlos Lima, Maria Souza]", new TreeSet<String>(names(dialog.getSelectionListPane().getSelectionTable(), 0)).toString());
+		saveBlacklist(dialog);
+		assertEquals("{Carlos Lima=ameaca, Maria Souza=furto}", blacklist().toString());
+
+		// The details of a blocked user, then Carlos is unblocked.
+		dialog = open("function_blacklist", BlacklistDialog.class);
+		final JTableGiga blocked = dialog.getSelectionListPane().getSelectionTable();
+		final AbstractAction details = dialog.getController().getDetailsColAction();
+		rowAction(blocked, details, names(blocked, 0).indexOf("Maria Souza"));
+		final BlacklistDetailsDialog shown = waitShowing(BlacklistDetailsDialog.class);
+		assertEquals("furto", shown.getDescriptionPanel().getDescription());
+		assertEquals("Maria Souza", shown.getLabelName().getText());
+		assertFalse(shown.getPanelButtoms().getButtonSave().isVisible());
+		click(shown.getPanelButtoms().getButtonCancel());
+		waitFor("the details to close", new Callable<Boolean>() {
+			public Boolean call() {
+				return shown.isShowing() ? null : Boolean.TRUE;
+			}
+		});
+		select(blocked, "Carlos Lima");
+		click(dialog.getSelectionListPane().getButtonRemove());
+		waitFor("Carlos back in the unblocked list", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(blocked, 0).size() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		saveBlacklist(dialog);
+		assertEquals("{Maria Souza=furto}", blacklist().toString());
+	}
+
+	/** Moves a user to the blocked list, giving the reason in the details dialog. */
+	private static void block(BlacklistDialog dialog, String name, final String reason) throws Exception {
+		select(dialog.getSelectionListPane().getAllTable(), name);
+		click(dialog.getSelectionListPane().getButtonAdd());
+		final BlacklistDetailsDialog details = waitShowing(BlacklistDetailsDialog.class);
+		assertEquals(name, details.getLabelName().getText());
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				details.getDescriptionPanel().setDescription(reason);
+				details.getPanelButtoms().getButtonSave().doClick();
+				return null;
+			}
+		});
+		waitFor("the details to close", new Callable<Boolean>() {
+			public Boolean call() {
+				return details.isShowing() ? null : Boolean.TRUE;
+			}
+		});
+	}
+
+	/** Selects the row of the name as a click does. */
+	private static void select(final JTableGiga table, final String name) throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() throws Exception {
+				int row = names(table, 0).indexOf(name);
+				table.getSelectionModel().setValueIsAdjusting(true);
+				table.changeSelection(row, 0, false, false);
+				table.getSelectionModel().setValueIsAdjusting(false);
+				return null;
+			}
+		});
+	}
+
+	private static void saveBlacklist(final BlacklistDialog dialog) throws Exception {
+		click(find(dialog.getPanelButtons(), AbstractButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("alert.success"), answer(null, null));
+		waitFor("the dialog to close", new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.isShowing() ? null : Boolean.TRUE;
+			}
+		});
+	}
+
+	/** The blocked users and their reasons, as the server holds them. */
+	private static Map<String, String> blacklist() {
+		Map<String, String> map = new TreeMap<String, String>();
+		for (Blacklist b : stored(new Blacklist())) {
+			map.put(b.getUserName(), b.getDescription());
+		}
+		return map;
 	}
 
 	/** Picks the time zone of a door's controller in its time zone dialog. */
