@@ -24,6 +24,8 @@ import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDetailsDialog;
 import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDialog;
 import com.brivonix.giga.gui.menu.access.group.GroupDialog;
+import com.brivonix.giga.gui.menu.access.history.OldEventsDialog;
+import com.brivonix.giga.gui.menu.access.history.OldEventsFilterPanel;
 import com.brivonix.giga.gui.menu.access.holiday.HolidayDialog;
 import com.brivonix.giga.gui.menu.access.profile.AccessProfileDialog;
 import com.brivonix.giga.gui.menu.access.profile.AccessTimeZoneDialog;
@@ -39,6 +41,8 @@ import com.brivonix.giga.gui.menu.access.visit.control.VisitAlarmManager;
 import com.brivonix.giga.main.RunnerClient;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.giga.gui.menu.config.filter.FilterDialog;
+import com.brivonix.giga.gui.menu.report.ReportDialog;
 import com.brivonix.giga.gui.table.ControllerPortTable;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.packages.Package;
@@ -48,6 +52,7 @@ import com.brivonix.gigautil.vo.Blacklist;
 import com.brivonix.gigautil.vo.ComboVO;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
+import com.brivonix.gigautil.vo.Expression;
 import com.brivonix.gigautil.vo.Group;
 import com.brivonix.gigautil.vo.HierarchiesController;
 import com.brivonix.gigautil.vo.Holiday;
@@ -80,6 +85,7 @@ import javax.imageio.ImageIO;
 import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -291,6 +297,8 @@ public class AccessJobsTest {
 		Controller controller = new Controller();
 		controller.setName("Portaria principal");
 		controller.setModel(2);
+		controller.setMode(0);
+		controller.setControllerType(0);
 		ArrayList<Doors> doors = new ArrayList<Doors>();
 		doors.add(new Doors(null, 1, "Entrada", null));
 		doors.add(new Doors(null, 2, "Saida", null));
@@ -426,6 +434,7 @@ public class AccessJobsTest {
 		// Register Joao's visit; with the end before the start it is refused and nothing is sent.
 		final VisitForm joaoForm = open("function_visits", VisitFormDialog.class).getPanelForm();
 		chooseInSearch(joaoForm.getFieldVisit().getButtonSearch(), null, "Joao Visitante");
+		waitForText(joaoForm.getFieldVisit().getTextFieldSearch(), "Joao Visitante");
 		waitFor("the visitor's photo", new Callable<Boolean>() {
 			public Boolean call() {
 				return joaoForm.getPhotoPanel().getPhotos().size() == 1 ? Boolean.TRUE : null;
@@ -433,6 +442,7 @@ public class AccessJobsTest {
 		});
 		VisitForm form = joaoForm;
 		chooseInSearch(form.getFieldResponsable().getButtonSearch(), "souza", "Maria Souza");
+		waitForText(form.getFieldResponsable().getTextFieldSearch(), "Maria Souza");
 		final Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DAY_OF_MONTH, -1);
 		saveVisit(form, "entrega de documentos", yesterday.getTime());
@@ -444,7 +454,9 @@ public class AccessJobsTest {
 		// And Ana's.
 		form = open("function_visits", VisitFormDialog.class).getPanelForm();
 		chooseInSearch(form.getFieldVisit().getButtonSearch(), null, "Ana Visitante");
+		waitForText(form.getFieldVisit().getTextFieldSearch(), "Ana Visitante");
 		chooseInSearch(form.getFieldResponsable().getButtonSearch(), "souza", "Maria Souza");
+		waitForText(form.getFieldResponsable().getTextFieldSearch(), "Maria Souza");
 		saveVisit(form, "reuniao", new Date());
 		assertEquals(BundleUtil.getMsg("ipass.visit.create"), answer(null, null));
 		assertTrue(alarmArmed("Joao Visitante"));
@@ -541,9 +553,11 @@ public class AccessJobsTest {
 				}
 				JTableGiga table = dialog.getTable();
 				for (int r = 0; r < table.getRowCount(); r++) {
-					if (name.equals(table.getValueAt(r, 1)) || name.equals(table.getValueAt(r, 0))) {
-						Rectangle cell = table.getCellRect(r, 1, true);
-						table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+					for (int c = 0; c < table.getColumnCount(); c++) {
+						if (name.equals(table.getValueAt(r, c))) {
+							Rectangle cell = table.getCellRect(r, c, true);
+							table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+						}
 					}
 				}
 				dialog.getPanelButtons().getButtonSave().doClick();
@@ -555,12 +569,12 @@ public class AccessJobsTest {
 				return dialog.isShowing() ? null : Boolean.TRUE;
 			}
 		});
-		waitFor("the name in the form", new Callable<Boolean>() {
+	}
+
+	private static void waitForText(final JTextComponent field, final String text) throws Exception {
+		waitFor(text, new Callable<Boolean>() {
 			public Boolean call() {
-				return showing(VisitFormDialog.class) != null
-						&& (name.equals(showing(VisitFormDialog.class).getPanelForm().getFieldVisit().getTextFieldSearch().getText())
-								|| name.equals(showing(VisitFormDialog.class).getPanelForm().getFieldResponsable().getTextFieldSearch().getText()))
-						? Boolean.TRUE : null;
+				return text.equals(field.getText()) ? Boolean.TRUE : null;
 			}
 		});
 	}
@@ -708,6 +722,45 @@ public class AccessJobsTest {
 			map.put(b.getUserName(), b.getDescription());
 		}
 		return map;
+	}
+
+	@Test
+	public void g_eventHistoryFilterListPrint() throws Exception {
+		Controller controller = stored(new Controller(), "Portaria principal");
+		_server.command("event " + controller.getControllerId() + " 130 0 1");
+		_server.command("event " + controller.getControllerId() + " 1 0 2");
+		final FilterDialog dialog = open("function_old_events", FilterDialog.class);
+		final OldEventsFilterPanel filter = dialog.getOldEventsFilterPanel();
+		// A rule: events at the door Entrada.
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				filter.getFieldRuleName().setText("portaria");
+				return null;
+			}
+		});
+		chooseInSearch(filter.getButtonSearchDoors(), "entrada", "Entrada");
+		waitForText(filter.getFieldDoor(), "Entrada; ");
+		click(find(filter, AbstractButton.class, "ADD_RULE"));
+		waitFor("the rule", new Callable<Boolean>() {
+			public Boolean call() {
+				return filter.getRuleListTable().getRowCount() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		click(find(filter, AbstractButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.filter.create.success"), answer(null, null));
+		Expression saved = new Expression();
+		saved.setOperatorId(ClientSession.getOperator().getOperatorId());
+		saved.setType(1);
+		saved = stored(saved).get(0);
+		assertEquals("portaria", saved.getRules().get(0).getName());
+		assertEquals("Entrada", saved.getRules().get(0).getDoors().get(0).getName());
+		// The past events, then their print.
+		final OldEventsDialog events = waitShowing(OldEventsDialog.class);
+		assertEquals(2, events.getContainerEvents().getModel().getSize());
+		click(events.getButtonReports());
+		ReportDialog report = waitShowing(ReportDialog.class);
+		dispose(report);
+		dispose(events);
 	}
 
 	/** Picks the time zone of a door's controller in its time zone dialog. */
