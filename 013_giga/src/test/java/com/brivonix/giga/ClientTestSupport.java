@@ -143,12 +143,17 @@ public final class ClientTestSupport {
 				throw new AssertionError("no button " + button);
 			}
 		});
-		waitFor("the option pane to close", new Callable<Boolean>() {
+		waitClosed(pane);
+		return pane.getMessage();
+	}
+
+	/** Waits until the component is no longer showing. */
+	public static void waitClosed(final Component c) throws Exception {
+		waitFor("the close of " + c.getClass().getSimpleName(), new Callable<Boolean>() {
 			public Boolean call() {
-				return pane.isShowing() ? null : Boolean.TRUE;
+				return c.isShowing() ? null : Boolean.TRUE;
 			}
 		});
-		return pane.getMessage();
 	}
 
 	private static java.util.List<AbstractButton> buttons(Container c) {

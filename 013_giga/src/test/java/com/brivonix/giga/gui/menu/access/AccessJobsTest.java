@@ -6,6 +6,7 @@ import static com.brivonix.giga.ClientTestSupport.find;
 import static com.brivonix.giga.ClientTestSupport.onEdt;
 import static com.brivonix.giga.ClientTestSupport.serverAddress;
 import static com.brivonix.giga.ClientTestSupport.showing;
+import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.ClientTestSupport.optionPane;
@@ -564,11 +565,7 @@ public class AccessJobsTest {
 				return null;
 			}
 		});
-		waitFor("the choice", new Callable<Boolean>() {
-			public Boolean call() {
-				return dialog.isShowing() ? null : Boolean.TRUE;
-			}
-		});
+		waitClosed(dialog);
 	}
 
 	private static void waitForText(final JTextComponent field, final String text) throws Exception {
@@ -604,11 +601,7 @@ public class AccessJobsTest {
 				return null;
 			}
 		});
-		waitFor("the extension", new Callable<Boolean>() {
-			public Boolean call() {
-				return dialog.isShowing() ? null : Boolean.TRUE;
-			}
-		});
+		waitClosed(dialog);
 		return end;
 	}
 
@@ -656,11 +649,7 @@ public class AccessJobsTest {
 		assertEquals("Maria Souza", shown.getLabelName().getText());
 		assertFalse(shown.getPanelButtoms().getButtonSave().isVisible());
 		click(shown.getPanelButtoms().getButtonCancel());
-		waitFor("the details to close", new Callable<Boolean>() {
-			public Boolean call() {
-				return shown.isShowing() ? null : Boolean.TRUE;
-			}
-		});
+		waitClosed(shown);
 		select(blocked, "Carlos Lima");
 		click(dialog.getSelectionListPane().getButtonRemove());
 		waitFor("Carlos back in the unblocked list", new Callable<Boolean>() {
@@ -685,11 +674,7 @@ public class AccessJobsTest {
 				return null;
 			}
 		});
-		waitFor("the details to close", new Callable<Boolean>() {
-			public Boolean call() {
-				return details.isShowing() ? null : Boolean.TRUE;
-			}
-		});
+		waitClosed(details);
 	}
 
 	/** Selects the row of the name as a click does. */
@@ -708,11 +693,7 @@ public class AccessJobsTest {
 	private static void saveBlacklist(final BlacklistDialog dialog) throws Exception {
 		click(find(dialog.getPanelButtons(), AbstractButton.class, "SAVE"));
 		assertEquals(BundleUtil.getMsg("alert.success"), answer(null, null));
-		waitFor("the dialog to close", new Callable<Boolean>() {
-			public Boolean call() {
-				return dialog.isShowing() ? null : Boolean.TRUE;
-			}
-		});
+		waitClosed(dialog);
 	}
 
 	/** The blocked users and their reasons, as the server holds them. */
