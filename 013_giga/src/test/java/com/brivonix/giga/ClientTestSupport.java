@@ -87,29 +87,6 @@ public final class ClientTestSupport {
 		});
 	}
 
-	/** Runs the call on the event thread and gives its value. */
-	public static <T> T onEdt(final Callable<T> call) throws Exception {
-		if (SwingUtilities.isEventDispatchThread()) {
-			return call.call();
-		}
-		final Object[] result = new Object[2];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result[0] = call.call();
-				} catch (Exception e) {
-					result[1] = e;
-				}
-			}
-		});
-		if (result[1] != null) {
-			throw (Exception) result[1];
-		}
-		@SuppressWarnings("unchecked")
-		T value = (T) result[0];
-		return value;
-	}
-
 	/** Waits for a showing window of the type. */
 	public static <T extends Window> T waitShowing(final Class<T> type) throws Exception {
 		return waitFor(type.getSimpleName(), new Callable<T>() {
@@ -119,34 +96,6 @@ public final class ClientTestSupport {
 		});
 	}
 
-	/**
-	 * Waits for an option pane, answers it with its button of the given text (the first button
-	 * when null; the input text first, when it asks for one) and gives its message.
-	 */
-	public static Object answer(final String button, final String input) throws Exception {
-		final JOptionPane pane = waitFor("an option pane", new Callable<JOptionPane>() {
-			public JOptionPane call() {
-				return optionPane();
-			}
-		});
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				if (input != null) {
-					find(pane, javax.swing.text.JTextComponent.class, null).setText(input);
-				}
-				for (AbstractButton b : buttons(pane)) {
-					if (button == null || button.equalsIgnoreCase(b.getText())) {
-						b.doClick();
-						return null;
-					}
-				}
-				throw new AssertionError("no button " + button);
-			}
-		});
-		waitClosed(pane);
-		return pane.getMessage();
-	}
-
 	/** Waits until the component is no longer showing. */
 	public static void waitClosed(final Component c) throws Exception {
 		waitFor("the close of " + c.getClass().getSimpleName(), new Callable<Boolean>() {
@@ -154,18 +103,6 @@ public final class ClientTestSupport {
 				return c.isShowing() ? null : Boolean.TRUE;
 			}
 		});
-	}
-
-	private static java.util.List<AbstractButton> buttons(Container c) {
-		java.util.List<AbstractButton> list = new java.util.ArrayList<AbstractButton>();
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton) {
-				list.add((AbstractButton) child);
-			} else if (child instanceof Container) {
-				list.addAll(buttons((Container) child));
-			}
-		}
-		return list;
 	}
 
 	/** Points serverAddress.properties of the working folder at the port. */

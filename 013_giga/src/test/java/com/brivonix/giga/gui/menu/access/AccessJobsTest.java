@@ -1,27 +1,24 @@
 package com.brivonix.giga.gui.menu.access;
 
-import static com.brivonix.giga.ClientTestSupport.answer;
 import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.find;
-import static com.brivonix.giga.ClientTestSupport.onEdt;
-import static com.brivonix.giga.ClientTestSupport.serverAddress;
+import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.ClientTestSupport.waitShowing;
-import static com.brivonix.giga.ClientTestSupport.optionPane;
+import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.onEdt;
+import static com.brivonix.giga.main.ClientHarness.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.brivonix.giga.control.communication.SocketManager;
 import com.brivonix.giga.custom.ui.CardLayoutManager;
 import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.custom.ui.SearchDialog;
-import com.brivonix.giga.gui.main.LoginDialog;
 import com.brivonix.giga.gui.main.MainFrame;
-import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDetailsDialog;
 import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDialog;
 import com.brivonix.giga.gui.menu.access.group.GroupDialog;
@@ -39,14 +36,12 @@ import com.brivonix.giga.gui.menu.access.visit.VisitForm;
 import com.brivonix.giga.gui.menu.access.visit.VisitFormDialog;
 import com.brivonix.giga.gui.menu.access.visit.control.PendingVisitsListPanelControl;
 import com.brivonix.giga.gui.menu.access.visit.control.VisitAlarmManager;
-import com.brivonix.giga.main.RunnerClient;
-import com.brivonix.gigautil.session.ClientSession;
-import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.giga.gui.menu.config.filter.FilterDialog;
 import com.brivonix.giga.gui.menu.report.ReportDialog;
 import com.brivonix.giga.gui.table.ControllerPortTable;
-import com.brivonix.gigautil.enumerator.TypeResponseEnum;
-import com.brivonix.gigautil.packages.Package;
+import com.brivonix.giga.main.ClientHarness;
+import com.brivonix.gigautil.session.ClientSession;
+import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ParserAdressesBytes;
 import com.brivonix.gigautil.util.TypeUserUtil;
 import com.brivonix.gigautil.vo.Blacklist;
@@ -56,8 +51,8 @@ import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.Expression;
 import com.brivonix.gigautil.vo.Group;
 import com.brivonix.gigautil.vo.HierarchiesController;
-import com.brivonix.gigautil.vo.Holiday;
 import com.brivonix.gigautil.vo.Hierarchy;
+import com.brivonix.gigautil.vo.Holiday;
 import com.brivonix.gigautil.vo.Timezone;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.UsersPhoto;
@@ -80,11 +75,12 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
+import javax.imageio.ImageIO;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
-import javax.imageio.ImageIO;
 import javax.swing.Action;
 import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -94,8 +90,6 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-import stubs.server.StubServer;
-
 /**
  * The access menu's jobs, each from the program's start: the client is started, logged in as
  * admin against the stand-in server on a free port, and each job opens its dialog from the
@@ -104,42 +98,17 @@ import stubs.server.StubServer;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccessJobsTest {
 
-	private static StubServer _server;
 	private static MainFrame _frame;
 
 	@BeforeClass
 	public static void startAndLogin() throws Exception {
-		_server = StubServer.start(0);
-		serverAddress("localhost", _server.getPort());
-		RunnerClient.main(new String[0]);
-		_frame = waitShowing(MainFrame.class);
-		waitFor("the connection", new Callable<Boolean>() {
-			public Boolean call() {
-				return ClientSession.isConnected() ? Boolean.TRUE : null;
-			}
-		});
-		click(_frame.getMenuPanel().getButtonLoginLogout());
-		final LoginDialog login = waitShowing(LoginDialog.class);
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				login.getJTextLogin().setText("admin");
-				login.getJPassword().setText("admin");
-				login.getJBtnEnter().doClick();
-				return null;
-			}
-		});
-		waitFor("the login", new Callable<Boolean>() {
-			public Boolean call() {
-				return ClientSession.getOperator() != null && !login.isShowing() ? Boolean.TRUE : null;
-			}
-		});
+		_frame = ClientHarness.start();
+		ClientHarness.login("admin", "admin");
 	}
 
 	@AfterClass
 	public static void stop() {
-		SocketManager.getInstance().stop();
-		_frame.dispose();
-		_server.stop();
+		ClientHarness.server.stop();
 	}
 
 	/** Opens a dialog through its access menu button. */
@@ -190,7 +159,7 @@ public class AccessJobsTest {
 				}
 			});
 			click(((CardLayoutManager) dialog.getCardManager()).getButtonSave());
-			assertEquals(BundleUtil.getMsg("ipass.group.create.success"), answer(null, null));
+			assertEquals(BundleUtil.getMsg("ipass.group.create.success"), answer(JOptionPane.OK_OPTION));
 		}
 		// The list comes sorted by name.
 		assertEquals("[Diretoria, Portaria]", names(table, 0).toString());
@@ -217,11 +186,11 @@ public class AccessJobsTest {
 			}
 		});
 		click(((CardLayoutManager) dialog.getCardManager()).getButtonSave());
-		assertEquals(BundleUtil.getMsg("ipass.group.update.success"), answer(null, null));
+		assertEquals(BundleUtil.getMsg("ipass.group.update.success"), answer(JOptionPane.OK_OPTION));
 		assertEquals("[Diretoria geral, Portaria]", names(table, 0).toString());
 		// Delete.
 		rowAction(table, table.deleteAction(), 0);
-		answer(BundleUtil.getString("ipass.label.yes"), null);
+		answer(JOptionPane.YES_OPTION);
 		waitFor("the row to go", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return names(table, 0).toString().equals("[Portaria]") ? Boolean.TRUE : null;
@@ -276,13 +245,13 @@ public class AccessJobsTest {
 			}
 		});
 		click(find(dialog.getPanelForm(), AbstractButton.class, "SAVE"));
-		assertEquals(BundleUtil.getMsg("ipass.timezone.update.success"), answer(null, null));
+		assertEquals(BundleUtil.getMsg("ipass.timezone.update.success"), answer(JOptionPane.OK_OPTION));
 		Timezone edited = stored(new Timezone(), "Noturno longo");
 		assertEquals(20 * 60, edited.getMondayStart().intValue());
 		assertEquals(1, edited.getParentCode().intValue());
 		// Delete it.
 		rowAction(table, table.deleteAction(), 2);
-		answer(BundleUtil.getString("ipass.label.yes"), null);
+		answer(JOptionPane.YES_OPTION);
 		waitFor("the row to go", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return names(table, 0).size() == 2 ? Boolean.TRUE : null;
@@ -304,7 +273,7 @@ public class AccessJobsTest {
 		doors.add(new Doors(null, 1, "Entrada", null));
 		doors.add(new Doors(null, 2, "Saida", null));
 		controller.setDoors(doors);
-		assertEquals(TypeResponseEnum.SUCCESS, SocketDispatcher.request(controller, 1).getType());
+		insert(controller);
 
 		final AccessProfileDialog dialog = open("function_access_profile", AccessProfileDialog.class);
 		final JTableGiga list = dialog.getPanelList().getTable();
@@ -356,8 +325,8 @@ public class AccessJobsTest {
 		});
 		click(find(dialog.getPanelForm(), AbstractButton.class, "SAVE"));
 		assertEquals(BundleUtil.getMsg("ipass.restart.after.update.timezonehierarchie"),
-				answer(BundleUtil.getString("ipass.label.yes"), null));
-		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(null, null));
+				answer(JOptionPane.YES_OPTION));
+		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(JOptionPane.OK_OPTION));
 		waitFor("the end of the synchronisation", new Callable<Boolean>() {
 			public Boolean call() {
 				return ClientSession.isSynchronizing() || dialog.isShowing() ? null : Boolean.TRUE;
@@ -368,7 +337,7 @@ public class AccessJobsTest {
 		// Delete it.
 		open("function_access_profile", AccessProfileDialog.class);
 		rowAction(list, list.deleteAction(), names(list, 0).indexOf("Comercial portaria"));
-		answer(BundleUtil.getString("ipass.label.yes"), null);
+		answer(JOptionPane.YES_OPTION);
 		waitFor("the row to go", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return names(list, 0).size() == 1 ? Boolean.TRUE : null;
@@ -392,7 +361,7 @@ public class AccessJobsTest {
 				}
 			});
 			click(dialog.getButtonAdd());
-			assertEquals(BundleUtil.getMsg("ipass.holiday.create.success"), answer(null, null));
+			assertEquals(BundleUtil.getMsg("ipass.holiday.create.success"), answer(JOptionPane.OK_OPTION));
 		}
 		// The same day and month again is refused.
 		onEdt(new Callable<Object>() {
@@ -404,12 +373,12 @@ public class AccessJobsTest {
 			}
 		});
 		click(dialog.getButtonAdd());
-		assertEquals(BundleUtil.getMsg("ipass.holiday.hasholiday"), answer(null, null));
+		assertEquals(BundleUtil.getMsg("ipass.holiday.hasholiday"), answer(JOptionPane.OK_OPTION));
 		assertEquals("[Natal, Independencia]", names(stored(new Holiday())).toString());
 		// Remove Natal.
 		int row = names(table, 0).indexOf("Natal");
 		rowAction(table, table.deleteAction(), row);
-		answer(BundleUtil.getString("ipass.label.yes"), null);
+		answer(JOptionPane.YES_OPTION);
 		waitFor("the row to go", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return names(table, 0).size() == 1 ? Boolean.TRUE : null;
@@ -447,19 +416,19 @@ public class AccessJobsTest {
 		final Calendar yesterday = Calendar.getInstance();
 		yesterday.add(Calendar.DAY_OF_MONTH, -1);
 		saveVisit(form, "entrega de documentos", yesterday.getTime());
-		assertEquals(BundleUtil.getMsg("ipass.visit.date.error"), answer(null, null));
+		assertEquals(BundleUtil.getMsg("ipass.visit.date.error"), answer(JOptionPane.OK_OPTION));
 		assertTrue(form.isShowing());
 		assertEquals(0, stored(new Visit()).size());
-		saveVisit(form, "entrega de documentos", new Date());
-		assertEquals(BundleUtil.getMsg("ipass.visit.create"), answer(null, null));
+		saveVisit(form, "entrega de documentos", null);
+		assertEquals(BundleUtil.getMsg("ipass.visit.create"), answer(JOptionPane.OK_OPTION));
 		// And Ana's.
 		form = open("function_visits", VisitFormDialog.class).getPanelForm();
 		chooseInSearch(form.getFieldVisit().getButtonSearch(), null, "Ana Visitante");
 		waitForText(form.getFieldVisit().getTextFieldSearch(), "Ana Visitante");
 		chooseInSearch(form.getFieldResponsable().getButtonSearch(), "souza", "Maria Souza");
 		waitForText(form.getFieldResponsable().getTextFieldSearch(), "Maria Souza");
-		saveVisit(form, "reuniao", new Date());
-		assertEquals(BundleUtil.getMsg("ipass.visit.create"), answer(null, null));
+		saveVisit(form, "reuniao", null);
+		assertEquals(BundleUtil.getMsg("ipass.visit.create"), answer(JOptionPane.OK_OPTION));
 		assertTrue(alarmArmed("Joao Visitante"));
 		assertTrue(alarmArmed("Ana Visitante"));
 
@@ -474,7 +443,7 @@ public class AccessJobsTest {
 		joao.setPreviewEnd(new Timestamp(System.currentTimeMillis() + 500));
 		VisitAlarmManager.getInstance().updateAlarm(joao);
 		assertEquals(BundleUtil.getMsg("ipass.visit.expired.warning", new Object[] { "Joao Visitante" }),
-				answer(BundleUtil.getString("ipass.label.yes"), null));
+				answer(JOptionPane.YES_OPTION));
 		Calendar end = extend(waitShowing(VisitExtendDialog.class), 10);
 		waitFor("the alarm's own timer to end", new Callable<Boolean>() {
 			public Boolean call() {
@@ -503,7 +472,7 @@ public class AccessJobsTest {
 				control.cancelVisit(ana);
 			}
 		});
-		answer(null, "desistiu");
+		answerInput("desistiu");
 		// End Joao's.
 		final Object row = table.getTableModel().getVo(names(table, 0).indexOf("Joao Visitante"));
 		SwingUtilities.invokeLater(new Runnable() {
@@ -511,7 +480,7 @@ public class AccessJobsTest {
 				control.endVisit(row);
 			}
 		});
-		answer(BundleUtil.getString("ipass.label.yes"), null);
+		answer(JOptionPane.YES_OPTION);
 		waitFor("the list to empty", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return names(table, 0).isEmpty() ? Boolean.TRUE : null;
@@ -540,7 +509,23 @@ public class AccessJobsTest {
 	}
 
 	private static void insert(Object vo) {
-		assertEquals(TypeResponseEnum.SUCCESS, SocketDispatcher.request(vo, 1).getType());
+		request(vo, 1);
+	}
+
+	/** Answers an input dialog with the text. */
+	private static void answerInput(final String text) throws Exception {
+		final JOptionPane pane = waitFor("the input", new Callable<JOptionPane>() {
+			public JOptionPane call() {
+				return optionPane();
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				pane.setInputValue(text);
+				pane.setValue(JOptionPane.OK_OPTION);
+				return null;
+			}
+		});
 	}
 
 	/** Opens a search dialog with its button, searches (when text is given) and picks the row of the name. */
@@ -576,11 +561,15 @@ public class AccessJobsTest {
 		});
 	}
 
+	/** Saves the form with a visit from the next minute for 7 minutes, ending on the day given (null: the same day). */
 	private static void saveVisit(final VisitForm form, final String description, final Date endDate) throws Exception {
 		onEdt(new Callable<Object>() {
 			public Object call() {
-				form.getControl().initDate();
-				form.getFieldEndDate().setDate(endDate);
+				long start = System.currentTimeMillis() + 60000;
+				form.getFieldStartDate().setDate(new Date(start));
+				form.getFieldStartHour().setValue(start);
+				form.getFieldEndDate().setDate(endDate != null ? endDate : new Date(start + 420000));
+				form.getFieldEndHour().setValue(start + 420000);
 				form.getDescriptionPanel().setDescription(description);
 				return null;
 			}
@@ -679,9 +668,9 @@ public class AccessJobsTest {
 
 	/** Selects the row of the name as a click does. */
 	private static void select(final JTableGiga table, final String name) throws Exception {
+		final int row = names(table, 0).indexOf(name);
 		onEdt(new Callable<Object>() {
-			public Object call() throws Exception {
-				int row = names(table, 0).indexOf(name);
+			public Object call() {
 				table.getSelectionModel().setValueIsAdjusting(true);
 				table.changeSelection(row, 0, false, false);
 				table.getSelectionModel().setValueIsAdjusting(false);
@@ -692,7 +681,7 @@ public class AccessJobsTest {
 
 	private static void saveBlacklist(final BlacklistDialog dialog) throws Exception {
 		click(find(dialog.getPanelButtons(), AbstractButton.class, "SAVE"));
-		assertEquals(BundleUtil.getMsg("alert.success"), answer(null, null));
+		assertEquals(BundleUtil.getMsg("alert.success"), answer(JOptionPane.OK_OPTION));
 		waitClosed(dialog);
 	}
 
@@ -708,8 +697,8 @@ public class AccessJobsTest {
 	@Test
 	public void g_eventHistoryFilterListPrint() throws Exception {
 		Controller controller = stored(new Controller(), "Portaria principal");
-		_server.command("event " + controller.getControllerId() + " 130 0 1");
-		_server.command("event " + controller.getControllerId() + " 1 0 2");
+		ClientHarness.server.command("event " + controller.getControllerId() + " 130 0 1");
+		ClientHarness.server.command("event " + controller.getControllerId() + " 1 0 2");
 		final FilterDialog dialog = open("function_old_events", FilterDialog.class);
 		final OldEventsFilterPanel filter = dialog.getOldEventsFilterPanel();
 		// A rule: events at the door Entrada.
@@ -728,7 +717,7 @@ public class AccessJobsTest {
 			}
 		});
 		click(find(filter, AbstractButton.class, "SAVE"));
-		assertEquals(BundleUtil.getMsg("ipass.filter.create.success"), answer(null, null));
+		assertEquals(BundleUtil.getMsg("ipass.filter.create.success"), answer(JOptionPane.OK_OPTION));
 		Expression saved = new Expression();
 		saved.setOperatorId(ClientSession.getOperator().getOperatorId());
 		saved.setType(1);
@@ -797,14 +786,13 @@ public class AccessJobsTest {
 			}
 		});
 		click(find(dialog.getPanelForm(), AbstractButton.class, "SAVE"));
-		assertEquals(BundleUtil.getMsg("ipass.timezone.create.success"), answer(null, null));
+		assertEquals(BundleUtil.getMsg("ipass.timezone.create.success"), answer(JOptionPane.OK_OPTION));
 	}
 
 	/** What the server holds of a kind (as the client lists it). */
 	@SuppressWarnings("unchecked")
 	private static <T> List<T> stored(T example) {
-		Package response = SocketDispatcher.request(example, 2);
-		return (List<T>) response.getObject();
+		return (List<T>) request(example, 2);
 	}
 
 	private static <T> T stored(T example, String name) throws Exception {
