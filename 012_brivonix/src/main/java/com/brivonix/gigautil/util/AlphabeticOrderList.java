@@ -1,5 +1,6 @@
 package com.brivonix.gigautil.util;
 
+import com.brivonix.gigautil.vo.Blacklist;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.Group;
@@ -64,6 +65,10 @@ public class AlphabeticOrderList {
 					primeiraComparacao = ((Visit) n1).getName().compareTo(((Visit) n2).getName());
 				}
 				
+				if (o1 instanceof Blacklist) {
+					primeiraComparacao = ((Blacklist) o1).getUserName().compareTo(((Blacklist) o2).getUserName());
+				}
+
 				if (o1 instanceof Vehicle) {
 					n1 = (Vehicle) o1;
 					n2 = (Vehicle) o2;

@@ -620,17 +620,17 @@ public class AccessJobsTest {
 	public void f_blacklistAddRemoveSaveDetails() throws Exception {
 		insert(user("Carlos Lima", TypeUserUtil.getTypes().get(0), "44444444444", null));
 		BlacklistDialog dialog = open("function_blacklist", BlacklistDialog.class);
-		// Visitors are not offered.
-		assertEquals("[Carlos Lima, Maria Souza]", new TreeSet<String>(names(dialog.getSelectionListPane().getAllTable(), 0)).toString());
+		// Visitors are not offered; the lists are in alphabetic order.
+		assertEquals("[Carlos Lima, Maria Souza]", names(dialog.getSelectionListPane().getAllTable(), 0).toString());
 		block(dialog, "Maria Souza", "furto");
 		block(dialog, "Carlos Lima", "ameaca");
-		assertEquals("[Carlos Lima, Maria Souza]", new TreeSet<String>(names(dialog.getSelectionListPane().getSelectionTable(), 0)).toString());
 		saveBlacklist(dialog);
 		assertEquals("{Carlos Lima=ameaca, Maria Souza=furto}", blacklist().toString());
 
 		// The details of a blocked user, then Carlos is unblocked.
 		dialog = open("function_blacklist", BlacklistDialog.class);
 		final JTableGiga blocked = dialog.getSelectionListPane().getSelectionTable();
+		assertEquals("[Carlos Lima, Maria Souza]", names(blocked, 0).toString());
 		final AbstractAction details = dialog.getController().getDetailsColAction();
 		rowAction(blocked, details, names(blocked, 0).indexOf("Maria Souza"));
 		final BlacklistDetailsDialog shown = waitShowing(BlacklistDetailsDialog.class);
