@@ -87,6 +87,24 @@ public final class ClientTestSupport {
 		});
 	}
 
+	/** Waits for a showing window of the type. */
+	public static <T extends Window> T waitShowing(final Class<T> type) throws Exception {
+		return waitFor(type.getSimpleName(), new Callable<T>() {
+			public T call() {
+				return showing(type);
+			}
+		});
+	}
+
+	/** Waits until the component is no longer showing. */
+	public static void waitClosed(final Component c) throws Exception {
+		waitFor("the close of " + c.getClass().getSimpleName(), new Callable<Boolean>() {
+			public Boolean call() {
+				return c.isShowing() ? null : Boolean.TRUE;
+			}
+		});
+	}
+
 	/** Points serverAddress.properties of the working folder at the port. */
 	public static void serverAddress(String address, int port) throws IOException {
 		Properties p = new Properties();
