@@ -43,6 +43,16 @@ public class SocketsTest {
 		return queue.poll(10, TimeUnit.SECONDS);
 	}
 
+	/** Sends until the other client gets it: the server takes one new connection per 200 ms. */
+	private static String relayed(java.util.function.Consumer<byte[]> send, BlockingQueue<String> to, String text) throws InterruptedException {
+		String got = null;
+		for (int i = 0; i < 20 && got == null; i++) {
+			send.accept(text.getBytes(StandardCharsets.UTF_8));
+			got = to.poll(500, TimeUnit.MILLISECONDS);
+		}
+		return got;
+	}
+
 	static class TcpClient extends TcpSocketClient {
 		final BlockingQueue<String> got = new LinkedBlockingQueue<String>();
 		public void connected() {}
@@ -73,9 +83,7 @@ public class SocketsTest {
 		try {
 			assertTrue(sender.startClient("127.0.0.1", port));
 			assertTrue(receiver.startClient("127.0.0.1", port));
-			Thread.sleep(1000); // the server takes one connection per 200 ms
-			sender.sendBytes("hello tcp".getBytes(StandardCharsets.UTF_8));
-			assertEquals("hello tcp", next(receiver.got));
+			assertEquals("hello tcp", relayed(sender::sendBytes, receiver.got, "hello tcp"));
 			assertTrue(sender.got.isEmpty());
 		} finally {
 			sender.stopClient();
@@ -91,9 +99,10 @@ public class SocketsTest {
 	}
 
 	@Test
-	public void tcpSocketServiceRunsTheNamedServiceAndReportsErrors() throws Exception {
+	public void jsonConfiguredTcpSocketServiceRunsTheNamedServiceAndReportsErrors() throws Exception {
 		int port = freePort();
-		MyTcpSocketService service = new MyTcpSocketService("127.0.0.1", port);
+		MyTcpSocketService service = new MyTcpSocketService("{ \"Hostname\" : \"127.0.0.1\", \"Port\" : " + port
+				+ ", \"Timeout\" : 0, \"MaxConnections\" : 5, \"KeepAliveTime\" : 0, \"ServerUUID\" : \"TCP-TEST\", \"Charset\" : \"UTF-8\" }");
 		assertTrue(service.startServer());
 		TcpClient client = new TcpClient();
 		try {
@@ -102,6 +111,7 @@ public class SocketsTest {
 			ServiceArgument number = new ServiceArgument(Integer.class.getName(), "number", new String(EncryptionUtils.encodeBase64Object(7), StandardCharsets.UTF_8));
 			SocketServiceResponse ok = call(client, JsonUtils.toJson(new SocketServiceRequest("client-1", "helloWorld", new ServiceArgument[] { name, number }), false));
 			assertEquals(200, ok.getReturnCode().intValue());
+			assertEquals("TCP-TEST", ok.getServerUUID());
 			assertEquals("helloWorld", ok.getServiceName());
 			assertEquals("HELLO Mr. Ana with value 7", EncryptionUtils.decodeBase64Object(ok.getReturnValue().getArgumentValue()));
 
@@ -120,7 +130,7 @@ public class SocketsTest {
 	@Test
 	public void sslDemoServerRelaysWithTheScriptMadeKeystore() throws Exception {
 		File dir = Files.createTempDirectory("ggsockets-ssl").toFile();
-		Process keytool = new ProcessBuilder("sh", new File("007_ggsockets/make-keystore.sh").getAbsolutePath())
+		Process keytool = new ProcessBuilder("sh", new File(System.getProperty("basedir", "."), "007_ggsockets/make-keystore.sh").getAbsolutePath())
 				.directory(dir).redirectErrorStream(true).redirectOutput(new File(dir, "keytool.out")).start();
 		assertEquals(0, keytool.waitFor());
 		int port = freePort();
@@ -138,9 +148,7 @@ public class SocketsTest {
 			assertTrue(up);
 			assertTrue(sender.startClient("127.0.0.1", port, new AcceptAll()));
 			assertTrue(receiver.startClient("127.0.0.1", port, new AcceptAll()));
-			Thread.sleep(1000);
-			sender.sendBytes("hello ssl".getBytes(StandardCharsets.UTF_8));
-			assertEquals("hello ssl", next(receiver.got));
+			assertEquals("hello ssl", relayed(sender::sendBytes, receiver.got, "hello ssl"));
 		} finally {
 			sender.stopClient();
 			receiver.stopClient();
