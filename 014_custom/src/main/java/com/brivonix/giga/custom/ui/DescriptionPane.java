@@ -40,6 +40,9 @@ public class DescriptionPane extends JPanel {
 		gbcText.weighty = 1.;
 		JScrollPane scroll = new JScrollPaneGiga(getTextDescription(), JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED,
 				JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+		// Fixed here: the wrapped text area's own preferred width follows its current width, which
+		// made the form's column narrower at each new layout.
+		scroll.setPreferredSize(scroll.getPreferredSize());
 		add(scroll, gbcText);
 	}
 
