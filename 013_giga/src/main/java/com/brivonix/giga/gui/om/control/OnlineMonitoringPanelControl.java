@@ -871,8 +871,7 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 	/**
 	 * The first run is immediate (delay 0), then the task repeats every _delay ms on the Timer
 	 * thread. scheduleAtFixedRate throws IllegalArgumentException when _delay is 0 or less. Each
-	 * call adds one more task to the current timer; reloadOnlineMonitoringProperties stops the
-	 * timer first.
+	 * call adds one more task to the current timer; its callers stop the timer first.
 	 */
 	public void startTimer(){
 		if(_timer == null){
