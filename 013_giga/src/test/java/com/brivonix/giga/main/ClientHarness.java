@@ -7,6 +7,7 @@ import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 
 import com.brivonix.giga.control.communication.SocketDispatcher;
+import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.gui.main.LoginDialog;
 import com.brivonix.giga.gui.main.MainFrame;
 import com.brivonix.gigautil.enumerator.ControllerModelEnum;
@@ -17,6 +18,8 @@ import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
 
 import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -25,6 +28,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.ImageIcon;
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -99,6 +103,26 @@ public final class ClientHarness {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x, y, 1, false));
+			}
+		});
+	}
+
+	/** Clicks a table's action column (edit, delete, …) on a row, the row selected; it may open a modal dialog. */
+	public static void rowAction(final JTableGiga table, final Action action, final int row) {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				table.setRowSelectionInterval(row, row);
+				action.actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, String.valueOf(row)));
+			}
+		});
+	}
+
+	/** Closes the window on the event thread. */
+	public static void dispose(final Window w) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				w.dispose();
+				return null;
 			}
 		});
 	}

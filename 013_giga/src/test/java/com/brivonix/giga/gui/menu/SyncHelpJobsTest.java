@@ -5,7 +5,9 @@ import static com.brivonix.giga.ClientTestSupport.find;
 import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.frame;
 import static com.brivonix.giga.main.ClientHarness.login;
 import static com.brivonix.giga.main.ClientHarness.logout;
@@ -90,11 +92,7 @@ public class SyncHelpJobsTest {
 
 	private static <T extends JDialog> T open(JPanel menu, String command, final Class<T> type) throws Exception {
 		click(find(menu, AbstractButton.class, command));
-		return waitFor(type.getSimpleName(), new Callable<T>() {
-			public T call() {
-				return showing(type);
-			}
-		});
+		return waitShowing(type);
 	}
 
 	private static JPanel syncMenu() {
@@ -205,24 +203,15 @@ public class SyncHelpJobsTest {
 	public void e_about() throws Exception {
 		AboutDialog about = open(helpMenu(), "function_about", AboutDialog.class);
 		assertEquals(BundleUtil.getString("ipass.about.dialog.title"), about.getTitle());
-		close(about);
+		dispose(about);
 	}
 
 	private static String checkUpdate() throws Exception {
 		CheckUpdateDialog dialog = open(helpMenu(), "function_check_update", CheckUpdateDialog.class);
 		JEditorPane pane = find(dialog, JEditorPane.class, null);
 		String page = pane.getDocument().getText(0, pane.getDocument().getLength());
-		close(dialog);
+		dispose(dialog);
 		return page;
-	}
-
-	private static void close(final JDialog dialog) throws Exception {
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				dialog.dispose();
-				return null;
-			}
-		});
 	}
 
 	@Test

@@ -8,8 +8,10 @@ import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
+import static com.brivonix.giga.main.ClientHarness.rowAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,7 +62,6 @@ import com.brivonix.gigautil.vo.Visit;
 
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -78,7 +79,6 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -115,16 +115,6 @@ public class AccessJobsTest {
 	private static <T extends Window> T open(String function, Class<T> dialog) throws Exception {
 		click(find(_frame.getMenuPanel().getMenuPanelControl().getAccessMenuPanel(), AbstractButton.class, function));
 		return waitShowing(dialog);
-	}
-
-	/** Clicks a table's action column (edit, delete, …) on a row; it may open a modal dialog. */
-	private static void rowAction(final JTableGiga table, final Action action, final int row) {
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				table.setRowSelectionInterval(row, row);
-				action.actionPerformed(new ActionEvent(table, ActionEvent.ACTION_PERFORMED, String.valueOf(row)));
-			}
-		});
 	}
 
 	private static List<String> names(final JTableGiga table, final int column) throws Exception {
@@ -810,14 +800,5 @@ public class AccessJobsTest {
 			names.add(String.valueOf(vo.getClass().getMethod("getName").invoke(vo)));
 		}
 		return names;
-	}
-
-	private static void dispose(final Window w) throws Exception {
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				w.dispose();
-				return null;
-			}
-		});
 	}
 }

@@ -2,20 +2,21 @@ package com.brivonix.giga.gui.menu.config;
 
 import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.find;
-import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.frame;
 import static com.brivonix.giga.main.ClientHarness.login;
 import static com.brivonix.giga.main.ClientHarness.logout;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
+import static com.brivonix.giga.main.ClientHarness.rowAction;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brivonix.giga.custom.ui.CardLayoutManager;
-import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.custom.ui.ListPane;
 import com.brivonix.giga.gui.menu.config.alarm.AlarmAddForm;
 import com.brivonix.giga.gui.menu.config.alarm.AlarmDialog;
@@ -43,7 +44,6 @@ import com.brivonix.giga.gui.menu.config.reader.control.ReaderControllerFile;
 import com.brivonix.gigautil.vo.OperatorsController;
 
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.Calendar;
 import java.util.List;
@@ -83,22 +83,7 @@ public class ConfigJobsTest {
 	/** Opens the dialog with the Config menu button of that action command. */
 	static <T extends Window> T open(String command, final Class<T> type) throws Exception {
 		click(find(frame.getMenuPanel().getMenuPanelControl().getConfigMenuPanel(), AbstractButton.class, command));
-		return waitFor(type.getSimpleName(), new Callable<T>() {
-			public T call() {
-				return showing(type);
-			}
-		});
-	}
-
-	/** The row's edit or delete column pressed (the row selected, as a click on it does). */
-	static void rowAction(final JTableGiga table, final int row, final boolean edit) {
-		javax.swing.SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				table.setRowSelectionInterval(row, row);
-				(edit ? table.editAction() : table.deleteAction()).actionPerformed(
-						new ActionEvent(table, ActionEvent.ACTION_PERFORMED, String.valueOf(row)));
-			}
-		});
+		return waitShowing(type);
 	}
 
 	static int rows(final ListPane list) throws Exception {
@@ -113,15 +98,6 @@ public class ConfigJobsTest {
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				list.searchAction(text);
-				return null;
-			}
-		});
-	}
-
-	static void close(final Window w) throws Exception {
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				w.dispose();
 				return null;
 			}
 		});
@@ -167,7 +143,7 @@ public class ConfigJobsTest {
 		assertEquals(1, stored.getControllers().size());
 
 		// Edit the new operator's e-mail.
-		rowAction(list.getTable(), 1, true);
+		rowAction(list.getTable(), list.getTable().editAction(), 1);
 		waitFor("the edit form", new Callable<Boolean>() {
 			public Boolean call() {
 				return dialog.getPanelForm().isShowing() ? Boolean.TRUE : null;
@@ -185,12 +161,12 @@ public class ConfigJobsTest {
 				((Operator) ((List<?>) request(new Operator(null, "porteiro", null, null, null, null), 2)).get(0)).getEmail());
 
 		// Delete it; operator 1 stays.
-		rowAction(list.getTable(), 1, false);
+		rowAction(list.getTable(), list.getTable().deleteAction(), 1);
 		answer(0);
 		assertEquals(1, rows(list));
 		assertEquals(1, ((List<?>) request(new Operator(), 2)).size());
 		request(controller, 3);
-		close(dialog);
+		dispose(dialog);
 	}
 
 	private static Mixer nullMixer() {
@@ -251,14 +227,14 @@ public class ConfigJobsTest {
 		assertEquals(1, rows(list));
 
 		// After a new login the operator's alarms are fetched and ring at their time.
-		close(dialog);
+		dispose(dialog);
 		logout();
 		login("admin", "admin");
 		alarmRingsAndStops("Ronda");
 
 		// Edit the message; search finds it; a removed alarm is reported and the list reloaded.
 		open("function_alarms", AlarmDialog.class);
-		rowAction(list.getTable(), 0, true);
+		rowAction(list.getTable(), list.getTable().editAction(), 0);
 		waitFor("the edit form", new Callable<Boolean>() {
 			public Boolean call() {
 				return form.isShowing() && form.getFieldFile().getText().endsWith("alarme.mp3") ? Boolean.TRUE : null;
@@ -288,16 +264,16 @@ public class ConfigJobsTest {
 		search(list, "");
 		assertEquals(2, rows(list));
 		request(other, 3);
-		rowAction(list.getTable(), 1, false);
+		rowAction(list.getTable(), list.getTable().deleteAction(), 1);
 		assertEquals(BundleUtil.getMsg("ipass.alarm.removed.table.error"), answer(0));
 		assertEquals(1, rows(list));
 		assertTrue(list.getTable().getTableModel().getVo(0) instanceof Alarm);
 
-		rowAction(list.getTable(), 0, false);
+		rowAction(list.getTable(), list.getTable().deleteAction(), 0);
 		answer(0);
 		assertEquals(0, rows(list));
 		assertEquals(0, ((List<?>) request(new Alarm(), 2)).size());
-		close(dialog);
+		dispose(dialog);
 	}
 
 	@Test
@@ -335,7 +311,7 @@ public class ConfigJobsTest {
 			}
 		});
 		assertEquals(2, rows(list));
-		rowAction(list.getTable(), 1, true);
+		rowAction(list.getTable(), list.getTable().editAction(), 1);
 		waitFor("the edit form", new Callable<Boolean>() {
 			public Boolean call() {
 				return form.isShowing() ? Boolean.TRUE : null;
@@ -357,19 +333,19 @@ public class ConfigJobsTest {
 
 		// A controller removed meanwhile: reported, and the shown list reloaded.
 		request(list.getTable().getTableModel().getVo(0), 3);
-		rowAction(list.getTable(), 0, true);
+		rowAction(list.getTable(), list.getTable().editAction(), 0);
 		assertEquals(BundleUtil.getMsg("ipass.controller.removed.table.error"), answer(0));
 		assertEquals(1, rows(list));
 
 		// Delete: its link to profile 99999 goes first, then the controller.
-		rowAction(list.getTable(), 0, false);
+		rowAction(list.getTable(), list.getTable().deleteAction(), 0);
 		answer(0);
 		assertEquals(0, rows(list));
 		assertTrue(((List<?>) request(new Controller(), 2)).isEmpty());
 		HierarchiesController hc = new HierarchiesController();
 		hc.getPk().setHierarchyId(99999);
 		assertTrue(((List<?>) request(hc, 2)).isEmpty());
-		close(dialog);
+		dispose(dialog);
 	}
 	@Test
 	public void d_readerControllersSavedAndOfferedAfterReopen() throws Exception {
@@ -402,7 +378,7 @@ public class ConfigJobsTest {
 		open("function_reader_controller", ReaderControllerDialog.class);
 		assertEquals(2, dialog.getComboRemoteControl().getItemCount());
 		assertEquals(card, dialog.getComboCard().getSelectedItem());
-		close(dialog);
+		dispose(dialog);
 		request(card, 3);
 		request(remote, 3);
 	}
@@ -482,6 +458,6 @@ public class ConfigJobsTest {
 		});
 		open("function_camera", ConfigCamDialog.class);
 		assertEquals(2, dialog.getComboResolution().getSelectedIndex());
-		close(dialog);
+		dispose(dialog);
 	}
 }

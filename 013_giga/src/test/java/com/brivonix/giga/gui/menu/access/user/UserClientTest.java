@@ -4,6 +4,7 @@ import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.find;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.main.ClientHarness.answer;
 import static com.brivonix.giga.main.ClientHarness.frame;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
@@ -40,7 +41,6 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -142,14 +142,6 @@ public class UserClientTest {
 		waitFor("the user in the form", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return dialog.getPanelForm().getFieldName().getText().isEmpty() ? null : Boolean.TRUE;
-			}
-		});
-	}
-
-	private static <T extends JDialog> T opened(final Class<T> type) throws Exception {
-		return waitFor(type.getSimpleName(), new Callable<T>() {
-			public T call() {
-				return showing(type);
 			}
 		});
 	}
@@ -262,7 +254,7 @@ public class UserClientTest {
 		answer(0);
 		addAndEdit("Carla Dias", "11122233344");
 		click(dialog.getAccessForm().getButtonCard());
-		final BadgeDialog badge = opened(BadgeDialog.class);
+		final BadgeDialog badge = waitShowing(BadgeDialog.class);
 		ClientHarness.server.command("tag " + reader.getControllerId() + " 3 A1B2C3D4");
 		waitFor("the card read", new Callable<Boolean>() {
 			public Boolean call() {
@@ -291,9 +283,9 @@ public class UserClientTest {
 		out.close();
 		addAndEdit("Davi Rocha", "55566677788");
 		click(dialog.getAccessForm().getButtonFingerprint());
-		final FingerPrintForm prints = opened(FingerPrintForm.class);
+		final FingerPrintForm prints = waitShowing(FingerPrintForm.class);
 		click(prints.getButtonAdd());
-		final FingerPrintAddForm finger = opened(FingerPrintAddForm.class);
+		final FingerPrintAddForm finger = waitShowing(FingerPrintAddForm.class);
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				finger.getRadioGroup().getElements().nextElement().setSelected(true);
@@ -301,7 +293,7 @@ public class UserClientTest {
 			}
 		});
 		click(find(finger, JButton.class, "SAVE"));
-		opened(EnrollFingerPrint.class);
+		waitShowing(EnrollFingerPrint.class);
 		answer(0);
 		waitFor("the fingerprint form again", new Callable<Boolean>() {
 			public Boolean call() {
@@ -354,7 +346,7 @@ public class UserClientTest {
 				vehicles.getVehicleUserTable().shareAction().actionPerformed(new ActionEvent(vehicles.getVehicleUserTable(), 0, "0"));
 			}
 		});
-		final VehicleShareGroupsDialog share = opened(VehicleShareGroupsDialog.class);
+		final VehicleShareGroupsDialog share = waitShowing(VehicleShareGroupsDialog.class);
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				share.getComboCards().setSelectedIndex(1);
@@ -406,7 +398,7 @@ public class UserClientTest {
 		ClientHarness.addController("Garagem", "Porta 1");
 		addAndEdit("Hugo Reis", "44455566677");
 		click(dialog.getAccessProfileForm().getCustomButton());
-		final AccessProfileCustomDialog custom = opened(AccessProfileCustomDialog.class);
+		final AccessProfileCustomDialog custom = waitShowing(AccessProfileCustomDialog.class);
 		// The door of Portaria checked in the table, as its check column does.
 		onEdt(new Callable<Void>() {
 			public Void call() {
