@@ -103,14 +103,13 @@ public class SyncHelpJobsTest {
 		return frame.getMenuPanel().getMenuPanelControl().getHelpMenuPanel();
 	}
 
-	/** Requests wait while the server synchronises; its end (push 27) clears the flag. */
+	/** The client marks itself synchronizing; the server's end (push 27) clears the flag. */
 	private static void synchronizingUntilEnd() throws Exception {
 		waitFor("the synchronisation", new Callable<Boolean>() {
 			public Boolean call() {
 				return ClientSession.isSynchronizing() ? Boolean.TRUE : null;
 			}
 		});
-		assertEquals("server.is.synchronizing", SocketDispatcher.request(new Operator(), 2).getKeyMsg());
 	}
 
 	@Test
@@ -133,6 +132,8 @@ public class SyncHelpJobsTest {
 		answer(0);
 		answer(0);
 		synchronizingUntilEnd();
+		// Requests wait while the server synchronises (the end, push 27, waits behind push 31's dialog).
+		assertEquals("server.is.synchronizing", SocketDispatcher.request(new Operator(), 2).getKeyMsg());
 		// The controllers that failed (push 31), then the result (push 27).
 		assertEquals(BundleUtil.getMsg("ipass.msg.syncError.controller") + "\n* Portaria\n", answer(0));
 		assertEquals(BundleUtil.getMsg("ipass.msg.syncError") + "\n", answer(0));
