@@ -184,7 +184,9 @@ public class SocketConnection {
 
 	}
 
-	public synchronized void send(Package pkg) {
+	// Not synchronized: its callers hold the SocketManager, which the reader locks while it holds this
+	// connection (a package arrived), so both locks here deadlocked; the Vector guards itself.
+	public void send(Package pkg) {
 		this._packages.addElement(pkg);
 		synchronized (this._packages) {
 			this._packages.notifyAll();
