@@ -83,6 +83,8 @@ class Handler {
 	private volatile Smtp _smtp;
 	/** The e-mails the server would send through its SMTP setup (to whom, and why). */
 	final List<String> outbox = Collections.synchronizedList(new ArrayList<String>());
+	/** The last synchronisation asked for (what it names: a controller, user, access profile or all). */
+	volatile Synchronize lastSynchronize;
 
 	Handler(StubServer server) {
 		_server = server;
@@ -673,6 +675,7 @@ class Handler {
 
 	/** Synchronizing reaches the controllers that are on line; the result comes as push 27. */
 	private void synchronize(StubServer.Session s, Synchronize sync) {
+		lastSynchronize = sync;
 		ArrayList<Controller> failed = new ArrayList<Controller>();
 		for (Controller c : _store.all(Controller.class)) {
 			boolean meant = sync.getController() == null || sync.getController().getControllerId().intValue() == c.getControllerId().intValue();

@@ -30,6 +30,7 @@ import javax.net.ssl.SSLContext;
 
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.vo.Operator;
+import com.brivonix.gigautil.vo.Synchronize;
 
 /**
  * Listens with SSL, answers each request {@link Package} of a connection in order (same id and
@@ -165,6 +166,11 @@ public class StubServer {
 	/** The e-mails sent so far (to whom: what), e.g. the administrator's about a new client version. */
 	public List<String> outbox() {
 		return new ArrayList<String>(_handler.outbox);
+	}
+
+	/** The last synchronisation asked for, as the client sent it (null before any). */
+	public Synchronize lastSynchronize() {
+		return _handler.lastSynchronize;
 	}
 
 	/** A console line: what controllers and readers would report to the real server. */

@@ -26,6 +26,7 @@ import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.Hierarchy;
 import com.brivonix.gigautil.vo.Operator;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.giga.custom.ui.SearchDialog;
@@ -146,10 +147,12 @@ public class SyncHelpJobsTest {
 		final SyncAccessProfileDialog dialog = open(syncMenu(), "function_access_profile_sync", SyncAccessProfileDialog.class);
 		JComboBox<?> profiles = dialog.getComboAccessProfile();
 		assertEquals(1, profiles.getItemCount());
+		Hierarchy profile = (Hierarchy) profiles.getSelectedItem();
 		click(dialog.getSaveCancelGiga().getButtonSave());
 		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
 		synchronizingUntilEnd();
 		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
+		assertEquals(profile.getHierarchyId(), server.lastSynchronize().getHierarchy().getHierarchyId());
 	}
 
 	@Test
@@ -178,6 +181,7 @@ public class SyncHelpJobsTest {
 		synchronizingUntilEnd();
 		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
 		assertEquals(user.getUserId(), listed.getUserId());
+		assertEquals(user.getUserId(), server.lastSynchronize().getUser().getUserId());
 	}
 
 	@Test
