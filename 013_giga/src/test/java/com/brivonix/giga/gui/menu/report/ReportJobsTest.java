@@ -14,6 +14,7 @@ import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.control.communication.SocketManager;
 import com.brivonix.giga.custom.ui.SearchDialog;
 import com.brivonix.giga.gui.menu.access.history.OldEventsDialog;
+import com.brivonix.giga.gui.menu.report.control.UserReportDialogControl;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -197,8 +198,8 @@ public class ReportJobsTest {
 			}
 			assertTrue(texts.toString(), subtitle);
 			close(report);
-			// After the viewer the dialog goes back to its group criterion; the next click comes later.
-			Thread.sleep(1000);
+			// After the viewer the dialog goes back to its group criterion; the next click comes after that.
+			ended("generate");
 		}
 		close(dialog);
 	}
@@ -337,12 +338,26 @@ public class ReportJobsTest {
 				return search.isShowing() ? null : Boolean.TRUE;
 			}
 		});
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
+		// Its thread then fills the dialog's field with the names picked.
+		ended("openSearch");
+		return (String) field(picked.get(0).getClass(), "name", picked.get(0));
+	}
+
+	/** Waits until no thread runs a report control's method of that name (its searches and reports run on threads of their own). */
+	private static void ended(final String method) throws Exception {
+		final String controls = UserReportDialogControl.class.getPackage().getName() + ".";
+		waitFor(method + " to end", new Callable<Boolean>() {
+			public Boolean call() {
+				for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+					for (StackTraceElement e : stack) {
+						if (e.getClassName().startsWith(controls) && e.getMethodName().startsWith(method)) {
+							return null;
+						}
+					}
+				}
+				return Boolean.TRUE;
 			}
 		});
-		Thread.sleep(300);
-		return (String) field(picked.get(0).getClass(), "name", picked.get(0));
 	}
 
 	/** The texts of every page of the report the viewer shows. */
