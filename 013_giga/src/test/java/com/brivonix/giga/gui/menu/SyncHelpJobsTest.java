@@ -5,7 +5,9 @@ import static com.brivonix.giga.ClientTestSupport.find;
 import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.frame;
 import static com.brivonix.giga.main.ClientHarness.login;
 import static com.brivonix.giga.main.ClientHarness.logout;
@@ -24,6 +26,7 @@ import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.Hierarchy;
 import com.brivonix.gigautil.vo.Operator;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.giga.custom.ui.SearchDialog;
@@ -90,11 +93,7 @@ public class SyncHelpJobsTest {
 
 	private static <T extends JDialog> T open(JPanel menu, String command, final Class<T> type) throws Exception {
 		click(find(menu, AbstractButton.class, command));
-		return waitFor(type.getSimpleName(), new Callable<T>() {
-			public T call() {
-				return showing(type);
-			}
-		});
+		return waitShowing(type);
 	}
 
 	private static JPanel syncMenu() {
@@ -105,14 +104,13 @@ public class SyncHelpJobsTest {
 		return frame.getMenuPanel().getMenuPanelControl().getHelpMenuPanel();
 	}
 
-	/** Requests wait while the server synchronises; its end (push 27) clears the flag. */
+	/** The client marks itself synchronizing; the server's end (push 27) clears the flag. */
 	private static void synchronizingUntilEnd() throws Exception {
 		waitFor("the synchronisation", new Callable<Boolean>() {
 			public Boolean call() {
 				return ClientSession.isSynchronizing() ? Boolean.TRUE : null;
 			}
 		});
-		assertEquals("server.is.synchronizing", SocketDispatcher.request(new Operator(), 2).getKeyMsg());
 	}
 
 	@Test
@@ -135,6 +133,8 @@ public class SyncHelpJobsTest {
 		answer(0);
 		answer(0);
 		synchronizingUntilEnd();
+		// Requests wait while the server synchronises (the end, push 27, waits behind push 31's dialog).
+		assertEquals("server.is.synchronizing", SocketDispatcher.request(new Operator(), 2).getKeyMsg());
 		// The controllers that failed (push 31), then the result (push 27).
 		assertEquals(BundleUtil.getMsg("ipass.msg.syncError.controller") + "\n* Portaria\n", answer(0));
 		assertEquals(BundleUtil.getMsg("ipass.msg.syncError") + "\n", answer(0));
@@ -147,10 +147,12 @@ public class SyncHelpJobsTest {
 		final SyncAccessProfileDialog dialog = open(syncMenu(), "function_access_profile_sync", SyncAccessProfileDialog.class);
 		JComboBox<?> profiles = dialog.getComboAccessProfile();
 		assertEquals(1, profiles.getItemCount());
+		Hierarchy profile = (Hierarchy) profiles.getSelectedItem();
 		click(dialog.getSaveCancelGiga().getButtonSave());
 		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
 		synchronizingUntilEnd();
 		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
+		assertEquals(profile.getHierarchyId(), server.lastSynchronize().getHierarchy().getHierarchyId());
 	}
 
 	@Test
@@ -179,6 +181,7 @@ public class SyncHelpJobsTest {
 		synchronizingUntilEnd();
 		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
 		assertEquals(user.getUserId(), listed.getUserId());
+		assertEquals(user.getUserId(), server.lastSynchronize().getUser().getUserId());
 	}
 
 	@Test
@@ -205,24 +208,15 @@ public class SyncHelpJobsTest {
 	public void e_about() throws Exception {
 		AboutDialog about = open(helpMenu(), "function_about", AboutDialog.class);
 		assertEquals(BundleUtil.getString("ipass.about.dialog.title"), about.getTitle());
-		close(about);
+		dispose(about);
 	}
 
 	private static String checkUpdate() throws Exception {
 		CheckUpdateDialog dialog = open(helpMenu(), "function_check_update", CheckUpdateDialog.class);
 		JEditorPane pane = find(dialog, JEditorPane.class, null);
 		String page = pane.getDocument().getText(0, pane.getDocument().getLength());
-		close(dialog);
+		dispose(dialog);
 		return page;
-	}
-
-	private static void close(final JDialog dialog) throws Exception {
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				dialog.dispose();
-				return null;
-			}
-		});
 	}
 
 	@Test
