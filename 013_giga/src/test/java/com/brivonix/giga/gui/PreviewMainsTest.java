@@ -16,7 +16,8 @@ import org.junit.Test;
 
 /**
  * The preview main of each client form opens that form (without a server: the forms that load
- * data show the "server off" notice and open empty).
+ * data show the "server off" notice and open empty). BlacklistDialog's main is not among them: it
+ * only builds its dialog.
  */
 public class PreviewMainsTest {
 
@@ -27,8 +28,7 @@ public class PreviewMainsTest {
 			"access.user.AccessProfileUserForm", "access.user.VehicleUserDetailsDialog",
 			"access.user.FingerPrintAddForm", "access.user.VehicleShareGroupsDialog", "access.user.AccessForm",
 			"access.user.FingerPrintRemoveForm", "access.user.AccessProfileCustomDialog",
-			"access.user.VehicleUserForm", "access.visit.VisitForm", "access.blacklist.BlacklistDialog",
-			"access.blacklist.BlacklistDetailsDialog" };
+			"access.user.VehicleUserForm", "access.visit.VisitForm", "access.blacklist.BlacklistDetailsDialog" };
 
 	@Test
 	public void eachPreviewMainOpensItsForm() throws Exception {

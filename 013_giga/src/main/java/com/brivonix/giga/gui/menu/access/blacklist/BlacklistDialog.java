@@ -190,8 +190,8 @@ public class BlacklistDialog extends JDialog implements ICrudForm {
 	}
 
 	public static void main(String[] args) {
-		// The dialog loads the list when it is built.
-		new BlacklistDialog().setVisible(true);
+		// Only constructs the dialog, which loads the list; it is never made visible here.
+		new BlacklistDialog();
 	}
 
 	@Override
