@@ -1,3 +1,6 @@
+/*
+ * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see Recorder).
+ */
 package stubs.recorder;
 
 import java.io.BufferedInputStream;
@@ -7,7 +10,6 @@ import java.io.OutputStream;
 import java.net.Socket;
 
 /**
- * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see {@link Recorder}).
  * One client connection: reads messages and hands each to the recorder. The first connection of
  * a client is its general socket; a second one becomes a streaming socket when it claims a
  * channel.

@@ -1,3 +1,6 @@
+/*
+ * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see Recorder).
+ */
 package stubs.recorder;
 
 import br.com.renvivia.ggatlib.ggxmapi.enums.MessageCode;
@@ -7,7 +10,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see {@link Recorder}).
  * Sends the test picture's frames in a loop, at its frame rate, on a claimed streaming connection
  * until stopped. Each frame starts a media packet (message 1412) with its data header
  * (00 00 01 FC for key frames, with rate, size and time; 00 00 01 FD otherwise); frames longer

@@ -1,3 +1,6 @@
+/*
+ * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see Recorder).
+ */
 package stubs.recorder;
 
 import br.com.renvivia.ggatlib.ggxmapi.enums.MessageCode;
@@ -15,7 +18,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see {@link Recorder}).
  * The recorder's settings and upkeep, for the Device Manager: system info, encode capabilities,
  * configuration get and set (encode settings per channel), firmware upgrade with progress
  * reports, configuration export and import, and reboot. The settings are one JSON document; an

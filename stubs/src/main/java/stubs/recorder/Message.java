@@ -1,3 +1,6 @@
+/*
+ * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see Recorder).
+ */
 package stubs.recorder;
 
 import com.google.gson.JsonObject;
@@ -13,7 +16,6 @@ import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see {@link Recorder}).
  * One message of the xmapi wire protocol: the 20-byte header (0xFF, version, 2 reserved bytes,
  * then session id, sequence, channel, end flag, message id and data length, all little-endian)
  * and its data. Text messages carry a JSON object followed by LF NUL.

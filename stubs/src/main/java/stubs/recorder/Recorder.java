@@ -1,3 +1,7 @@
+/*
+ * Stand-in for a recorder (a DVR / IP camera speaking the xmapi "DVRIP" protocol over TCP), for
+ * the client's live camera view.
+ */
 package stubs.recorder;
 
 import br.com.renvivia.ggatlib.ggxmapi.XMUtils;
@@ -19,10 +23,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Stand-in for a recorder (a DVR / IP camera speaking the xmapi "DVRIP" protocol over TCP), for
- * the client's live camera view. It answers log-in, keep-alive, channel titles, monitor claim,
- * monitor start and stop, and log-out, and streams H.264 of a generated test picture on the
- * claimed socket while the view is open. For the Device Manager it also keeps settings and does
+ * Answers log-in, keep-alive, channel titles, monitor claim, monitor start and stop, and log-out,
+ * and streams H.264 of a generated test picture on the claimed socket while the view is open.
+ * For the Device Manager it also keeps settings and does
  * upkeep ({@link Maintenance}), holds recordings ({@link Recordings}) and, on an address of its
  * own, answers the LAN device search ({@link Search}). Handlers are looked up by message id; more
  * messages are added with {@link #register}.

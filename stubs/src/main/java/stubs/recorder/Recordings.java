@@ -1,3 +1,6 @@
+/*
+ * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see Recorder).
+ */
 package stubs.recorder;
 
 import br.com.renvivia.ggatlib.ggxmapi.enums.MessageCode;
@@ -18,7 +21,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see {@link Recorder}).
  * The recorder's disk: each channel holds recordings of the test picture made every ten minutes
  * during the last hour before the stand-in started. Answers the file search, the playback claim
  * on a second connection and the download, which streams the file in playback data packets on

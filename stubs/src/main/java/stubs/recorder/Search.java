@@ -1,3 +1,6 @@
+/*
+ * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see Recorder).
+ */
 package stubs.recorder;
 
 import br.com.renvivia.ggatlib.ggxmapi.enums.MessageCode;
@@ -13,7 +16,6 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 
 /**
- * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see {@link Recorder}).
  * Answers the LAN device search: a search datagram (message 1530) on UDP port 34569 gets the
  * recorder's network settings (its address, MAC, TCP port ...) back to port 34569 of the sender.
  * The client ignores datagrams from its own addresses, so this runs in a network namespace of its

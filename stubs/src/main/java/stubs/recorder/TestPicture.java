@@ -1,3 +1,6 @@
+/*
+ * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see Recorder).
+ */
 package stubs.recorder;
 
 import java.io.File;
@@ -8,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Part of the recorder stand-in (a stand-in for an xmapi DVR / IP camera; see {@link Recorder}).
  * The camera picture: Debian's ffmpeg encodes its moving "testsrc" pattern as H.264 (Annex B,
  * baseline, SPS and PPS before every key frame), and the file is cut into access units that the
  * stand-in sends as frames in a loop.

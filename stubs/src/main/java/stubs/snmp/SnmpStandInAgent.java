@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the SNMP agent (a network bridge) that the 006 ggsnmp demo queries.
+ */
 package stubs.snmp;
 
 import java.io.IOException;
@@ -20,8 +23,7 @@ import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
- * Stand-in for the SNMP agent (a network bridge) that the 006 ggsnmp demo queries. An SNMP v1/v2c
- * agent on snmp4j that serves the objects it is given (OID to Integer or text) for one
+ * An SNMP v1/v2c agent on snmp4j that serves the objects it is given (OID to Integer or text) for one
  * community: GET, GETNEXT and GETBULK in OID order, as the ggsnmp SnmpAgent's get and walk use them.
  *
  * Run: java -cp ... stubs.snmp.SnmpStandInAgent &lt;address&gt; &lt;port&gt; &lt;community&gt; &lt;oid&gt;=&lt;value&gt; ...
