@@ -22,9 +22,6 @@ fi
 
 # The Roboto fonts the client reads from font/ of its working folder (Debian fonts-roboto-unhinted).
 fonts=/usr/share/fonts/truetype/roboto/unhinted/RobotoTTF
-if [ ! -f "$fonts/Roboto-Medium.ttf" ] && command -v apt-get >/dev/null; then
-  apt-get install -y -q --no-install-recommends fonts-roboto-unhinted
-fi
 mkdir -p "$workdir/font"
 ln -sf "$fonts/Roboto-Medium.ttf" "$workdir/font/ROBOTO-MEDIUM.TTF"
 ln -sf "$fonts/Roboto-Bold.ttf" "$workdir/font/ROBOTO-BOLD.TTF"
