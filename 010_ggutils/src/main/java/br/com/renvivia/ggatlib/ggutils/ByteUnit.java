@@ -1,8 +1,8 @@
 package br.com.renvivia.ggatlib.ggutils;
 
 /**
- * Unidades de tamanho em bytes (SI, fator 1000), com conversoes no estilo de TimeUnit:
- * um resultado que nao cabe num long fica em Long.MAX_VALUE (ou Long.MIN_VALUE).
+ * Unidades de tamanho em bytes (SI, fator 1000), com conversões no estilo de TimeUnit:
+ * um resultado que não cabe num long fica em Long.MAX_VALUE (ou Long.MIN_VALUE).
  */
 public enum ByteUnit
 {
@@ -56,9 +56,9 @@ public enum ByteUnit
     }
 
     /**
-     * Texto legivel de um tamanho em bytes, na maior unidade em que vale ao menos 1 (ex.: "16.0 KB")
+     * Texto legível de um tamanho em bytes, na maior unidade em que vale ao menos 1 (ex.: "16.0 KB")
      * @param bytes número de bytes
-     * @return texto com uma casa decimal e o simbolo da unidade
+     * @return texto com uma casa decimal e o símbolo da unidade
      */
     public static String readableUnit(long bytes)
     {

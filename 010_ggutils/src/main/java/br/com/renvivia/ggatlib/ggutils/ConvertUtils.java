@@ -1,7 +1,7 @@
 package br.com.renvivia.ggatlib.ggutils;
 
 /**
- * Conversoes entre bytes, inteiros e arrays. Os arrays de bytes sao lidos e escritos em
+ * Conversões entre bytes, inteiros e arrays. Os arrays de bytes são lidos e escritos em
  * big-endian (o byte mais significativo primeiro).
  */
 public abstract class ConvertUtils
@@ -27,7 +27,7 @@ public abstract class ConvertUtils
     }
 
     /**
-     * Le os primeiros n bytes do array como um int big-endian
+     * Lê os primeiros n bytes do array como um int big-endian
      * @param bytes array de bytes
      * @param n número de bytes a ler (n &lt;= 0 ou maior que o array: o array todo)
      * @return int
@@ -38,7 +38,7 @@ public abstract class ConvertUtils
     }
 
     /**
-     * Le os primeiros n bytes do array como um long big-endian
+     * Lê os primeiros n bytes do array como um long big-endian
      * @param bytes array de bytes
      * @param n número de bytes a ler (n &lt;= 0 ou maior que o array: o array todo)
      * @return long

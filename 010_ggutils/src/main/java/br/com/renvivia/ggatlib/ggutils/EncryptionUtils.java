@@ -13,16 +13,16 @@ import java.security.SecureRandom;
 import java.util.Base64;
 
 /**
- * Classe de utilidades para identificadores aleatorios, hashes e Base64
+ * Classe de utilidades para identificadores aleatórios, hashes e Base64
  */
 public abstract class EncryptionUtils
 {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
-     * Cria um identificador aleatorio
-     * @param length número de digitos hexadecimais
-     * @return texto com length digitos hexadecimais (maiusculos)
+     * Cria um identificador aleatório
+     * @param length número de dígitos hexadecimais
+     * @return texto com length dígitos hexadecimais (maiúsculos)
      */
     public static String createRandomUUID(int length)
     {
@@ -39,7 +39,7 @@ public abstract class EncryptionUtils
      * @param algorithm algoritmo do MessageDigest (ex.: "MD5", "SHA-256")
      * @param charsetName charset do texto
      * @return bytes do hash
-     * @throws UnsupportedEncodingException se o charset nao existe
+     * @throws UnsupportedEncodingException se o charset não existe
      */
     public static byte[] generateHash(String text, String algorithm, String charsetName) throws UnsupportedEncodingException
     {
@@ -72,7 +72,7 @@ public abstract class EncryptionUtils
 
     /**
      * Serializa um objeto (java.io.Serializable) e codifica em Base64
-     * @param object objeto serializavel
+     * @param object objeto serializável
      * @return bytes ASCII do objeto serializado em Base64
      */
     public static byte[] encodeBase64Object(Object object)
