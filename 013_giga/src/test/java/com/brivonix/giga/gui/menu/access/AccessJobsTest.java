@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brivonix.giga.custom.ui.CardLayoutManager;
 import com.brivonix.giga.custom.ui.JTableGiga;
+import com.brivonix.giga.custom.ui.ListPane;
 import com.brivonix.giga.custom.ui.SearchDialog;
 import com.brivonix.giga.gui.main.MainFrame;
 import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDetailsDialog;
@@ -125,6 +126,17 @@ public class AccessJobsTest {
 					names.add(String.valueOf(table.getValueAt(r, column)));
 				}
 				return names;
+			}
+		});
+	}
+
+	/** Types the text in the list's search field and searches. */
+	private static void search(final ListPane pane, final String text) throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				pane.getFieldSearch().getTextFieldSearch().setText(text);
+				pane.getFieldSearch().getButtonSearch().doClick();
+				return null;
 			}
 		});
 	}
@@ -267,6 +279,11 @@ public class AccessJobsTest {
 
 		final AccessProfileDialog dialog = open("function_access_profile", AccessProfileDialog.class);
 		final JTableGiga list = dialog.getPanelList().getTable();
+		assertEquals("[Acesso total]", names(list, 0).toString());
+		// A search with no match empties the list; an empty search lists all again.
+		search(dialog.getPanelList(), "zzz");
+		assertEquals("[]", names(list, 0).toString());
+		search(dialog.getPanelList(), "");
 		assertEquals("[Acesso total]", names(list, 0).toString());
 		// Profile 99999 can't be deleted.
 		rowAction(list, list.deleteAction(), 0);

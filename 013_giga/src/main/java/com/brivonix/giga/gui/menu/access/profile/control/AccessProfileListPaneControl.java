@@ -75,7 +75,7 @@ public class AccessProfileListPaneControl implements IListPaneControllerInterfac
 			ArrayList<Hierarchy> hierarchies = (ArrayList<Hierarchy>) response.getObject();
 			ArrayList<Hierarchy> hierarchiesTemp = new ArrayList<>();
 			
-			// A null or empty result leaves the table unchanged, so previous rows stay visible.
+			// A null or empty result empties the table, as a search with no match must.
 			if (hierarchies != null && hierarchies.size() > 0) {
 				for(Hierarchy h : hierarchies) {
 					// Custom profiles are never listed. save() always stores profiles with custom
@@ -84,8 +84,8 @@ public class AccessProfileListPaneControl implements IListPaneControllerInterfac
 						hierarchiesTemp.add(h);
 					}
 				}
-				refreshTable(hierarchiesTemp);
 			}
+			refreshTable(hierarchiesTemp);
 		}
 	}
 
