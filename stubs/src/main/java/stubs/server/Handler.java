@@ -187,11 +187,14 @@ class Handler {
 		return _store.put(vo);
 	}
 
+	/** A row keeps no status nor remove flag, as a database row has none. */
 	private void saveBlacklist(List<Blacklist> entries) {
 		for (Blacklist b : entries) {
 			if (BlacklistStatusEnum.INSERT.getLabel().equals(b.getStatus())) {
 				b.setBlacklistId(null);
 				b.setListAll(null);
+				b.setStatus(null);
+				b.setRemove(false);
 				_store.put(b);
 			} else if (BlacklistStatusEnum.DELETE.getLabel().equals(b.getStatus())) {
 				_store.remove(b);

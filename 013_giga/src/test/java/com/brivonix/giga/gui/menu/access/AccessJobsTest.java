@@ -655,6 +655,7 @@ public class AccessJobsTest {
 		});
 		saveBlacklist(dialog);
 		assertEquals("{Maria Souza=furto}", blacklist().toString());
+		assertEquals(1, stored(new Blacklist()).size());
 	}
 
 	/** Moves a user to the blocked list, giving the reason in the details dialog. */
