@@ -100,8 +100,8 @@ class Handler {
 		try {
 			switch (req.getCommand()) {
 			case 0: login(s, (Operator) o, r); break;
-			case 1: r.setObject(save(o, r, true)); break;
-			case 4: r.setObject(save(o, r, false)); break;
+			case 1: r.setObject(save(s, o, r, true)); break;
+			case 4: r.setObject(save(s, o, r, false)); break;
 			case 2: r.setObject(retrieve(o, false)); break;
 			case 5: r.setObject(retrieve(o, true)); break;
 			case 3: case 18: remove(o); r.setObject(o); break;
@@ -167,12 +167,12 @@ class Handler {
 
 	// ---------------------------------------------------------------- INSERT / UPDATE
 
-	private Object save(Object vo, Package r, boolean insert) {
+	private Object save(StubServer.Session s, Object vo, Package r, boolean insert) {
 		if (vo instanceof Smtp) {
 			_smtp = Store.copy((Smtp) vo);
 			return vo;
 		} else if (vo instanceof Blacklist && ((Blacklist) vo).getListAll() != null) {
-			saveBlacklist(((Blacklist) vo).getListAll());
+			saveBlacklist(s, ((Blacklist) vo).getListAll());
 			r.setKeyMsg("alert.success");
 			return retrieve(new Blacklist(), false);
 		} else if (vo instanceof Controller) {
@@ -187,8 +187,8 @@ class Handler {
 		return _store.put(vo);
 	}
 
-	/** A row keeps no status nor remove flag, as a database row has none. */
-	private void saveBlacklist(List<Blacklist> entries) {
+	/** A row keeps no status nor remove flag, as a database row has none; the controllers' update comes as push 36 (one off line) or 27. */
+	private void saveBlacklist(StubServer.Session s, List<Blacklist> entries) {
 		for (Blacklist b : entries) {
 			if (BlacklistStatusEnum.INSERT.getLabel().equals(b.getStatus())) {
 				b.setBlacklistId(null);
@@ -200,6 +200,12 @@ class Handler {
 				_store.remove(b);
 			}
 		}
+		boolean offLine = false;
+		for (Controller c : _store.all(Controller.class)) {
+			offLine |= status(c.getControllerId()) != 1;
+		}
+		s.push(offLine ? _server.push(36, null, false, "ipass.blacklist.update.sync.error")
+				: _server.push(27, null, true, "ipass.msg.syncBlacklist"), 1000);
 	}
 
 	/** Stores the controller with its doors; profile 99999 grants all its doors in time zone 1. */

@@ -66,6 +66,8 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -631,8 +633,15 @@ public class AccessJobsTest {
 		assertEquals("[Carlos Lima, Maria Souza]", names(dialog.getSelectionListPane().getAllTable(), 0).toString());
 		block(dialog, "Maria Souza", "furto");
 		block(dialog, "Carlos Lima", "ameaca");
+		final int synced = pushesLogged(27);
 		saveBlacklist(dialog);
 		assertEquals("{Carlos Lima=ameaca, Maria Souza=furto}", blacklist().toString());
+		// The controllers take the list: push 27 (ipass.msg.syncBlacklist), for which the client shows nothing.
+		waitFor("the controllers' update", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return pushesLogged(27) > synced ? Boolean.TRUE : null;
+			}
+		});
 
 		// The details of a blocked user, then Carlos is unblocked.
 		dialog = open("function_blacklist", BlacklistDialog.class);
@@ -653,7 +662,12 @@ public class AccessJobsTest {
 				return names(blocked, 0).size() == 1 ? Boolean.TRUE : null;
 			}
 		});
+		// Saved again with a controller off line: Maria stays blocked once, the controllers' update fails (push 36).
+		Controller controller = stored(new Controller(), "Portaria principal");
+		ClientHarness.server.command("status " + controller.getControllerId() + " 0");
 		saveBlacklist(dialog);
+		assertEquals(BundleUtil.getMsg("ipass.blacklist.update.sync.error"), answer(JOptionPane.OK_OPTION));
+		ClientHarness.server.command("status " + controller.getControllerId() + " 1");
 		assertEquals("{Maria Souza=furto}", blacklist().toString());
 		assertEquals(1, stored(new Blacklist()).size());
 	}
@@ -691,6 +705,12 @@ public class AccessJobsTest {
 		click(find(dialog.getPanelButtons(), AbstractButton.class, "SAVE"));
 		assertEquals(BundleUtil.getMsg("alert.success"), answer(JOptionPane.OK_OPTION));
 		waitClosed(dialog);
+	}
+
+	/** How many pushes of the command the client has logged receiving (its log, log/cliente.log). */
+	private static int pushesLogged(int command) throws Exception {
+		String log = new String(Files.readAllBytes(Paths.get("log/cliente.log")), "ISO-8859-1");
+		return log.split("\\(NOTIFY\\) <-- Command: " + command + ";", -1).length - 1;
 	}
 
 	/** The blocked users and their reasons, as the server holds them. */
