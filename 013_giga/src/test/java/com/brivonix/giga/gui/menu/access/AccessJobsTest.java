@@ -19,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brivonix.giga.custom.ui.CardLayoutManager;
 import com.brivonix.giga.custom.ui.JTableGiga;
+import com.brivonix.giga.custom.ui.ListPane;
 import com.brivonix.giga.custom.ui.SearchDialog;
 import com.brivonix.giga.gui.main.MainFrame;
 import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDetailsDialog;
@@ -65,6 +66,8 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -125,6 +128,17 @@ public class AccessJobsTest {
 					names.add(String.valueOf(table.getValueAt(r, column)));
 				}
 				return names;
+			}
+		});
+	}
+
+	/** Types the text in the list's search field and searches. */
+	private static void search(final ListPane pane, final String text) throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				pane.getFieldSearch().getTextFieldSearch().setText(text);
+				pane.getFieldSearch().getButtonSearch().doClick();
+				return null;
 			}
 		});
 	}
@@ -267,6 +281,11 @@ public class AccessJobsTest {
 
 		final AccessProfileDialog dialog = open("function_access_profile", AccessProfileDialog.class);
 		final JTableGiga list = dialog.getPanelList().getTable();
+		assertEquals("[Acesso total]", names(list, 0).toString());
+		// A search with no match empties the list; an empty search lists all again.
+		search(dialog.getPanelList(), "zzz");
+		assertEquals("[]", names(list, 0).toString());
+		search(dialog.getPanelList(), "");
 		assertEquals("[Acesso total]", names(list, 0).toString());
 		// Profile 99999 can't be deleted.
 		rowAction(list, list.deleteAction(), 0);
@@ -614,8 +633,15 @@ public class AccessJobsTest {
 		assertEquals("[Carlos Lima, Maria Souza]", names(dialog.getSelectionListPane().getAllTable(), 0).toString());
 		block(dialog, "Maria Souza", "furto");
 		block(dialog, "Carlos Lima", "ameaca");
+		final int synced = pushesLogged(27);
 		saveBlacklist(dialog);
 		assertEquals("{Carlos Lima=ameaca, Maria Souza=furto}", blacklist().toString());
+		// The controllers take the list: push 27 (ipass.msg.syncBlacklist), for which the client shows nothing.
+		waitFor("the controllers' update", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return pushesLogged(27) > synced ? Boolean.TRUE : null;
+			}
+		});
 
 		// The details of a blocked user, then Carlos is unblocked.
 		dialog = open("function_blacklist", BlacklistDialog.class);
@@ -636,8 +662,14 @@ public class AccessJobsTest {
 				return names(blocked, 0).size() == 1 ? Boolean.TRUE : null;
 			}
 		});
+		// Saved again with a controller off line: Maria stays blocked once, the controllers' update fails (push 36).
+		Controller controller = stored(new Controller(), "Portaria principal");
+		ClientHarness.server.command("status " + controller.getControllerId() + " 0");
 		saveBlacklist(dialog);
+		assertEquals(BundleUtil.getMsg("ipass.blacklist.update.sync.error"), answer(JOptionPane.OK_OPTION));
+		ClientHarness.server.command("status " + controller.getControllerId() + " 1");
 		assertEquals("{Maria Souza=furto}", blacklist().toString());
+		assertEquals(1, stored(new Blacklist()).size());
 	}
 
 	/** Moves a user to the blocked list, giving the reason in the details dialog. */
@@ -673,6 +705,12 @@ public class AccessJobsTest {
 		click(find(dialog.getPanelButtons(), AbstractButton.class, "SAVE"));
 		assertEquals(BundleUtil.getMsg("alert.success"), answer(JOptionPane.OK_OPTION));
 		waitClosed(dialog);
+	}
+
+	/** How many pushes of the command the client has logged receiving (its log, log/cliente.log). */
+	private static int pushesLogged(int command) throws Exception {
+		String log = new String(Files.readAllBytes(Paths.get("log/cliente.log")), "ISO-8859-1");
+		return log.split("\\(NOTIFY\\) <-- Command: " + command + ";", -1).length - 1;
 	}
 
 	/** The blocked users and their reasons, as the server holds them. */
