@@ -18,6 +18,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.enumerator.BlacklistStatusEnum;
 import com.brivonix.gigautil.enumerator.FingerPrintEnrollEnum;
+import com.brivonix.gigautil.enumerator.LogSeverityEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.enumerator.VisitStatusEnum;
 import com.brivonix.gigautil.packages.Package;
@@ -28,6 +29,7 @@ import com.brivonix.gigautil.vo.Blacklist;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.ControllerReport;
 import com.brivonix.gigautil.vo.Doors;
+import com.brivonix.gigautil.vo.Expression;
 import com.brivonix.gigautil.vo.FingerPrintEnroll;
 import com.brivonix.gigautil.vo.Function;
 import com.brivonix.gigautil.vo.FunctionsLevels;
@@ -46,6 +48,7 @@ import com.brivonix.gigautil.vo.OperatorsController;
 import com.brivonix.gigautil.vo.OperatorsFunction;
 import com.brivonix.gigautil.vo.OperatorsType;
 import com.brivonix.gigautil.vo.Report;
+import com.brivonix.gigautil.vo.Rule;
 import com.brivonix.gigautil.vo.Smtp;
 import com.brivonix.gigautil.vo.StatusControllers;
 import com.brivonix.gigautil.vo.SwitchDoor;
@@ -332,7 +335,7 @@ class Handler {
 		if (ex instanceof Smtp) {
 			return Store.copy(_smtp);
 		} else if (ex instanceof LogMonitor) {
-			return pastEvents(((LogMonitor) ex).getMaxRegisters());
+			return pastEvents((LogMonitor) ex);
 		} else if (ex instanceof OperatorsFunction || ex instanceof OperatorsType || ex instanceof OperatorsController) {
 			return ofOperator(ex);
 		} else if (ex instanceof FunctionsLevels) {
@@ -733,17 +736,49 @@ class Handler {
 		return fe;
 	}
 
-	private HashSet<LogMonitor> pastEvents(int max) {
-		HashSet<LogMonitor> set = new HashSet<LogMonitor>();
-		synchronized (_history) {
-			int from = max > 0 ? Math.max(0, _history.size() - max) : 0;
-			for (LogMonitor m : _history.subList(from, _history.size())) {
-				LogMonitor copy = Store.copy(m);
-				copy.setCountRegisters(_history.size());
-				set.add(copy);
+	/** The last {@code maxRegisters} events that pass the saved expression's rules, each counting all that pass. */
+	private HashSet<LogMonitor> pastEvents(LogMonitor ask) {
+		Expression e = _store.get(Expression.class, ask.getExpressionId());
+		List<LogMonitor> found = new ArrayList<LogMonitor>();
+		for (LogMonitor m : new ArrayList<LogMonitor>(_history)) {
+			if (passes(m, e)) {
+				found.add(m);
 			}
 		}
+		HashSet<LogMonitor> set = new HashSet<LogMonitor>();
+		for (LogMonitor m : found.subList(ask.getMaxRegisters() > 0 ? Math.max(0, found.size() - ask.getMaxRegisters()) : 0, found.size())) {
+			LogMonitor copy = Store.copy(m);
+			copy.setCountRegisters(found.size());
+			set.add(copy);
+		}
 		return set;
+	}
+
+	/** As the client's monitoring filter reads an expression: one enabled rule that matches, or no rule enabled. */
+	private static boolean passes(LogMonitor m, Expression e) {
+		boolean enabled = false;
+		for (Rule r : e == null ? new ArrayList<Rule>() : e.getRules()) {
+			if (Boolean.TRUE.equals(r.getRuleEnabled())) {
+				enabled = true;
+				if (matches(m, r)) {
+					return true;
+				}
+			}
+		}
+		return !enabled;
+	}
+
+	/** Its users (else groups, else vehicles), doors, log types, severities and date range, each when given. */
+	private static boolean matches(LogMonitor m, Rule r) {
+		User u = m.getUser();
+		List<?> who = !r.getUsers().isEmpty() ? r.getUsers() : !r.getGroups().isEmpty() ? r.getGroups() : r.getVehicles();
+		List<?> own = u == null ? null : !r.getUsers().isEmpty() ? Collections.singletonList(u) : !r.getGroups().isEmpty() ? u.getGroups() : u.getVehicles();
+		Timestamp date = m.getLog().getLogDate();
+		return (who.isEmpty() || own != null && !Collections.disjoint(who, own))
+				&& (r.getDoors().isEmpty() || r.getDoors().contains(m.getController().getControllerDoor()))
+				&& (r.getLogTypes().isEmpty() || r.getLogTypes().stream().anyMatch(t -> t.getTypeId().intValue() == m.getLog().getTypeId().intValue()))
+				&& (r.getSeverities().isEmpty() || r.getSeverities().contains(LogSeverityEnum.fromValue(m.getSeverity())))
+				&& (r.getDateStart() == null || !date.before(r.getDateStart())) && (r.getDateEnd() == null || !date.after(r.getDateEnd()));
 	}
 
 	/** An access event as a controller reports it: kept for history and reports, pushed to monitoring sessions. */
@@ -762,6 +797,11 @@ class Handler {
 			doors[(doorAddress - 1) / 8] = (byte) (0x80 >>> ((doorAddress - 1) % 8));
 		}
 		log.setDoors(doors);
+		for (Doors d : doors(c)) {
+			if (d.getAddress().intValue() == doorAddress) {
+				c.setControllerDoor(d);
+			}
+		}
 		LogTypeProperties p = _logTypes.getLogTypeProperties(typeId);
 		int severity = p == null ? 0 : p.getSeverity().intValue();
 		if (u != null && u.getPhotos() == null) {
@@ -800,7 +840,8 @@ class Handler {
 				}
 				int door = a.length > 4 ? Integer.parseInt(a[4]) : doors(c).isEmpty() ? 1 : doors(c).get(0).getAddress().intValue();
 				LogMonitor m = event(c, Integer.parseInt(a[2]), u, door);
-				return "event " + m.getLog().getLogId() + " at " + c.getName() + (u == null ? "" : " of " + u.getName());
+				Doors d = m.getController().getControllerDoor();
+				return "event " + m.getLog().getLogId() + " at " + (d == null ? c.getName() : d.getName()) + (u == null ? "" : " of " + u.getName());
 			} else if (a[0].equals("status") && a.length == 3) {
 				_status.put(c.getControllerId().intValue(), Integer.valueOf(a[2]));
 				_server.broadcast(statusPush(Collections.singletonList(c)), true);

@@ -53,7 +53,8 @@ import stubs.server.StubServer;
 /**
  * The live camera view of the client, against the stand-in server and the recorder stand-in:
  * a door is mapped to the recorder (Config → CFTV), online monitoring shows its live picture,
- * a snapshot of it is saved, and turning CFTV off ends the view and the recorder session.
+ * a snapshot of it is saved, turning CFTV off ends the view and the recorder session, and with
+ * CFTV on again a new access event at the door brings its picture back.
  * The tests run in order on the one logged-in client.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -158,13 +159,7 @@ public class CftvLiveViewTest {
 
 	@Test
 	public void b_clickOnTheDoorShowsItsLivePicture() throws Exception {
-		final OnlineMonitoringPanel om = _frame.getOnlineMonitoringPanel();
-		click(om.getOmTitleBarDoors().getButtonLockUnlock());
-		waitFor("CFTV enabled", new Callable<Boolean>() {
-			public Boolean call() {
-				return om.getOnlineMonitoringPanelControl().isEnableCFTV() ? Boolean.TRUE : null;
-			}
-		});
+		final OnlineMonitoringPanel om = cftvOn();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				JList list = om.getContainerDoors();
@@ -173,12 +168,7 @@ public class CftvLiveViewTest {
 				list.dispatchEvent(new MouseEvent(list, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, x, 10, 1, false, MouseEvent.BUTTON1));
 			}
 		});
-		BufferedImage picture = (BufferedImage) waitFor("the live picture", new Callable<Image>() {
-			public Image call() {
-				return om.getSimpleDetails().getPanelCFTVPlayer().isShowing() && quadManager() != null
-						? quadManager().getQuadPanel().getPlayerPanel(0).getLastImage() : null;
-			}
-		});
+		BufferedImage picture = livePicture(om);
 		assertEquals(320, quadManager().getQuadPlayer(0).getOriginalWideoWidth());
 		assertTrue("a picture, not a blank quad", distinctColours(picture) > 20);
 	}
@@ -207,6 +197,36 @@ public class CftvLiveViewTest {
 		});
 		assertEquals(null, control.getQuadManager().getQuadPlayer(0));
 		assertEquals(false, _frame.getOnlineMonitoringPanel().getOnlineMonitoringPanelControl().isEnableCFTV());
+	}
+
+	@Test
+	public void e_aNewAccessEventAtTheDoorShowsItsLivePicture() throws Exception {
+		OnlineMonitoringPanel om = cftvOn();
+		_server.command("event " + firstDoor().getControllerId() + " 3 0 1");
+		BufferedImage picture = livePicture(om);
+		assertEquals("AO VIVO - Portaria", om.getSimpleDetails().getOmTitleBarCamDoor().getLabelTitle().getText());
+		assertTrue("a picture, not a blank quad", distinctColours(picture) > 20);
+	}
+
+	/** CFTV turned on with the camera button of the doors title bar. */
+	private static OnlineMonitoringPanel cftvOn() throws Exception {
+		final OnlineMonitoringPanel om = _frame.getOnlineMonitoringPanel();
+		click(om.getOmTitleBarDoors().getButtonLockUnlock());
+		waitFor("CFTV enabled", new Callable<Boolean>() {
+			public Boolean call() {
+				return om.getOnlineMonitoringPanelControl().isEnableCFTV() ? Boolean.TRUE : null;
+			}
+		});
+		return om;
+	}
+
+	private static BufferedImage livePicture(final OnlineMonitoringPanel om) throws Exception {
+		return (BufferedImage) waitFor("the live picture", new Callable<Image>() {
+			public Image call() {
+				return om.getSimpleDetails().getPanelCFTVPlayer().isShowing() && quadManager() != null
+						? quadManager().getQuadPanel().getPlayerPanel(0).getLastImage() : null;
+			}
+		});
 	}
 
 	/** Checks the message of the notice that shows, and closes it. */

@@ -39,7 +39,7 @@ import com.brivonix.giga.gui.menu.access.visit.VisitFormDialog;
 import com.brivonix.giga.gui.menu.access.visit.control.PendingVisitsListPanelControl;
 import com.brivonix.giga.gui.menu.access.visit.control.VisitAlarmManager;
 import com.brivonix.giga.gui.menu.config.filter.FilterDialog;
-import com.brivonix.giga.gui.menu.report.ReportDialog;
+import com.brivonix.giga.gui.om.EventItem;
 import com.brivonix.giga.gui.table.ControllerPortTable;
 import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.session.ClientSession;
@@ -685,21 +685,27 @@ public class AccessJobsTest {
 	}
 
 	@Test
-	public void g_eventHistoryFilterListPrint() throws Exception {
+	public void g_eventHistoryListsTheEventsOfItsRule() throws Exception {
+		for (String[] u : new String[][] { { "Carla Dias", "44444444444", "501" }, { "Davi Rocha", "55555555555", "502" } }) {
+			User user = user(u[0], TypeUserUtil.getTypes().get(0), u[1], null);
+			user.setUserNumber(Integer.valueOf(u[2]));
+			insert(user);
+		}
 		Controller controller = stored(new Controller(), "Portaria principal");
-		ClientHarness.server.command("event " + controller.getControllerId() + " 130 0 1");
-		ClientHarness.server.command("event " + controller.getControllerId() + " 1 0 2");
+		ClientHarness.server.command("event " + controller.getControllerId() + " 3 501 1");
+		ClientHarness.server.command("event " + controller.getControllerId() + " 1 502 2");
+		ClientHarness.server.command("event " + controller.getControllerId() + " 3 501 2");
 		final FilterDialog dialog = open("function_old_events", FilterDialog.class);
 		final OldEventsFilterPanel filter = dialog.getOldEventsFilterPanel();
-		// A rule: events at the door Entrada.
+		// A rule: the events of Carla.
 		onEdt(new Callable<Object>() {
 			public Object call() {
-				filter.getFieldRuleName().setText("portaria");
+				filter.getFieldRuleName().setText("carla");
 				return null;
 			}
 		});
-		chooseInSearch(filter.getButtonSearchDoors(), "entrada", "Entrada");
-		waitForText(filter.getFieldDoor(), "Entrada; ");
+		chooseInSearch(filter.getButtonSearchUser(), "carla", "Carla Dias");
+		waitForText(filter.getFieldUser(), "Carla Dias; ");
 		click(find(filter, AbstractButton.class, "ADD_RULE"));
 		waitFor("the rule", new Callable<Boolean>() {
 			public Boolean call() {
@@ -712,14 +718,19 @@ public class AccessJobsTest {
 		saved.setOperatorId(ClientSession.getOperator().getOperatorId());
 		saved.setType(1);
 		saved = stored(saved).get(0);
-		assertEquals("portaria", saved.getRules().get(0).getName());
-		assertEquals("Entrada", saved.getRules().get(0).getDoors().get(0).getName());
-		// The past events, then their print.
+		assertEquals("carla", saved.getRules().get(0).getName());
+		assertEquals("Carla Dias", saved.getRules().get(0).getUsers().get(0).getName());
+		// The past events: only Carla's two.
 		final OldEventsDialog events = waitShowing(OldEventsDialog.class);
-		assertEquals(2, events.getContainerEvents().getModel().getSize());
-		click(events.getButtonReports());
-		ReportDialog report = waitShowing(ReportDialog.class);
-		dispose(report);
+		assertEquals("[Carla Dias, Carla Dias]", onEdt(new Callable<String>() {
+			public String call() {
+				List<String> names = new ArrayList<String>();
+				for (int i = 0; i < events.getContainerEvents().getModel().getSize(); i++) {
+					names.add(((EventItem) events.getContainerEvents().getModel().getElementAt(i)).getLblName().getText());
+				}
+				return names.toString();
+			}
+		}));
 		dispose(events);
 	}
 
