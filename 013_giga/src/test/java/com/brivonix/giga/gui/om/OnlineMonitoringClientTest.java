@@ -73,8 +73,6 @@ public class OnlineMonitoringClientTest {
 		EventItem first = item(0);
 		assertEquals(BundleUtil.getString("ipass.simpledetails.unknown.user"), first.getLblName().getText());
 		assertEquals("access-denied.png", icon(first.getStatusIcon().getIcon()));
-		// A type the client does not know is left out, and later events still come in.
-		event(54);
 		event(3);
 		waitForDetails(3);
 		assertEquals(2, events().getModel().getSize());

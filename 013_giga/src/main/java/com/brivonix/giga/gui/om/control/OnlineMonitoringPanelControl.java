@@ -458,8 +458,7 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 	 * insertions do not interleave.
 	 */
 	public synchronized void insertEvent(LogMonitor event) {
-		if((event != null) && getLogTypePropertiesList().getLogTypeProperties(event.getLog().getTypeId().intValue()) != null
-				&& validateLogMonitor(event)){
+		if((event != null) && validateLogMonitor(event)){
 			_currentItem = insertEventOnList(event);
 			insertEventArrivedOnDetails();
 		}

@@ -361,7 +361,7 @@ public class ConfigJobsTest {
 			}
 		});
 		click(dialog.getSaveCancelGiga().getButtonSave());
-		answer(0);
+		assertEquals("Controladoras leitoras salvas com sucesso.", answer(0));
 		assertEquals(String.valueOf(card.getControllerId()), onEdt(new Callable<String>() {
 			public String call() {
 				return ReaderControllerFile.getInstance().getValueFromKey(ControllerModelEnum.MIFARE.getLabel());

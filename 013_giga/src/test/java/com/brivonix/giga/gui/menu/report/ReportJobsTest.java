@@ -48,11 +48,14 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
 
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
 import net.sf.jasperreports.view.JRViewer;
+import net.sf.jasperreports.view.save.JRPdfSaveContributor;
+import net.sf.jasperreports.view.save.JRSingleSheetXlsSaveContributor;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -118,7 +121,7 @@ public class ReportJobsTest {
 	}
 
 	@Test
-	public void eventReportOfAUserDoorAndTypeListsTheirEventsAndIsSavedAsPdf() throws Exception {
+	public void eventReportOfAUserDoorAndTypeListsTheirEventsAndIsSavedAsPdfAndXls() throws Exception {
 		EventReportDialog dialog = open(EventReportDialog.class);
 		click(dialog.getButtonSearchDoor());
 		pick("Entrada");
@@ -132,42 +135,9 @@ public class ReportJobsTest {
 		assertFalse(texts.contains("Bruno Lima"));
 
 		// The viewer's save button: a file chooser, then the file in the format chosen (PDF first).
-		File pdf = new File("target-report.pdf");
-		pdf.delete();
 		JRViewer viewer = find(report, ReportViewer.class, null);
-		click((AbstractButton) field(JRViewer.class, "btnSave", viewer));
-		final JFileChooser chooser = waitFor("the file chooser", new Callable<JFileChooser>() {
-			public JFileChooser call() {
-				for (Window w : Window.getWindows()) {
-					JFileChooser c = w.isShowing() ? find(w, JFileChooser.class, null) : null;
-					if (c != null) {
-						return c;
-					}
-				}
-				return null;
-			}
-		});
-		final File chosen = new File(pdf.getAbsolutePath().replace(".pdf", ""));
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				chooser.setSelectedFile(chosen);
-				chooser.approveSelection();
-			}
-		});
-		JOptionPane done = waitFor("the saved notice", new Callable<JOptionPane>() {
-			public JOptionPane call() {
-				return optionPane();
-			}
-		});
-		click(find(done, JButton.class, null));
-		byte[] head = new byte[4];
-		FileInputStream in = new FileInputStream(pdf);
-		try {
-			assertEquals(4, in.read(head));
-		} finally {
-			in.close();
-		}
-		assertEquals("%PDF", new String(head, "ISO-8859-1"));
+		assertEquals("%PDF", save(viewer, JRPdfSaveContributor.class, new File("target-report.pdf")));
+		assertEquals("\u00d0\u00cf\u0011\u00e0", save(viewer, JRSingleSheetXlsSaveContributor.class, new File("target-report.xls")));
 		close(report);
 		close(dialog);
 	}
@@ -358,6 +328,52 @@ public class ReportJobsTest {
 				return Boolean.TRUE;
 			}
 		});
+	}
+
+	/**
+	 * Clicks the viewer's save button, chooses the format and the file (without its extension,
+	 * which the format adds) and confirms the saved notice: the first four bytes of the file.
+	 */
+	private static String save(JRViewer viewer, final Class<?> format, File file) throws Exception {
+		file.delete();
+		click((AbstractButton) field(JRViewer.class, "btnSave", viewer));
+		final JFileChooser chooser = waitFor("the file chooser", new Callable<JFileChooser>() {
+			public JFileChooser call() {
+				for (Window w : Window.getWindows()) {
+					JFileChooser c = w.isShowing() ? find(w, JFileChooser.class, null) : null;
+					if (c != null) {
+						return c;
+					}
+				}
+				return null;
+			}
+		});
+		final File chosen = new File(file.getAbsolutePath().replaceAll("\\.[a-z]+$", ""));
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				for (FileFilter filter : chooser.getChoosableFileFilters()) {
+					if (format.isInstance(filter)) {
+						chooser.setFileFilter(filter);
+					}
+				}
+				chooser.setSelectedFile(chosen);
+				chooser.approveSelection();
+			}
+		});
+		JOptionPane done = waitFor("the saved notice", new Callable<JOptionPane>() {
+			public JOptionPane call() {
+				return optionPane();
+			}
+		});
+		click(find(done, JButton.class, null));
+		byte[] head = new byte[4];
+		FileInputStream in = new FileInputStream(file);
+		try {
+			assertEquals(4, in.read(head));
+		} finally {
+			in.close();
+		}
+		return new String(head, "ISO-8859-1");
 	}
 
 	/** The texts of every page of the report the viewer shows. */

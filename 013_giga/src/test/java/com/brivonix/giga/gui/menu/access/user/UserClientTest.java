@@ -362,6 +362,17 @@ public class UserClientTest {
 		assertEquals("ABC1D23", stored.getVehicles().get(0).getNumberPlate());
 		assertEquals("Diretoria", stored.getVehicles().get(0).getVehicleGroups().get(0).getName());
 		assertEquals("0000abcd", stored.getVehicles().get(0).getCard().getTagId());
+
+		// Opened again and saved: the vehicle goes once.
+		search("Edu Lima");
+		rowAction(true, 0);
+		waitFor("the user in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return "Edu Lima".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
+			}
+		});
+		save();
+		assertEquals(1, storedUser("Edu Lima").getVehicles().size());
 	}
 
 	@Test

@@ -425,9 +425,7 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 
 		VehicleUserForm vehicleUserForm = _userDialog.getVehicleUserForm();
 
-		if (null == vehicles) {
-			vehicles = new ArrayList<Vehicle>();
-		}
+		vehicles = new ArrayList<Vehicle>();
 		for (Object o : vehicleUserForm.getVehicleUserTableModel().getList()) {
 			if (o instanceof Vehicle) {
 				vehicles.add((Vehicle) o);
