@@ -54,7 +54,8 @@ import stubs.server.StubServer;
  * The live camera view of the client, against the stand-in server and the recorder stand-in:
  * a door is mapped to the recorder (Config → CFTV), online monitoring shows its live picture,
  * a snapshot of it is saved, turning CFTV off ends the view and the recorder session, and with
- * CFTV on again a new access event at the door brings its picture back.
+ * CFTV on again a new access event at the door brings its picture back; once its controller is
+ * deleted, the door is no longer offered under Config → CFTV.
  * The tests run in order on the one logged-in client.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -206,6 +207,23 @@ public class CftvLiveViewTest {
 		BufferedImage picture = livePicture(om);
 		assertEquals("AO VIVO - Portaria", om.getSimpleDetails().getOmTitleBarCamDoor().getLabelTitle().getText());
 		assertTrue("a picture, not a blank quad", distinctColours(picture) > 20);
+	}
+
+	@Test
+	public void f_theDoorOfADeletedControllerIsNoLongerOffered() throws Exception {
+		Controller gone = new Controller();
+		gone.setControllerId(firstDoor().getControllerId());
+		assertTrue(SocketDispatcher.request(gone, 3).getObject() instanceof Controller);
+		click(find(_frame.getMenuPanel().getMenuPanelControl().getConfigMenuPanel(), AbstractButton.class, "function_access_cftv"));
+		final CFTVPanel panel = waitFor("the CFTV dialog", new Callable<CFTVDialog>() {
+			public CFTVDialog call() {
+				return showing(CFTVDialog.class);
+			}
+		}).getCftvPanel();
+		assertEquals(0, panel.getComboDoorsNames().getItemCount());
+		click(panel.getButtonSave());
+		acknowledge("ipass.cftv.save.success");
+		assertTrue(HandleCFTVFile.getInstance().loadCFTVsFromFile().isEmpty());
 	}
 
 	/** CFTV turned on with the camera button of the doors title bar. */

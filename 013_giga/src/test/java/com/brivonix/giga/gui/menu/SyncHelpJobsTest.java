@@ -7,11 +7,13 @@ import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.clickAt;
 import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.frame;
 import static com.brivonix.giga.main.ClientHarness.login;
 import static com.brivonix.giga.main.ClientHarness.logout;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
+import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,6 +33,8 @@ import com.brivonix.gigautil.vo.Operator;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.giga.custom.ui.SearchDialog;
 
+import java.awt.Component;
+import java.awt.Point;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
@@ -40,10 +44,12 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -235,5 +241,23 @@ public class SyncHelpJobsTest {
 			}
 		});
 		assertEquals("admin@localhost: new client version", server.outbox().get(0));
+	}
+
+	@Test
+	public void g_topBarClickNearAButtonsEdgeOpensItsMenu() throws Exception {
+		// With the Access menu open, a click on the overlay 4 px inside the right edge of the
+		// configuration button opens Config.
+		final MenuPanel bar = frame.getMenuPanel();
+		press(bar.getButtonAccess());
+		final Component glass = frame.getGlassPane();
+		final JButton config = bar.getButtonConfig();
+		Point p = SwingUtilities.convertPoint(config, config.getWidth() - 4, config.getHeight() / 2, glass);
+		clickAt(glass, p.x, p.y);
+		assertTrue(onEdt(new Callable<Boolean>() {
+			public Boolean call() {
+				return bar.getMenuPanelControl().getConfigMenuPanel().isShowing();
+			}
+		}));
+		press(config);
 	}
 }

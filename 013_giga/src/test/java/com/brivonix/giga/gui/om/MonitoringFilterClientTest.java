@@ -4,6 +4,7 @@ import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.main.ClientHarness.answer;
+import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.request;
@@ -55,6 +56,18 @@ public class MonitoringFilterClientTest {
 				invalidControl.add((LogType) t);
 			}
 		}
+		// A rule added, the window closed unsaved: opened again, it shows no rules.
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				panel.getFieldRuleName().setText("saidas");
+				panel.getComboWay().setSelectedIndex(1);
+				panel.getBtnAdd().doClick();
+				return null;
+			}
+		});
+		assertEquals(1, panel.getRuleListTable().getList().size());
+		dispose(showing(FilterDialog.class));
+		assertEquals(0, openFilter().getRuleListTable().getList().size());
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				panel.getConfigPanel().getCheckRemoveEvents().setSelected(true);

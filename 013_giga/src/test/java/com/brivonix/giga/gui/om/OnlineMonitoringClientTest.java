@@ -14,9 +14,15 @@ import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.User;
+import com.brivonix.gigautil.vo.Vehicle;
+import com.brivonix.gigautil.vo.VehiclesPhoto;
 
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.JList;
 import javax.swing.JOptionPane;
@@ -114,6 +120,43 @@ public class OnlineMonitoringClientTest {
 		event(2);
 		waitForEvents(3);
 		waitForDetails(2);
+	}
+
+	@Test
+	public void twoEventsBeforeTheDetailsUpdateShowTheNewestsCarOnce() throws Exception {
+		User user = new User();
+		user.setName("Bruno");
+		user.setCpf("52998224725");
+		user.setType("Funcion\u00e1rio");
+		user.setUserNumber(7);
+		Vehicle car = new Vehicle(null, "ABC1234", "Azul", "Fusca", "VW");
+		car.setPhotos(new ArrayList<VehiclesPhoto>());
+		user.setVehicles(new ArrayList<Vehicle>(Arrays.asList(car)));
+		ClientHarness.request(user, 1);
+		// The event thread is held while both events arrive, so their updates run one after the other.
+		final CountDownLatch held = new CountDownLatch(1);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				try {
+					held.await();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		});
+		server.command("event " + _controller.getControllerId() + " 3 7");
+		server.command("event " + _controller.getControllerId() + " 3 7");
+		waitForEvents(2);
+		// insertEvent holds the control's lock until it has queued its details update.
+		synchronized (_om.getOnlineMonitoringPanelControl()) {
+			held.countDown();
+		}
+		// Both updates done: the car and its separator, once.
+		assertEquals(2, (int) onEdt(new Callable<Integer>() {
+			public Integer call() {
+				return _om.getSimpleDetails().getContainerCarPanels().getModel().getSize();
+			}
+		}));
 	}
 
 	private static void event(int type) {

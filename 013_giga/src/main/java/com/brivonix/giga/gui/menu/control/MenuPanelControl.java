@@ -31,6 +31,7 @@ import java.util.Map;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 /**
  *
@@ -320,9 +321,8 @@ public class MenuPanelControl implements ActionListener, MouseListener {
 
 					}
 
-					// The point is in glass pane coordinates and is passed unchanged to the menu
-					// panel, so top-bar buttons are found only while both share the same origin.
-					Component component = _menuPanel.getComponentAt(e.getPoint());
+					// The point is converted from glass pane to menu panel coordinates.
+					Component component = _menuPanel.getComponentAt(SwingUtilities.convertPoint(_frame.getGlassPane(), e.getPoint(), _menuPanel));
 					if (component != null && component instanceof JButton) {
 						JButton button = (JButton) component;
 						button.setBackground(GigaContantsUI.DARK_GREEN);

@@ -500,10 +500,9 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 		// While locked, new events are listed but the details panel keeps showing the chosen
 		// event.
 		if(isLocked() == false && _currentItem != null){
-			_onlineMonitoringPanel.getSimpleDetails().getSimpleDetailsControl().clearAllFields();
 			// The UI changes run later on the event dispatch thread. They read _currentItem when
-			// they run, so if more events arrive first, the newest one is shown. clearAllFields
-			// above runs at once on the caller's thread.
+			// they run, so if more events arrive first, the newest one is shown. The details are
+			// cleared there, just before they are shown.
 			SwingUtilities.invokeLater(new Runnable() {
 				public void run() {
 					if(_lastEventItem != null){
@@ -519,6 +518,7 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 					if(_onlineMonitoringPanel.getSimpleDetails().isVisible() == false){
 						_onlineMonitoringPanel.getSimpleDetails().setVisible(true);
 					}
+					_onlineMonitoringPanel.getSimpleDetails().getSimpleDetailsControl().clearAllFields();
 					_onlineMonitoringPanel.getSimpleDetails().getSimpleDetailsControl().showDetails(_currentItem.getEvent(), getLogTypePropertiesList());
 					if(_enableCFTV){
 						if(isCFTVLocked() == false){

@@ -240,8 +240,19 @@ public class ConfigJobsTest {
 				return form.isShowing() && form.getFieldFile().getText().endsWith("alarme.mp3") ? Boolean.TRUE : null;
 			}
 		});
+		// A save refused for want of the audio file keeps the edit: the next save is an update.
+		final String audio = form.getFieldFile().getText();
 		onEdt(new Callable<Void>() {
 			public Void call() {
+				form.getFieldFile().setText("");
+				return null;
+			}
+		});
+		click(find(form, JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.msg.audio.alarm.empty"), answer(0));
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				form.getFieldFile().setText(audio);
 				form.getTextAreaMessage().setDescription("Ronda da noite");
 				form.getSpinnerHourBegin().setValue(end.getTime());
 				return null;
@@ -413,7 +424,7 @@ public class ConfigJobsTest {
 	public void f_emailFilterRuleSaved() throws Exception {
 		final FilterDialog dialog = open("function_email_sigma_filter", FilterDialog.class);
 		final FilterPanel panel = dialog.getPanel();
-		onEdt(new Callable<Void>() {
+		Callable<Void> addRule = new Callable<Void>() {
 			public Void call() {
 				panel.getFieldFilterName().setText("Avisos");
 				panel.getFieldRuleName().setText("Saidas");
@@ -421,7 +432,14 @@ public class ConfigJobsTest {
 				panel.getBtnAdd().doClick();
 				return null;
 			}
-		});
+		};
+		onEdt(addRule);
+		assertEquals(1, panel.getRuleListTable().getList().size());
+		// Closed unsaved and opened again: no filter is stored, so no rules are shown.
+		dispose(dialog);
+		open("function_email_sigma_filter", FilterDialog.class);
+		assertEquals(0, panel.getRuleListTable().getList().size());
+		onEdt(addRule);
 		assertEquals(1, panel.getRuleListTable().getList().size());
 		click(find(panel.getPanelSaveCancelGiga(), JButton.class, "SAVE"));
 		assertEquals(BundleUtil.getMsg("ipass.filter.create.success"), answer(0));

@@ -338,15 +338,14 @@ public class AlarmDialogControl implements ActionListener {
 					AlarmManager.startAlarm( (Alarm) response.getObject() );
 				} // end-if
 				
+				// Only a save the server accepted clears the form; a rejected one keeps it and
+				// _alarm.
+				this.cleanFields();
 			} // end-if	
 			
 		} else {
 			DialogGigaUtil.alertError("ipass.msg.audio.alarm.empty");
 		}
-	
-		// Runs on every path, including a rejected save or a missing audio file, so the form is
-		// cleared either way.
-		this.cleanFields();
 	} // end-method: processSave()
 
 	

@@ -163,9 +163,9 @@ public class CFTVPanelControl implements ActionListener, ItemListener{
 		
 			try{
 				ArrayList<Controller> controllers = (ArrayList<Controller>)pkgController.getObject();
-				// A null or empty reply leaves _doors as it was.
+				// A null or empty reply gives no doors.
+				_doors.clear();
 				if(controllers != null && controllers.size() > 0) {
-					_doors.clear();
 					// Elements that are not Controller are skipped.
 					for(Object obj : controllers) 
 					{
@@ -224,10 +224,9 @@ public class CFTVPanelControl implements ActionListener, ItemListener{
 	 */
 	public void loadCftvsByDoors(){		
 
-		// With no doors, the combo keeps its previous items.
+		// With no doors, the combo is left empty.
+		_cftvPanel.getComboDoorsNames().removeAllItems();
 		if(!_doors.isEmpty()){
-			
-			_cftvPanel.getComboDoorsNames().removeAllItems();
 			
 			for(Doors door : _doors){
 				

@@ -123,9 +123,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 			_vo = new Expression();
 		} else {
 			_form.getFieldFilterName().setText(_vo.getName());
-			if (_vo.getRules() != null) {
-				_form.getRuleListTable().setList(_vo.getRules());
-			}
+			_form.getRuleListTable().setList(_vo.getRules() != null ? _vo.getRules() : new ArrayList<Rule>());
 		}
 	}
 
@@ -194,7 +192,8 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 			@SuppressWarnings("unchecked")
 			List<Expression> expressions = (List<Expression>) response.getObject();
 
-			// Only the first returned expression is shown; an empty result gives a blank one.
+			// Only the first returned expression is shown; an empty result gives a blank one, with
+			// no rules.
 			if (expressions.size() > 0) {
 				setFields(expressions.get(0));
 			} else {
@@ -202,8 +201,6 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 			}
 		} else {
 
-			// setFields leaves the table untouched when the expression has no rules, so the table
-			// is emptied here on failure.
 			_form.getRuleListTable().setList(new ArrayList<Rule>());
 			setFields(new Expression());
 		}

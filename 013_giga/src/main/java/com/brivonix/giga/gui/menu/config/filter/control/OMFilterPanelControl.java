@@ -228,9 +228,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 			_vo = new Expression();
 		} else {
 			_form.getFieldFilterName().setText(_vo.getName());
-			if(_vo.getRules() != null) {
-				_form.getRuleListTable().setList(_vo.getRules());
-			}
+			_form.getRuleListTable().setList(_vo.getRules() != null ? _vo.getRules() : new ArrayList<Rule>());
 		}
 	}
 	
@@ -283,7 +281,8 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 		CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
 		if(response.getType().equals(TypeResponseEnum.SUCCESS)) {
 			List<Expression> expressions = (List<Expression>)response.getObject();
-			// Only the first expression returned is used. An empty result leaves a blank filter.
+			// Only the first expression returned is used. An empty result gives a blank filter,
+			// with no rules.
 			if(expressions.size() > 0) {
 				setFields(expressions.get(0));
 			} else {
