@@ -405,8 +405,7 @@ public class ExtendedSettings extends GroupSettings {
    } else if ("Long".equals(elemType)) {
     strValues[idx] = String.format("%d", (long) theValue[idx]);
    } else if ("Double".equals(elemType)) {
-    // Doubles keep one decimal, so 3.14159 is written as "3.1" and does not read back unchanged.
-    strValues[idx] = String.format("%.1f", (double) theValue[idx]);
+    strValues[idx] = String.valueOf((double) theValue[idx]);
    } else {
     strValues[idx] = String.valueOf(theValue[idx]);
    }

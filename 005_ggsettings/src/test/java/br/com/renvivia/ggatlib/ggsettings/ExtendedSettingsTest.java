@@ -27,6 +27,7 @@ public class ExtendedSettingsTest {
 		out.setJson("json", new MyJson("Alex", 36, "Rua A"));
 		out.set("flags", "|", new Boolean[] { true, false, true });
 		out.set("numbers", "/", new Integer[] { 1, 2, 3 });
+		out.set("ratios", ":", new Double[] { 3.14159, 0.5 });
 		out.endGroup();
 		out.save();
 
@@ -40,6 +41,7 @@ public class ExtendedSettingsTest {
 		assertEquals(new MyJson("Alex", 36, "Rua A").toString(), in.getJson("json", new MyJson()).toString());
 		assertArrayEquals(new Boolean[] { true, false, true }, in.get("flags", "|", new Boolean[] { false }));
 		assertArrayEquals(new Integer[] { 1, 2, 3 }, in.get("numbers", "/", new Integer[] { 0 }));
+		assertArrayEquals(new Double[] { 3.14159, 0.5 }, in.get("ratios", ":", new Double[] { 0.0 }));
 		assertEquals(Integer.valueOf(7), in.get("missing", 7));
 		in.endGroup();
 	}

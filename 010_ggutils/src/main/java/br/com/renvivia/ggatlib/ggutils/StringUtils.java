@@ -163,9 +163,9 @@ public abstract class StringUtils {
     public static String wrapString(String string, int maxLength, boolean fromBeginning){
         String truncated = null;
 
-        // A string exactly maxLength long is still shortened. The result is always maxLength
-        // characters including "...". maxLength must be at least 3.
-        if( string.length() < maxLength){
+        // A string of at most maxLength is kept; a longer one is cut to maxLength characters
+        // including "...". maxLength must be at least 3.
+        if( string.length() <= maxLength){
             truncated = string;
         }else{
             if( fromBeginning ){

@@ -25,6 +25,8 @@ public class ConversionsTest {
 		assertEquals(Long.MAX_VALUE, ByteUnit.EXABYTES.toBytes(16L).longValue());
 		assertEquals(5L, ByteUnit.MEGABYTES.convert(5000000L, ByteUnit.BYTES));
 		assertEquals("16.0 KB", ByteUnit.readableUnit(16000L));
+		assertEquals("abcdefgh", StringUtils.wrapString("abcdefgh", 8, false));
+		assertEquals("...efghi", StringUtils.wrapString("abcdefghi", 8, false));
 
 		assertEquals("DBDC42922EF42871E06E166C628D1314",
 				HexUtils.byteArrayToString(EncryptionUtils.generateHash("Carlos Mendes Silva", "MD5", "UTF-8"), "", 0));

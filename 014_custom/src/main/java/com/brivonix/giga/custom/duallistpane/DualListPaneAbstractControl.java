@@ -78,14 +78,13 @@ public abstract class DualListPaneAbstractControl implements ActionListener, IDu
 			final List<Object> removed = new ArrayList<>();
 			removed.addAll(getSelectionTable().getList());
 
-			// The hook sees only the moved items, but the same list then has the left items
-			// appended. With right [a, b] and left [c], onBeforeRemove gets [a, b], and the left
-			// table and onAfterRemove both get [a, b, c].
+			// The hooks see only the moved items, while the left table gets them in front of its
+			// own. With right [a, b] and left [c], both hooks get [a, b] and the left table [a, b, c].
 			if (onBeforeRemove(removed)) {
 				removed.addAll(getAllTable().getList());
 				getAllTable().setList(removed);
 
-				onAfterRemove(removed);
+				onAfterRemove(new ArrayList<>(removed.subList(0, size)));
 
 				getSelectionTable().getList().clear();
 				getSelectionTable().repaint();
@@ -149,8 +148,8 @@ public abstract class DualListPaneAbstractControl implements ActionListener, IDu
 	}
 
 	/**
-	 * This mirrors removeAll(): the before hook gets only the left items, while the right table
-	 * and onAfterAdd get those items followed by the earlier right items.
+	 * This mirrors removeAll(): both hooks get only the left items, while the right table gets
+	 * those items followed by the earlier right items.
 	 */
 	private void addAllObject() {
 		final int size = getAllTable().getList().size();
@@ -164,7 +163,7 @@ public abstract class DualListPaneAbstractControl implements ActionListener, IDu
 				added.addAll(getSelectionTable().getList());
 				getSelectionTable().setList(added);
 
-				onAfterAdd(added);
+				onAfterAdd(new ArrayList<>(added.subList(0, size)));
 
 				getAllTable().getList().clear();
 				getAllTable().repaint();

@@ -41,9 +41,8 @@ public class DialogGigaUtil {
   }
 
   /**
-   * msg and title are both bundle keys. Returns null for empty text, for the exact text "2", or
-   * when the input value is still JOptionPane.UNINITIALIZED_VALUE; otherwise returns the typed
-   * text.
+   * msg and title are both bundle keys. Returns null for empty text or when the input value is
+   * still JOptionPane.UNINITIALIZED_VALUE; otherwise returns the typed text.
    */
   public static String input(String msg, String title, Component parent) {
     JOptionPane optionPane = new JOptionPane(BundleUtil.getMsg(msg),
@@ -62,7 +61,7 @@ public class DialogGigaUtil {
 
     // The == check works because toString on a String returns the same object, so an untouched
     // value is still the constant itself.
-    if (value == JOptionPane.UNINITIALIZED_VALUE || value.length() == 0 || value.equals("2")) {
+    if (value == JOptionPane.UNINITIALIZED_VALUE || value.length() == 0) {
       return null;
     }
 

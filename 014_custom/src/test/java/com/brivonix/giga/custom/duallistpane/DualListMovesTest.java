@@ -21,6 +21,7 @@ import org.junit.Test;
 public class DualListMovesTest {
 
 	private final List<Object> _refused = new ArrayList<Object>();
+	private final List<Object> _moved = new ArrayList<Object>();
 	private DualListPane _pane;
 	private DualListPaneAbstractControl _control;
 	private Sample _s0, _s1, _s2, _s3;
@@ -31,6 +32,16 @@ public class DualListMovesTest {
 			@Override
 			protected boolean onBeforeAddObject(Object object) {
 				return !_refused.contains(object);
+			}
+
+			@Override
+			protected void onAfterAddObjects(List list) {
+				_moved.addAll(list);
+			}
+
+			@Override
+			protected void onAfterRemoveObjects(List list) {
+				_moved.addAll(list);
 			}
 		};
 		_pane = new DualListPane(_control);
@@ -69,6 +80,19 @@ public class DualListMovesTest {
 		_pane.getButtonRemoveAll().doClick();
 		assertEquals(list(_s0, _s2, _s3, _s1), _control.getAllList());
 		assertTrue(_control.getSelectionList().isEmpty());
+	}
+
+	@Test
+	public void theAllButtonsTellTheControlOnlyTheRowsTheyMoved() {
+		_pane.getButtonAddAll().doClick();
+		assertEquals(list(_s0, _s1, _s2), _moved);
+
+		click(_pane.getSelectionTable(), 0);
+		_pane.getButtonRemove().doClick();
+		_moved.clear();
+		_pane.getButtonRemoveAll().doClick();
+		assertEquals(list(_s1, _s2, _s3), _moved);
+		assertEquals(list(_s1, _s2, _s3, _s0), _control.getAllList());
 	}
 
 	@Test

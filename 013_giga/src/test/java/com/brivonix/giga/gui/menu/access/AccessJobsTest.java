@@ -462,7 +462,7 @@ public class AccessJobsTest {
 		assertTrue("the extended visit alarms again", alarmArmed("Joao Visitante"));
 		assertEquals(end.getTimeInMillis() / 60000, storedVisit("Joao Visitante").getPreviewEnd().getTime() / 60000);
 
-		// Extend Ana's from the list, then cancel it with a reason.
+		// Extend Ana's from the list, then cancel it with a reason (any text, "2" too).
 		final PendingVisitsListPanelControl control = pending.getController();
 		final int anaRow = names(table, 0).indexOf("Ana Visitante");
 		final Visit ana = (Visit) table.getTableModel().getVo(anaRow);
@@ -481,7 +481,7 @@ public class AccessJobsTest {
 				control.cancelVisit(ana);
 			}
 		});
-		answerInput("desistiu");
+		answerInput("2");
 		// End Joao's.
 		final Object row = table.getTableModel().getVo(names(table, 0).indexOf("Joao Visitante"));
 		SwingUtilities.invokeLater(new Runnable() {
