@@ -30,8 +30,8 @@ public final class Maintenance {
 	private static final String EXTRA_RESOLUTIONS = "0x00000018";
 	/** Compression offered: H.264 (bit 7). */
 	private static final String COMPRESSIONS = "0x00000080";
-	/** Pixels per second per channel: 1080P at 30 fps fits. */
-	private static final int ENCODE_POWER = 0x4000000;
+	/** Pixels per second per channel: exactly 1080P at 25 fps. */
+	private static final int ENCODE_POWER = 1920 * 1080 * 25;
 	private static final int MAX_BITRATE = 8192;
 	/** Milliseconds between two install progress reports. */
 	private static final long REPORT_INTERVAL = 250;

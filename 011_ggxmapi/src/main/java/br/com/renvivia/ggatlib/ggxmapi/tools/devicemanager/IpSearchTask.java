@@ -15,7 +15,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetAddress;
-import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.URL;
 import java.net.URLConnection;
@@ -88,9 +87,8 @@ public class IpSearchTask extends SwingWorker<Void, Void> implements Subscribabl
             final String hostName                = localHost.getHostName();
             final String ip                      = localHost.getHostAddress();
             final String remoteIp                = getExternalIpAddress();
-            // Uses the prefix length of the second interface address. With fewer than two
-            // addresses this throws, and the "not connected" text is shown.
-            final String netmask                 = StringUtils.netmaskToIpString( ((InterfaceAddress) networkInterface.getInterfaceAddresses().get( 1 )).getNetworkPrefixLength() );
+            // Uses the prefix length of the interface address that is the local address shown.
+            final String netmask                 = StringUtils.netmaskToIpString( networkInterface.getInterfaceAddresses().stream().filter( address -> address.getAddress().getHostAddress().equals( ip ) ).findFirst().get().getNetworkPrefixLength() );
             
             status.append( String.format( " Host: %s     Local Address: %s     NetMask: %s      Remote Address: %s", hostName, ip, netmask, remoteIp ) );
         }

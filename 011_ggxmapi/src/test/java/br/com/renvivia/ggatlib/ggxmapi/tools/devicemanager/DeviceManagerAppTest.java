@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 
 import br.com.renvivia.ggatlib.ggui.quad.QuadPanel;
 import br.com.renvivia.ggatlib.ggutils.JsonUtils;
+import br.com.renvivia.ggatlib.ggxmapi.enums.MessageCode;
 import br.com.renvivia.ggatlib.ggxmapi.protocol.messages.config.device.DeviceSearchResponse;
 import br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager.actions.Act_DeviceManagerWindow;
 import br.com.renvivia.ggatlib.ggxmapi.tools.devicemanager.ui.AdvancedImportExportDialog;
@@ -34,12 +35,19 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Random;
 
+import javax.swing.ImageIcon;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -53,6 +61,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import stubs.recorder.Connection;
 import stubs.recorder.Recorder;
 import stubs.recorder.TestPicture;
 
@@ -81,6 +90,8 @@ public class DeviceManagerAppTest {
 
 	@BeforeClass
 	public static void startDeviceManager() throws Exception {
+		// IPv4 only, as on a host without IPv6: the local address is then the only address of its interface.
+		System.setProperty("java.net.preferIPv4Stack", "true");
 		Assume.assumeFalse("needs a display", GraphicsEnvironment.isHeadless());
 		recorder = new Recorder("admin", "", 2, TestPicture.generate(new File("target/recorder"), 160, 120, 25));
 		port = recorder.start(0);
@@ -210,23 +221,31 @@ public class DeviceManagerAppTest {
 
 	/** The loopback recorder in the tree, logged in; returns its node. */
 	private static DefaultMutableTreeNode loggedIn() throws Exception {
-		if (deviceNode(LOOPBACK) == null) {
-			DeviceSearchResponse device = (DeviceSearchResponse) JsonUtils.fromJson(String.format(
-					"{ \"NetWork.NetCommon\" : { \"HostIP\" : \"0x0100007F\", \"MAC\" : \"00:12:31:00:00:01\", \"TCPPort\" : %d }, \"Ret\" : 100 }",
-					port), DeviceSearchResponse.class);
-			edt(() -> control.addDeviceNode(device, LOOPBACK, "Recorder stand-in"));
-		}
-		if (channelCount(LOOPBACK) == 0) {
-			doubleClick(deviceNode(LOOPBACK));
-			answer("admin::GIGA_");
-			waitUntil("the channels", 10000, () -> channelCount(LOOPBACK) == 2);
-		}
-		return deviceNode(LOOPBACK);
+		return loggedIn(LOOPBACK, port);
 	}
 
-	/** Opens a configuration item of the selected device, as a double-click on its icon does. */
+	/** The recorder at 127.0.0.x in the tree, logged in; returns its node. */
+	private static DefaultMutableTreeNode loggedIn(String ip, int tcpPort) throws Exception {
+		if (deviceNode(ip) == null) {
+			DeviceSearchResponse device = (DeviceSearchResponse) JsonUtils.fromJson(String.format(
+					"{ \"NetWork.NetCommon\" : { \"HostIP\" : \"0x%02X00007F\", \"MAC\" : \"00:12:31:00:00:01\", \"TCPPort\" : %d }, \"Ret\" : 100 }",
+					InetAddress.getByName(ip).getAddress()[3], tcpPort), DeviceSearchResponse.class);
+			edt(() -> control.addDeviceNode(device, ip, "Recorder stand-in"));
+		}
+		if (channelCount(ip) == 0) {
+			doubleClick(deviceNode(ip));
+			answer("admin::GIGA_");
+			waitUntil("the channels", 10000, () -> channelCount(ip) == 2);
+		}
+		return deviceNode(ip);
+	}
+
+	/** Opens a configuration item of the loopback recorder, as a double-click on its icon does. */
 	private static void openConfigItem(int category, int item) throws Exception {
-		DefaultMutableTreeNode device = loggedIn();
+		openConfigItem(loggedIn(), category, item);
+	}
+
+	private static void openConfigItem(DefaultMutableTreeNode device, int category, int item) throws Exception {
 		showTab(TAB_CONFIGURATION);
 		edt(() -> {
 			ui.getTvDevices().setSelectionPath(new TreePath(device.getPath()));
@@ -274,6 +293,18 @@ public class DeviceManagerAppTest {
 	}
 
 	@Test
+	public void searchShowsTheNetmaskOfTheLocalAddress() throws Exception {
+		InetAddress local = InetAddress.getLocalHost();
+		int prefix = 32;
+		for (InterfaceAddress address : NetworkInterface.getByInetAddress(local).getInterfaceAddresses()) {
+			if (address.getAddress().equals(local)) prefix = address.getNetworkPrefixLength();
+		}
+		String netmask = InetAddress.getByAddress(ByteBuffer.allocate(4).putInt(-1 << (32 - prefix)).array()).getHostAddress();
+		String text = edt(() -> ui.getLblNetStatus().getText());
+		assertTrue(text, text.contains("Local Address: " + local.getHostAddress() + "     NetMask: " + netmask + " "));
+	}
+
+	@Test
 	public void loginListsTheChannels() throws Exception {
 		DefaultMutableTreeNode device = loggedIn();
 		assertEquals("CAM01", edt(() -> device.getChildAt(0).toString()));
@@ -304,6 +335,8 @@ public class DeviceManagerAppTest {
 		SystemEncodeDialog dialog = waitFor(SystemEncodeDialog.class);
 		assertEquals("1080P", edt(() -> dialog.getCmbResolution().getSelectedItem()));
 		assertEquals(String.valueOf(mainFps(before, 0)), edt(() -> dialog.getCmbFps().getSelectedItem()));
+		// The channel's power is exactly 1080P at 25 fps: 25 is the highest rate offered.
+		assertEquals("25", edt(() -> dialog.getCmbFps().getItemAt(dialog.getCmbFps().getItemCount() - 1)));
 
 		int fps = mainFps(before, 1) == 20 ? 21 : 20;
 		edt(() -> {
@@ -313,6 +346,51 @@ public class DeviceManagerAppTest {
 		});
 		waitUntil("the new setting", 5000, () -> mainFps(recorder.maintenance().settings(), 1) == fps);
 		assertEquals(mainFps(before, 0), mainFps(recorder.maintenance().settings(), 0));
+
+		// Refresh reloads the chosen channel.
+		openConfigItem(CATEGORY_SYSTEM, ITEM_ENCODE);
+		SystemEncodeDialog again = waitFor(SystemEncodeDialog.class);
+		edt(() -> {
+			again.getCmbChannel().setSelectedIndex(1);
+			again.getBtnRefresh().doClick();
+		});
+		assertEquals(String.valueOf(fps), edt(() -> again.getCmbFps().getSelectedItem()));
+		edt(() -> again.getBtnCancel().doClick());
+	}
+
+	@Test
+	public void anotherDeviceFailingOrLoggingOutLeavesTheFirstAlone() throws Exception {
+		DefaultMutableTreeNode first = loggedIn();
+		// A second recorder that drops the connection (reset) when asked for its system info.
+		Recorder other = new Recorder("admin", "", 2, TestPicture.generate(new File("target/recorder"), 160, 120, 25));
+		other.register(MessageCode.SYSINFO_REQ, (r, connection, request) -> {
+			try {
+				Field socket = Connection.class.getDeclaredField("socket");
+				socket.setAccessible(true);
+				((Socket) socket.get(connection)).setSoLinger(true, 0);
+				((Socket) socket.get(connection)).close();
+			} catch (ReflectiveOperationException ex) {
+				throw new IllegalStateException(ex);
+			}
+		});
+		String ip = "127.0.0.2";
+		try {
+			openConfigItem(loggedIn(ip, other.start(InetAddress.getByName(ip), 0)), CATEGORY_ADVANCED, ITEM_UPGRADE);
+			waitUntil("the failed read", 10000, () -> status().contains("Unable to retrieve system information"));
+			// The upgrade still opens for the first device.
+			openConfigItem(first, CATEGORY_ADVANCED, ITEM_UPGRADE);
+			AdvancedUpgradeDialog upgrade = waitFor(AdvancedUpgradeDialog.class);
+			edt(() -> upgrade.dispose());
+
+			doubleClick(deviceNode(ip));
+			waitUntil("the logout", 10000, () -> channelCount(ip) == 0);
+			assertEquals(2, channelCount(LOOPBACK));
+			// The first device keeps the logged-in icon.
+			assertEquals("DeviceIcon", edt(() -> ((ImageIcon) ((JLabel) ui.getTvDevices().getCellRenderer()
+					.getTreeCellRendererComponent(ui.getTvDevices(), first, false, true, false, 0, false)).getIcon()).getDescription()));
+		} finally {
+			other.stop();
+		}
 	}
 
 	@Test

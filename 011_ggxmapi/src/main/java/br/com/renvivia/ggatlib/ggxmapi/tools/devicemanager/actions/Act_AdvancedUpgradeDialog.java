@@ -49,6 +49,7 @@ public class Act_AdvancedUpgradeDialog implements PropertyChangeListener
      */
     public static boolean setup(AdvancedUpgradeDialog dialog, String ip, LoginSession session)
     {
+        myInstance._setupSuccess = true;
         myInstance._ui = dialog;
         myInstance._ip = ip;
         myInstance._updater = new DeviceUpdater(session);
@@ -64,8 +65,6 @@ public class Act_AdvancedUpgradeDialog implements PropertyChangeListener
         }
         catch (IOException ex)
         {
-            // Once set to false it is never reset, so later setup calls on the shared instance
-            // also return false.
             myInstance._setupSuccess = false;
             statusBus.publish(THIS_PROVIDER, "setFailStatusText", new Object[] { "Unable to retrieve system information: " + ex.getMessage() });
         }

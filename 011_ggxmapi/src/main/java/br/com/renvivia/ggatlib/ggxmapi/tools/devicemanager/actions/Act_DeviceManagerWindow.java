@@ -968,7 +968,7 @@ public class Act_DeviceManagerWindow implements Subscribable {
         DefaultMutableTreeNode currentDeviceNode
                 = (DefaultMutableTreeNode) theTree.getRootNode();
 
-        // Reset every device node and drop the channels of the matching one
+        // Reset the matching device node and drop its channels
         int count = theModel.getChildCount(currentDeviceNode);
 
         for (int i = count - 1; i >= 0; i--) {
@@ -976,9 +976,8 @@ public class Act_DeviceManagerWindow implements Subscribable {
                     = (DefaultMutableTreeNode) theModel.getChild(currentDeviceNode, i);
             NodeObject nextObj = (NodeObject) nextNode.getUserObject();
 
-            nextObj.setNodeState(NodeStates.ERROR);
-
             if (nextObj.getIp().equals(ip)) {
+                nextObj.setNodeState(NodeStates.ERROR);
                 theTree.removeChildNodes(nextNode);
             }
         }

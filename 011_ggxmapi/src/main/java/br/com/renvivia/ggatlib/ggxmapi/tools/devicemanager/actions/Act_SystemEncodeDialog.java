@@ -286,13 +286,12 @@ public class Act_SystemEncodeDialog {
     // The per-channel power is a hex string. A leading 0x or 0X is stripped before parsing.
     int power = HexUtils.stringToInt(_deviceConfig.getEncodeCapability().getEncodeCapability().getMaxEncodePowerPerChannel()[channelNumber].replaceAll("0[Xx]", ""));
 
-    // Offers 1 to 30 fps, each needing strictly less than the channel's power. For example, with
-    // power 100000 and a size of 4000, fps 24 needs 96000 and is offered, but 25 needs exactly
-    // 100000 and is not.
+    // Offers 1 to 30 fps, each needing at most the channel's power. For example, with power
+    // 100000 and a size of 4000, fps 25 needs exactly 100000 and is offered, but 26 is not.
     for(fps = 1; fps < 31; fps++){
       int requiredPower = fps * res.size(true).intValue();
 
-      if(requiredPower < power){
+      if(requiredPower <= power){
         cmb.addItem(String.valueOf(fps));
       }
     }
@@ -497,8 +496,7 @@ public class Act_SystemEncodeDialog {
     retVal &= _deviceConfig.updateAHDEncodeL();
 
     if(retVal){
-      // Always reloads channel 0, whatever channel is selected.
-      retVal &= loadSettings(0);
+      retVal &= loadSettings(_ui.getCmbChannel().getSelectedIndex());
 
       if(retVal){
         setInfoStatusText("System Encode Settings refreshed !");
