@@ -296,6 +296,7 @@ public abstract class Act_MessageBeanBuilderDialog
 		members.append( String.format( "	public %s( ", beanName ) );
 		
 	    int count = 0;
+	    final StringBuilder body = new StringBuilder();
 	    
 		for ( final Map.Entry< String, JsonElement > nextEntry : set )
 		{
@@ -313,10 +314,11 @@ public abstract class Act_MessageBeanBuilderDialog
 			// A separator goes before every parameter but the first. Keys A and B give "final
 			// String a, final String b".
 			members.append( String.format( "%sfinal %s %s", ( count++ == 0 ) ? "" : ", ", entryType, varNameCamelCase ) );
+			body.append( String.format( "		_%s = %s;\n", varNameCamelCase, varNameCamelCase ) );
 		}//END for ( final Map.Entry< String, JsonElement > nextEntry : set )
 		
-		// The generated constructor body is empty and does not assign the fields.
-		members.append( " ) {\n	}\n\n" );
+		// The generated constructor body assigns each field from its parameter.
+		members.append( " ) {\n" ).append( body ).append( "	}\n\n" );
     }
     
     public void generateAccessorsCode( final StringBuilder members, final Set< Map.Entry< String, JsonElement >> set )

@@ -194,9 +194,8 @@ public abstract class Act_SocketTestDialog implements Subscribable {
 				bytes = msg.getBytes();
 			} else {
 				bytes = HexUtils.stringToByteArray(contents);
-				// A null result or a leading 0xFF byte is treated as a failed hex conversion. An
-				// empty array throws on bytes[0] and lands in the same catch below.
-				if (bytes == null || bytes[0] == (byte) 0xFF)
+				// Input that is not pairs of hex digits is a failed hex conversion.
+				if (bytes == null || !contents.matches("([0-9A-Fa-f]{2})+"))
 					throw new UnsupportedEncodingException();
 				msg = "0x" + HexUtils.byteArrayToString(bytes, "", bytes.length) + System.lineSeparator();
 			}
@@ -485,15 +484,15 @@ public abstract class Act_SocketTestDialog implements Subscribable {
 
 
 	/**
-	 * The sender address is not shown, and the text is always decoded regardless of the Hex/ASCII
-	 * selection.
+	 * The sender address is not shown. Hex mode shows the bytes as hex, as messageReceived does.
 	 */
 	public void datagramReceived(byte[] bytes, InetAddress senderAddress) {
 
 		if (bytes.length == 0)
 			return;
 
-		_ui.getTaReceivedMessages().append("R: " + new String(bytes) + System.lineSeparator());
+		_ui.getTaReceivedMessages().append("R: " + (_ui.getRbHex().isSelected() ?
+				"0x" + HexUtils.byteArrayToString(bytes, "", bytes.length) : new String(bytes)) + System.lineSeparator());
 	}
 
 

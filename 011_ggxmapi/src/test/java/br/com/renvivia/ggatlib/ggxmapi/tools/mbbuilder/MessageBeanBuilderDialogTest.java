@@ -51,6 +51,7 @@ public class MessageBeanBuilderDialogTest {
 		assertTrue(code, code.contains("public class AlarmInfoResponse extends GeneralResponse {"));
 		assertTrue(code, code.contains("@SerializedName( \"Channel\" )\n\t@Expose\n\tprotected String _channel = null;"));
 		assertTrue(code, code.contains("protected Event _event = null;"));
+		assertTrue(code, code.contains("( final String channel, final Event event ) {\n\t\t_channel = channel;\n\t\t_event = event;\n\t}"));
 		assertTrue(code, code.contains("public void setEvent( final Event event )"));
 		assertFalse(code, code.contains("_ret") || code.contains("_sessionID"));
 

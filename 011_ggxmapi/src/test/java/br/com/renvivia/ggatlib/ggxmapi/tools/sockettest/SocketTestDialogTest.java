@@ -3,11 +3,13 @@ package br.com.renvivia.ggatlib.ggxmapi.tools.sockettest;
 import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.answer;
 import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.edt;
 import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.BufferedReader;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
@@ -155,8 +157,15 @@ public class SocketTestDialogTest {
 		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
 			start(ui.getRbClient(), ui.getRbTcp(), server.getLocalPort());
 			try (Socket peer = server.accept()) {
+				peer.setSoTimeout(5000);
 				send(ui.getRbHex(), "4142430A");
 				assertEquals("ABC", new BufferedReader(new InputStreamReader(peer.getInputStream(), StandardCharsets.UTF_8)).readLine());
+				send(ui.getRbHex(), "FF01000000");
+				byte[] packet = new byte[5];
+				new DataInputStream(peer.getInputStream()).readFully(packet);
+				assertArrayEquals(new byte[] { (byte) 0xFF, 1, 0, 0, 0 }, packet);
+				send(ui.getRbHex(), "G0");
+				assertEquals(" Invalid conversion from Text to Hex !", edt(() -> ui.getLblStatusText().getText()));
 				peer.getOutputStream().write(new byte[] { 0x01, 0x02 });
 				waitReceived("R: 0x0102");
 			}
@@ -169,6 +178,10 @@ public class SocketTestDialogTest {
 		start(ui.getRbServer(), ui.getRbUdp(), port);
 		try (DatagramSocket peer = new DatagramSocket()) {
 			byte[] data = "datagram".getBytes(StandardCharsets.UTF_8);
+			edt(() -> ui.getRbHex().doClick());
+			peer.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), port));
+			waitReceived("R: 0x646174616772616D");
+			edt(() -> ui.getRbAscii().doClick());
 			peer.send(new DatagramPacket(data, data.length, InetAddress.getLoopbackAddress(), port));
 			waitReceived("R: datagram");
 		}
