@@ -272,6 +272,16 @@ class Handler {
 			replaceLinks(custom.getHierarchyId(), links);
 			u.setHierarchieId(custom.getHierarchyId());
 		}
+		// A vehicle flagged for removal is deleted by its id, as a row of the vehicle table, whichever user holds it.
+		for (Vehicle v : u.getVehicles() == null ? new ArrayList<Vehicle>() : u.getVehicles()) {
+			if (v.isRemove() && v.getVehicleId() != null) {
+				for (User holder : _store.all(User.class)) {
+					if (holder.getVehicles() != null && holder.getVehicles().remove(v)) {
+						_store.put(holder);
+					}
+				}
+			}
+		}
 		return _store.put(u);
 	}
 

@@ -45,26 +45,38 @@ public abstract class CheckParentAbstract {
 	
 	/**
 	 * Roots stay at this level; other nodes go under their parent wherever its key is found. A
-	 * parent must be put first, or the node is silently dropped.
+	 * node whose parent is not put yet waits at this level and moves under the parent when it is
+	 * put, so every node is placed once whatever the order.
 	 */
 	public void put(Integer key, CheckParentAbstract obj){				
 		
-		if(obj.getParent()!=null){
-			CheckParentAbstract vo = hash.get(obj.getParent());
-			if(vo==null){
-				Iterator<Integer> iterator = hash.keySet().iterator();
-				while (iterator.hasNext()) {
-					Integer k = iterator.next();
-					CheckParentAbstract aux = hash.get(k);
-					aux.put(key, obj);					
-				}
-				return;
-			}else{
-				vo.getHash().put(key, obj);
+		Iterator<Integer> waiting = hash.keySet().iterator();
+		while (waiting.hasNext()) {
+			Integer k = waiting.next();
+			if(key.equals(hash.get(k).getParent())){
+				obj.getHash().put(k, hash.get(k));
+				waiting.remove();
 			}
-		}else{
+		}
+		if(obj.getParent()==null || !place(key, obj)){
 			hash.put(key, obj);
 		}
+	}
+	
+	/** Puts the node under its parent wherever its key is found; false when it is nowhere. */
+	private boolean place(Integer key, CheckParentAbstract obj){
+		CheckParentAbstract vo = hash.get(obj.getParent());
+		if(vo!=null){
+			vo.getHash().put(key, obj);
+			return true;
+		}
+		Iterator<Integer> iterator = hash.keySet().iterator();
+		while (iterator.hasNext()) {
+			if(hash.get(iterator.next()).place(key, obj)){
+				return true;
+			}
+		}
+		return false;
 	}
 	
 	/**

@@ -29,7 +29,7 @@ public class CheckParentGroup extends CheckParentAbstract{
 		//exemplo
 			CheckParentGroup t = new CheckParentGroup();
 			
-		    // Parents are put before their children, as put requires.
+		    // Parents are put before their children here; put takes them in any order.
 		    t.put(1, new CheckParentGroup());	    
 		    t.put(11, new CheckParentGroup(1));
 		    t.put(12, new CheckParentGroup(1));

@@ -64,6 +64,7 @@ import com.brivonix.gigautil.vo.Visit;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.file.Files;
@@ -147,7 +148,7 @@ public class AccessJobsTest {
 	public void a_groupsListSearchCreateEditDelete() throws Exception {
 		final GroupDialog dialog = open("function_groups", GroupDialog.class);
 		final JTableGiga table = dialog.getGroupPanelList().getTable();
-		for (String name : new String[] { "Portaria", "Diretoria" }) {
+		for (String name : new String[] { "Diretoria", "Portaria", "Zeladoria" }) {
 			click(dialog.getGroupPanelList().getButtonAdd());
 			waitFor("the form", new Callable<Boolean>() {
 				public Boolean call() {
@@ -166,7 +167,7 @@ public class AccessJobsTest {
 			assertEquals(BundleUtil.getMsg("ipass.group.create.success"), answer(JOptionPane.OK_OPTION));
 		}
 		// The list comes sorted by name.
-		assertEquals("[Diretoria, Portaria]", names(table, 0).toString());
+		assertEquals("[Diretoria, Portaria, Zeladoria]", names(table, 0).toString());
 		// Search.
 		onEdt(new Callable<Object>() {
 			public Object call() {
@@ -191,13 +192,38 @@ public class AccessJobsTest {
 		});
 		click(((CardLayoutManager) dialog.getCardManager()).getButtonSave());
 		assertEquals(BundleUtil.getMsg("ipass.group.update.success"), answer(JOptionPane.OK_OPTION));
-		assertEquals("[Diretoria geral, Portaria]", names(table, 0).toString());
+		assertEquals("[Diretoria geral, Portaria, Zeladoria]", names(table, 0).toString());
+		// Edit Zeladoria: Diretoria geral, listed before its parent, is offered as a parent too; a save
+		// refused (the server synchronizing) and made again updates the group.
+		rowAction(table, table.editAction(), 2);
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.getGroupForm().isShowing() && "Zeladoria".equals(dialog.getGroupForm().getFieldName().getText())
+						? Boolean.TRUE : null;
+			}
+		});
+		assertEquals("[null, Diretoria geral, Portaria]", onEdt(new Callable<String>() {
+			public String call() {
+				List<String> parents = new ArrayList<String>();
+				for (int i = 0; i < dialog.getGroupForm().getComboParent().getItemCount(); i++) {
+					parents.add(((Group) dialog.getGroupForm().getComboParent().getItemAt(i)).getName());
+				}
+				return parents.toString();
+			}
+		}));
+		ClientSession.setIsSynchronizing(true);
+		click(((CardLayoutManager) dialog.getCardManager()).getButtonSave());
+		answer(JOptionPane.OK_OPTION);
+		ClientSession.setIsSynchronizing(false);
+		click(((CardLayoutManager) dialog.getCardManager()).getButtonSave());
+		assertEquals(BundleUtil.getMsg("ipass.group.update.success"), answer(JOptionPane.OK_OPTION));
+		assertEquals("[Diretoria geral, Portaria, Zeladoria]", names(stored(new Group())).toString());
 		// Delete.
 		rowAction(table, table.deleteAction(), 0);
 		answer(JOptionPane.YES_OPTION);
 		waitFor("the row to go", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return names(table, 0).toString().equals("[Portaria]") ? Boolean.TRUE : null;
+				return names(table, 0).toString().equals("[Portaria, Zeladoria]") ? Boolean.TRUE : null;
 			}
 		});
 		onEdt(new Callable<Object>() {
@@ -206,7 +232,7 @@ public class AccessJobsTest {
 				return null;
 			}
 		});
-		assertEquals("[Portaria]", names(table, 0).toString());
+		assertEquals("[Portaria, Zeladoria]", names(table, 0).toString());
 		dispose(dialog);
 	}
 
@@ -261,8 +287,23 @@ public class AccessJobsTest {
 				return names(table, 0).size() == 2 ? Boolean.TRUE : null;
 			}
 		});
+		// Comercial opened and closed with the window's X: the next Add creates a zone, Comercial stays.
+		rowAction(table, table.editAction(), 1);
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.getAllowedForm().getTimezoneAllowPanel().isShowing() && "Comercial".equals(form.getAllowedForm().getFieldName().getText())
+						? Boolean.TRUE : null;
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+			}
+		});
+		answer(JOptionPane.OK_OPTION);
+		timeZone(dialog, "Madrugada", "01:00", "05:00", null);
 		dispose(dialog);
-		assertEquals("[24h, Comercial]", names(stored(new Timezone())).toString());
+		assertEquals("[24h, Comercial, Madrugada]", names(stored(new Timezone())).toString());
 	}
 
 	@Test
@@ -372,12 +413,12 @@ public class AccessJobsTest {
 			click(dialog.getButtonAdd());
 			assertEquals(BundleUtil.getMsg("ipass.holiday.create.success"), answer(JOptionPane.OK_OPTION));
 		}
-		// The same day and month again is refused.
+		// The same day and month again, the day typed as 07, is refused.
 		onEdt(new Callable<Object>() {
 			public Object call() {
-				dialog.getFieldDay().setText("25");
-				dialog.getComboMonth().setSelectedIndex(11);
-				dialog.getFieldDescription().setText("Natal de novo");
+				dialog.getFieldDay().setText("07");
+				dialog.getComboMonth().setSelectedIndex(8);
+				dialog.getFieldDescription().setText("Independencia de novo");
 				return null;
 			}
 		});

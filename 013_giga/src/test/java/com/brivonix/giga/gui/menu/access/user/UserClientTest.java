@@ -7,6 +7,7 @@ import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.main.ClientHarness.answer;
 import static com.brivonix.giga.main.ClientHarness.frame;
+import static com.brivonix.giga.main.ClientHarness.icon;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static org.junit.Assert.assertEquals;
@@ -28,6 +29,7 @@ import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.Visit;
 import com.brivonix.gigautil.vo.WebCamConfigVO;
 
+import java.awt.Container;
 import java.awt.event.ActionEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -41,6 +43,7 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -305,6 +308,78 @@ public class UserClientTest {
 		User davi = storedUser("Davi Rocha");
 		assertEquals(1, davi.getFingerPrints().size());
 		assertEquals(512, davi.getFingerPrints().get(0).getTemplate().length);
+
+		// The finger removed, enrolled again and made the panic finger: the new enrolment shows as
+		// panic; removed again, it goes.
+		search("Davi Rocha");
+		rowAction(true, 0);
+		waitFor("the user in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return "Davi Rocha".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
+			}
+		});
+		click(dialog.getAccessForm().getButtonFingerprint());
+		final FingerPrintForm again = waitShowing(FingerPrintForm.class);
+		removeFingerOne(again);
+		click(again.getButtonAdd());
+		final FingerPrintAddForm enrol = waitShowing(FingerPrintAddForm.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				enrol.getRadioGroup().getElements().nextElement().setSelected(true);
+				return null;
+			}
+		});
+		click(find(enrol, JButton.class, "SAVE"));
+		waitShowing(EnrollFingerPrint.class);
+		answer(0);
+		waitFor("the fingerprint form again", new Callable<Boolean>() {
+			public Boolean call() {
+				return again.isShowing() && !enrol.isShowing() ? Boolean.TRUE : null;
+			}
+		});
+		click(again.getButtonPanic());
+		final FingerPrintPanicForm panic = waitShowing(FingerPrintPanicForm.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				panic.getCheckFinger1().setSelected(true);
+				return null;
+			}
+		});
+		click(find(panic, JButton.class, "SAVE"));
+		answer(0);
+		waitFor("the fingerprint form again", new Callable<Boolean>() {
+			public Boolean call() {
+				return again.isShowing() ? Boolean.TRUE : null;
+			}
+		});
+		assertEquals("fp_yellow_01.png", onEdt(new Callable<String>() {
+			public String call() {
+				return icon(((JLabel) ((Container) again.getPanelHands().getComponent(0)).getComponent(0)).getIcon());
+			}
+		}));
+		removeFingerOne(again);
+		click(find(again, JButton.class, "SAVE"));
+		save();
+		assertEquals(0, storedUser("Davi Rocha").getFingerPrints().size());
+	}
+
+	/** Finger 1 checked in the remove dialog and saved. */
+	private static void removeFingerOne(final FingerPrintForm prints) throws Exception {
+		click(prints.getButtonRemove());
+		final FingerPrintRemoveForm remove = waitShowing(FingerPrintRemoveForm.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				remove.getCheckFinger1().setSelected(true);
+				return null;
+			}
+		});
+		click(find(remove, JButton.class, "SAVE"));
+		answer(0);
+		waitFor("the fingerprint form again", new Callable<Boolean>() {
+			public Boolean call() {
+				return prints.isShowing() ? Boolean.TRUE : null;
+			}
+		});
 	}
 
 	@Test
@@ -371,6 +446,27 @@ public class UserClientTest {
 				return "Edu Lima".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
 			}
 		});
+		save();
+		assertEquals(1, storedUser("Edu Lima").getVehicles().size());
+
+		// Its vehicle deleted and the edit cancelled: the next user saved leaves it.
+		search("Edu Lima");
+		rowAction(true, 0);
+		waitFor("the vehicle in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return vehicles.getVehicleUserTable().getRowCount() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				vehicles.getVehicleUserTable().setRowSelectionInterval(0, 0);
+				vehicles.getVehicleUserTable().deleteAction().actionPerformed(new ActionEvent(vehicles.getVehicleUserTable(), 0, "0"));
+				return null;
+			}
+		});
+		click(((CardLayoutManager) dialog.getCardManager()).getButtonCancel());
+		answer(0);
+		add("Ivo Nunes", "66677788899");
 		save();
 		assertEquals(1, storedUser("Edu Lima").getVehicles().size());
 	}

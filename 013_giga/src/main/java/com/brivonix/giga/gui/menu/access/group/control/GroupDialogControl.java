@@ -76,7 +76,7 @@ public class GroupDialogControl implements ActionListener {
         Package response = null;
         // No _group means a new group. An existing id is first checked with command 19, and if the
         // server reports it removed, the row is dropped, the list is shown and nothing is saved. A
-        // _group without an id, as left by a failed save, goes straight to insert.
+        // _group without an id, as left by a failed insert, goes straight to insert.
         if (_group == null) {
             _group = new Group();
         }
@@ -133,10 +133,6 @@ public class GroupDialogControl implements ActionListener {
             this.getGroupDialog().setTitle(
                     BundleUtil.getString("ipass.group.dialog.list.title"));
             this.cleanFields();
-        } else {
-            // A failed save replaces _group with a blank one, so the id is lost and the next Save
-            // sends command 1.
-            _group = new Group();
         }
     }
 

@@ -200,8 +200,8 @@ public class HolidayDialogControl implements ActionListener {
             // months with the same ipass.label.month.N strings.
             String strComparison = BundleUtil.getString("ipass.label.month." + this.getHolidayDialog().getComboMonth().getSelectedIndex());
             Object obj = this.getHolidayDialog().getHolidayTable().getTableModel().getValueAt(i, 1);
-            // Column 1 may hold a Long or an Integer. Both become an Integer so the text
-            // comparison below behaves the same.
+            // Column 1 may hold a Long or an Integer. Both become an Integer so the comparison
+            // below behaves the same.
             if (obj instanceof Long) {
                 try {
                     day = Integer.valueOf(obj.toString());
@@ -214,8 +214,9 @@ public class HolidayDialogControl implements ActionListener {
 
             String month = (String) this.getHolidayDialog().getHolidayTable().getTableModel().getValueAt(i, 2);
 
-            // The duplicate check compares text. Day 5 matches only the field text "5".
-            if (this.getHolidayDialog().getFieldDay().getText().equals(day.toString())
+            // The duplicate check compares the day as a number, so the field text "05" matches
+            // day 5.
+            if (Integer.parseInt(this.getHolidayDialog().getFieldDay().getText()) == day.intValue()
                     && strComparison.equals(month)) {
                 _unique = false;
                 // The first matching day and month stops the scan and blocks the save.

@@ -120,7 +120,7 @@ public class TimeZoneDialogControl implements WindowListener{
 			_dialog.dispose();
 		} else {
 			if(DialogGigaUtil.confirm(BundleUtil.getMsg("ipass.msg.confirmCancel")) == JOptionPane.OK_OPTION) {
-				_dialog.getPanelForm().cleanFields();
+				_dialog.getPanelForm().setFields(null);
 				CardLayout cardLayout = (CardLayout) _dialog.getStackPanel().getLayout();
 				// Returns to the list because it was the first card added.
 				cardLayout.first(_dialog.getStackPanel());

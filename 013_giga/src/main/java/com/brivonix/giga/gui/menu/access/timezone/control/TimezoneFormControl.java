@@ -109,7 +109,7 @@ public class TimezoneFormControl implements ICrudForm, ActionListener {
     public void setFields(Object obj) {
         if (obj != null) {
 
-            // A null obj only clears the allowed panel; the link labels and _vo are left as they
+            // A null obj clears the allowed panel and drops _vo; the link labels are left as they
             // are.
             _vo = (Timezone) obj;
             getAllowedForm().getFieldName().setText((_vo.getName()));
@@ -155,6 +155,7 @@ public class TimezoneFormControl implements ICrudForm, ActionListener {
             populateInfoLink();
 
         } else {
+            _vo = null;
             cleanFields();
         }
     }

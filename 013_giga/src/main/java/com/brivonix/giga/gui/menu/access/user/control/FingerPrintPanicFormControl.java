@@ -151,14 +151,15 @@ public class FingerPrintPanicFormControl  implements ActionListener, WindowListe
 
 	/**
 	 * Returns 1 if the box is checked and its finger address matches an enrolled fingerprint, else
-	 * 0. A checked finger that is not enrolled adds nothing, and only the first match is flagged.
+	 * 0. A checked finger that is not enrolled adds nothing, and only the first match not marked
+	 * for removal is flagged.
 	 */
 	private int setFingerPanic(JCheckBoxGiga checkBox) {
 		int result = 0;
 		if(checkBox.isSelected()){
 			for(Fingerprint f : this._user.getFingerPrints()){
 				FingerPrintEnum enumFP = FingerPrintEnum.fromLabel(checkBox.getActionCommand());
-				if(f.getAddress().intValue() == enumFP.getValue().intValue()){
+				if(!f.isRemove() && f.getAddress().intValue() == enumFP.getValue().intValue()){
 					f.setPanic(new Boolean(true));
 					result++;
 					break;

@@ -129,14 +129,14 @@ public class FingerPrintRemoveFormControl implements ActionListener , WindowList
 
 	/**
 	 * Returns 1 if the box is checked and matches an enrolled fingerprint's address, else 0. Only
-	 * the first match is flagged.
+	 * the first match not marked for removal is flagged.
 	 */
 	private int remove(JCheckBoxGiga checkBox) {
 		int result = 0;
 		if(checkBox.isSelected()){
 			for(Fingerprint f : this._user.getFingerPrints()){
 				FingerPrintEnum enumFP = FingerPrintEnum.fromLabel(checkBox.getActionCommand());
-				if(f.getAddress().intValue() == enumFP.getValue().intValue()){
+				if(!f.isRemove() && f.getAddress().intValue() == enumFP.getValue().intValue()){
 					// The fingerprint is only flagged here and stays in the user's list.
 					f.setRemove(true);
 					result++;

@@ -329,7 +329,7 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 
 		cleanFieldText();
 		getForm().getPhotoManagerPane().removeAllPhoto();
-		// The deleted-vehicles list is not cleared here.
+		getVehiclesDel().clear();
 		getForm().getVehicleUserTableModel().setList(new ArrayList<Object>());
 
 	}
