@@ -287,22 +287,7 @@ public class UserClientTest {
 		addAndEdit("Davi Rocha", "55566677788");
 		click(dialog.getAccessForm().getButtonFingerprint());
 		final FingerPrintForm prints = waitShowing(FingerPrintForm.class);
-		click(prints.getButtonAdd());
-		final FingerPrintAddForm finger = waitShowing(FingerPrintAddForm.class);
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				finger.getRadioGroup().getElements().nextElement().setSelected(true);
-				return null;
-			}
-		});
-		click(find(finger, JButton.class, "SAVE"));
-		waitShowing(EnrollFingerPrint.class);
-		answer(0);
-		waitFor("the fingerprint form again", new Callable<Boolean>() {
-			public Boolean call() {
-				return prints.isShowing() && !finger.isShowing() ? Boolean.TRUE : null;
-			}
-		});
+		enrolFingerOne(prints);
 		click(find(prints, JButton.class, "SAVE"));
 		save();
 		User davi = storedUser("Davi Rocha");
@@ -321,22 +306,7 @@ public class UserClientTest {
 		click(dialog.getAccessForm().getButtonFingerprint());
 		final FingerPrintForm again = waitShowing(FingerPrintForm.class);
 		removeFingerOne(again);
-		click(again.getButtonAdd());
-		final FingerPrintAddForm enrol = waitShowing(FingerPrintAddForm.class);
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				enrol.getRadioGroup().getElements().nextElement().setSelected(true);
-				return null;
-			}
-		});
-		click(find(enrol, JButton.class, "SAVE"));
-		waitShowing(EnrollFingerPrint.class);
-		answer(0);
-		waitFor("the fingerprint form again", new Callable<Boolean>() {
-			public Boolean call() {
-				return again.isShowing() && !enrol.isShowing() ? Boolean.TRUE : null;
-			}
-		});
+		enrolFingerOne(again);
 		click(again.getButtonPanic());
 		final FingerPrintPanicForm panic = waitShowing(FingerPrintPanicForm.class);
 		onEdt(new Callable<Void>() {
@@ -361,6 +331,26 @@ public class UserClientTest {
 		click(find(again, JButton.class, "SAVE"));
 		save();
 		assertEquals(0, storedUser("Davi Rocha").getFingerPrints().size());
+	}
+
+	/** Finger 1 chosen in the add dialog and enrolled. */
+	private static void enrolFingerOne(final FingerPrintForm prints) throws Exception {
+		click(prints.getButtonAdd());
+		final FingerPrintAddForm finger = waitShowing(FingerPrintAddForm.class);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				finger.getRadioGroup().getElements().nextElement().setSelected(true);
+				return null;
+			}
+		});
+		click(find(finger, JButton.class, "SAVE"));
+		waitShowing(EnrollFingerPrint.class);
+		answer(0);
+		waitFor("the fingerprint form again", new Callable<Boolean>() {
+			public Boolean call() {
+				return prints.isShowing() && !finger.isShowing() ? Boolean.TRUE : null;
+			}
+		});
 	}
 
 	/** Finger 1 checked in the remove dialog and saved. */
