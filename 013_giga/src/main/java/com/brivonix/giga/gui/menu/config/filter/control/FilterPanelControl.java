@@ -200,8 +200,6 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 				setFields(new Expression());
 			}
 		} else {
-
-			_form.getRuleListTable().setList(new ArrayList<Rule>());
 			setFields(new Expression());
 		}
 	}
