@@ -229,7 +229,7 @@ public abstract class DataBoundObject implements Serializable, Subscribable, Com
 	 */
 	@Override
 	public boolean equals( Object obj ) {
-		if ( obj instanceof DataBoundObject && _uuid == ( (DataBoundObject) obj )._uuid ) {
+		if ( obj instanceof DataBoundObject && ( _uuid == null ? ( (DataBoundObject) obj )._uuid == null : _uuid.equals( ( (DataBoundObject) obj )._uuid ) ) ) {
 			return true;
 		}
 		return false;
