@@ -58,12 +58,14 @@ public class EventBus {
 		}
 		// The first call for an identifier creates and registers the bus; later calls return that
 		// same instance.
-		EventBus theEventBus = myInstances.get( identifier );
-	    if( theEventBus == null ) {
-	    	theEventBus = new EventBus( identifier );
-	    	myInstances.put( identifier, theEventBus );
-	    }
-	    return theEventBus;
+		synchronized ( myInstances ) {
+			EventBus theEventBus = myInstances.get( identifier );
+		    if( theEventBus == null ) {
+		    	theEventBus = new EventBus( identifier );
+		    	myInstances.put( identifier, theEventBus );
+		    }
+		    return theEventBus;
+		}
 	}
 
 	/**
@@ -147,7 +149,8 @@ public class EventBus {
 			// The lock is held while callbacks run, so subscribe and leaveAll from other threads
 			// wait until dispatch ends.
 			synchronized ( _subscriptions ) {
-				for( Subscription nextSubscription : _subscriptions ) {
+				// Dispatch walks a copy, so a callback may subscribe or leave on this bus.
+				for( Subscription nextSubscription : new LinkedList<Subscription>( _subscriptions ) ) {
 					subscriber = nextSubscription.getSubscriber();
 					// Lookup is by event name, so each subscriber gets at most one callback per
 					// event.
@@ -168,7 +171,7 @@ public class EventBus {
 			}
 		}
 		catch( ConcurrentModificationException ccmex){
-			// The subscription list changed during dispatch; the remaining subscribers are skipped.
+			// Not expected: dispatch walks a copy of the subscription list.
 		}
 		catch ( IllegalArgumentException ex ) {
 			// Signature mismatch: the message shows the callback's parameter types next to the
