@@ -29,8 +29,9 @@ public class Subscription {
 	public static Subscription getSubscription( Subscribable subscriber ) {
 		// With uuid "42" the key is "br.com.renvivia.ggatlib.ggeventbus.demo.MyObserver@42".
 		String uuid = new StringBuilder( subscriber.getClass().getName() ).append("@").append( subscriber.uuid() ).toString();
-		Subscription theInstance = myInstances.get( uuid );
+		Subscription theInstance;
 		synchronized ( myInstances ) {
+		    theInstance = myInstances.get( uuid );
 		    // Created on first request for a key; later calls return the same instance together
 		    // with its events.
 		    if( theInstance == null ) {
