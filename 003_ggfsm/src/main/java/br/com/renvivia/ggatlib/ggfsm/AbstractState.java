@@ -41,7 +41,7 @@ public abstract class AbstractState extends ExecutableTask
     public AbstractState(AbstractStateContext contextOwner, long timeout)
     {
         super(timeout);
-        nInstances++;
+        synchronized (AbstractState.class) { nInstances++; }
         
         _ownerContext = contextOwner;
         _stateId = EncryptionUtils.createRandomUUID(8);
@@ -101,7 +101,7 @@ public abstract class AbstractState extends ExecutableTask
     protected void finalize() throws Throwable
     {
         super.finalize(); 
-        nInstances--;
+        synchronized (AbstractState.class) { nInstances--; }
     }
     
     @Override
