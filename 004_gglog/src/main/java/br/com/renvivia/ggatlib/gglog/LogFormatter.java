@@ -120,7 +120,7 @@ public abstract class LogFormatter
 						
 						case 'c': //The fully qualified class name of the caller, optionally with leading packages skipped.
 							idx++;
-							if(chars[idx] == '{')
+							if(idx < chars.length && chars[idx] == '{')
 							{
 								idx++;
 								field = pattern.indexOf('}',idx);
@@ -148,6 +148,7 @@ public abstract class LogFormatter
 							else
 							{
 								result.append(getFormattedString(mod,stackTrace[TARGET_THREAD_IDX].getClassName()));
+								mod = "";
 								continue; //The current char is not part of the specifier.
 							}
 							break;
