@@ -21,7 +21,7 @@ public class LogManager
 	 * @param loggerName Name of the logger (generally, the classes.method name).
 	 * @return Logger instance.
 	 */
-	public static Logger getLogger(String loggerName)
+	public static synchronized Logger getLogger(String loggerName)
 	{
 		Logger logger = null;
 		
