@@ -96,13 +96,16 @@ public abstract class LogTimeStamp
 		synchronized(logFile)
 		{
 			flog = new RandomAccessFile(logFile,"rw");
+			byte[] existing = new byte[(int) flog.length()];
+			flog.readFully(existing);
 
-			// Writes over the first bytes in place; existing content is not shifted.
+			// Writes the header at the start; existing content is kept after it.
 			flog.seek(0);
 			// Must keep "@@Created:{" and "}" exactly, since getLogTimestamp parses them.
 			flog.write(String.format("@@Created:{%d} ## Please do not modify this timestamp !\n", System.currentTimeMillis()).getBytes());
 			fmtDate = new SimpleDateFormat("dd/MM/yy HH:mm:ss").format(new Date(System.currentTimeMillis()));
 			flog.write(String.format("---------------- %s ----------------\n", fmtDate).getBytes());
+			flog.write(existing);
 			flog.close();
 		}
 	}
