@@ -13,6 +13,7 @@ import br.com.renvivia.ggatlib.ggutils.JsonUtils;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.LinkedList;
 
@@ -55,9 +56,18 @@ public class Logger
 		{
 			url = Thread.currentThread().getContextClassLoader().getResource(DEFAULT_LOG_CONFIG_FILE); //Second, try to load the logger configuration from the classpath of the host application.
 			// The URL path only names a real file when the resource sits on the file system.
-			// Inside a jar the File does not exist and loadConfig returns null.
-			if(url != null)
-				config = loadConfig(cfg = new File(url.getPath()));
+			// Inside a jar the resource is skipped and config stays null.
+			if(url != null && "file".equals(url.getProtocol()))
+			{
+				try
+				{
+					config = loadConfig(cfg = new File(url.toURI()));
+				}
+				catch(URISyntaxException ex)
+				{
+					config = loadConfig(cfg = new File(url.getPath()));
+				}
+			}
 		}
 		
 		setConfig(config);
@@ -79,7 +89,7 @@ public class Logger
 			LogTimeStamp.stampTime(_logFile);
 		}
 
-		_out = new FileWriter(_logFile, _config.isAppend());
+		_out = new FileWriter(_logFile, true);
 	}
 
 	protected LoggerConfig loadConfig(File cfg)
@@ -158,6 +168,9 @@ public class Logger
 				_logFile = new File(_config.getFilePath());
 				try
 				{
+					if(_out != null)
+						_out.close();
+					_out = null;
 					openLogFile();
 				}
 				catch(IOException ex)
@@ -327,6 +340,8 @@ public class Logger
 
 	protected void printToFile(String message)
 	{
+		if(_out == null)
+			return;
 		try
 		{
 			_out.write(message);
@@ -340,7 +355,7 @@ public class Logger
 	}
 
 	/**
-	 * The only place where the file writer is closed.
+	 * Closes the file writer when the logger is collected.
 	 */
 	@Override
 	protected void finalize() throws Throwable
