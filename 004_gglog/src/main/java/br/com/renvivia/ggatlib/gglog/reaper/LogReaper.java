@@ -129,9 +129,8 @@ public class LogReaper extends MonitoredThread
         {
             if (!_compress)
             {
-                // deleteOnExit only schedules the deletion; the file stays on disk until the JVM
-                // exits normally.
-                logFile.deleteOnExit();
+                // The file is deleted immediately.
+                logFile.delete();
             } else
             {
                 // Only the file name is kept; it resolves against the working directory, which is
