@@ -67,6 +67,12 @@ public class LogRotator extends MonitoredThread
         for (Path next : files)
         {
             File nextFile = next.toFile();
+
+            // Copies made by rotate() are named "<name>-<ddMMyyyyHHmmss>.log" and are left alone.
+            if (nextFile.getName().matches(".*-\\d{14}\\.log.*"))
+            {
+                continue;
+            }
             
             // Short-circuit: the age check is skipped when the size limit already applies.
             if (checkRequiresRotationBySize(nextFile) || checkRequiresDailyRotation(nextFile))
