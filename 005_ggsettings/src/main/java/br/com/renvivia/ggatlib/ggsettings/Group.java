@@ -207,6 +207,11 @@ public class Group implements Iterable<Setting> {
  }
 
  @Override
+ public int hashCode() {
+  return getName().hashCode();
+ }
+
+ @Override
  public java.lang.String toString() {
   StringBuilder str = new StringBuilder();
   if (!_isRoot) {
