@@ -15,6 +15,7 @@ import java.io.OutputStreamWriter;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedList;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class GroupSettings implements Iterable<Group> {
@@ -107,7 +108,7 @@ public class GroupSettings implements Iterable<Group> {
 
                     if (name != null) {
                         // If the active GROUP does not contain the name then add to the internal GROUPS LIST an empty GROUP instance
-                        if (!_activeGroup.contains(name))
+                        if (!contains(name))
                             addGroup(name);
 
                         // Starts the GROUP
@@ -117,7 +118,7 @@ public class GroupSettings implements Iterable<Group> {
                     int cmtIdx = line.indexOf(";;"); // a inline comment may be present
                     int valIdx = line.indexOf('=');
                     String key = line.substring(0, valIdx).trim(); // Takes the LHS of the equals sign as the setting name
-                    String value = line.substring(valIdx + 1, cmtIdx > 0 ? cmtIdx : line.length());
+                    String value = line.substring(valIdx + 1, cmtIdx > 0 ? cmtIdx : line.length()).trim();
                     String comment = line.substring(cmtIdx > 0 ? cmtIdx + 2 : line.length()); // Takes the RHS of the inline comment token as the setting comment
 
                     _activeGroup.addSetting(new Setting(key, StringUtils.replaceControlChars(value), comment));
@@ -381,7 +382,7 @@ public class GroupSettings implements Iterable<Group> {
 
         if (value != null && !value.isEmpty()) {
             for (Object parameter : parameters) {
-                value = value.replaceAll("\\$\\{" + count + "\\}", parameter.toString());
+                value = value.replaceAll("\\$\\{" + count + "\\}", Matcher.quoteReplacement(parameter.toString()));
                 count++;
             }
         }
@@ -411,6 +412,7 @@ public class GroupSettings implements Iterable<Group> {
 
     public Boolean[] getBooleanArray(String key, String separator) {
         String[] sArray = getStringArray(key.trim(), separator);
+        if (sArray == null) return null;
         Boolean[] bArray = new Boolean[sArray.length];
 
         for (int idx = 0; idx < sArray.length; idx++) {
@@ -422,6 +424,7 @@ public class GroupSettings implements Iterable<Group> {
 
     public Integer[] getIntegerArray(String key, String separator) {
         String[] sArray = getStringArray(key.trim(), separator);
+        if (sArray == null) return null;
         Integer[] iArray = new Integer[sArray.length];
 
         for (int idx = 0; idx < sArray.length; idx++) {
@@ -433,6 +436,7 @@ public class GroupSettings implements Iterable<Group> {
 
     public Long[] getLongArray(String key, String separator) {
         String[] sArray = getStringArray(key.trim(), separator);
+        if (sArray == null) return null;
         Long[] lArray = new Long[sArray.length];
 
         for (int idx = 0; idx < sArray.length; idx++) {
@@ -444,6 +448,7 @@ public class GroupSettings implements Iterable<Group> {
 
     public Double[] getDoubleArray(String key, String separator) {
         String[] sArray = getStringArray(key.trim(), separator);
+        if (sArray == null) return null;
         Double[] dArray = new Double[sArray.length];
 
         for (int idx = 0; idx < sArray.length; idx++) {
