@@ -23,7 +23,7 @@ public class Demo
         // Sets run before gets, so the gets ask for keys this run has just written.
         status = testSets(status);
         // testGets returns the status it was given unless it throws, and then returns false.
-        status |= testGets(status);
+        status &= testGets(status);
         
         return status;
     }
