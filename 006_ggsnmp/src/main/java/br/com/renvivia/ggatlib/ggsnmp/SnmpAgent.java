@@ -102,7 +102,9 @@ public class SnmpAgent{
         this._port = port;
         // Each instance creates its own UDP transport and target here, before any request can be
         // sent.
-        initAgent();
+        if (!initAgent()) {
+            throw new IllegalStateException("Could not initialize the SNMP transport for " + this._address);
+        }
     }
     
     /**
