@@ -6,6 +6,7 @@ import br.com.renvivia.ggatlib.ggthreads.ExecutableTask;
 import java.io.IOException;
 import java.net.Socket;
 import java.net.SocketAddress;
+import java.net.SocketTimeoutException;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +21,7 @@ public abstract class AbstractServerWorker extends ContinuousTask implements
    protected AbstractConnectionalSocketServer<?> _owner = null;
    protected SocketConnection _connection = null;
    protected Timer _keepAliveTimer = null;
-   protected boolean _idleKillFlag = false;
+   protected volatile boolean _idleKillFlag = false;
 
    /**
     * Worker constructor
@@ -58,8 +59,8 @@ public abstract class AbstractServerWorker extends ContinuousTask implements
             public void run() {
                // This runs on the Timer's own thread. The flag stops call() from reporting the
                // read error caused by this close.
-               disconnect();
                _idleKillFlag = true;
+               disconnect();
             }
          }, period);
       }
@@ -78,8 +79,8 @@ public abstract class AbstractServerWorker extends ContinuousTask implements
       byte[] fromClient = null;
       final Integer retVal = ExecutableTask.EXECUTION_OK;
 
-      // Read exceptions do not end the loop. Only disconnect or close clearing the connected flag
-      // does.
+      // Read timeouts and handler exceptions do not end the loop. Other I/O errors disconnect, and
+      // only disconnect or close clearing the connected flag does.
       while (_connection.isConnected()) {
          try {
             // read message from client
@@ -99,6 +100,10 @@ public abstract class AbstractServerWorker extends ContinuousTask implements
             if (!_idleKillFlag) {
                _owner.serverFailed(String.format("Unable to read text: %s ",
                                                  ex.getMessage()));
+            }
+            if (ex instanceof IOException && !(ex instanceof SocketTimeoutException)
+                && _connection.isConnected()) {
+               this.disconnect();
             }
          }
       }
