@@ -31,9 +31,8 @@ public abstract class AbstractSocketConnection implements
    @Override
    public byte[] readBytes() throws IOException {
       int len = 0;
-      // The buffer is sized to the socket receive buffer. A burst longer than that throws
-      // BufferOverflowException.
-      final ByteBuffer bytes = ByteBuffer.allocate(_socket.getReceiveBufferSize());
+      // The buffer is sized to the socket receive buffer. A longer burst grows the buffer.
+      ByteBuffer bytes = ByteBuffer.allocate(_socket.getReceiveBufferSize());
 
       do {
          // This blocks until the first byte arrives. A value of -1 means end of stream, which
@@ -43,6 +42,9 @@ public abstract class AbstractSocketConnection implements
             return null;
          }
          final byte byteRead = HexUtils.toHexDigit(read);
+         if (!bytes.hasRemaining()) {
+            bytes = ByteBuffer.allocate(bytes.capacity() * 2).put(bytes.array(), 0, len);
+         }
          bytes.put(byteRead);
          len++;
       } while (_in.available() > 0);
