@@ -41,6 +41,13 @@ public class SslConnection extends AbstractSocketConnection
         }
         catch( IOException ex )
         {
+            try
+            {
+                socket.close();
+            }
+            catch( IOException closeEx )
+            {
+            }
             throw new SslException("Unable to establish SSL connection: " + ex.getMessage());
         }
         
