@@ -135,7 +135,7 @@ public abstract class TcpSocketClient extends MonitoredThread implements Connect
 	@Override
 	protected void finalize()
 	{
-		try{_tcpConnection.close();}
+		try{if(_tcpConnection != null){_tcpConnection.close();}}
 		catch(IOException ex){		
 			ex.printStackTrace();
 		}
