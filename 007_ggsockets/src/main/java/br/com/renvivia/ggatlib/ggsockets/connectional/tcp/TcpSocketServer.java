@@ -9,6 +9,7 @@ import br.com.renvivia.ggatlib.ggutils.JsonUtils;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.net.SocketTimeoutException;
 import java.util.Stack;
 
 /**
@@ -46,8 +47,8 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
   		{
   			// maxConnections is also passed as the accept backlog.
   			_serverSocket = new ServerSocket(_config.getPort(), _config.getMaxConnections(), _config.getAdress());
-  			// With a timeout set, accept throws SocketTimeoutException, an IOException, which ends
-  			// the accept loop.
+  			// With a timeout set, accept throws SocketTimeoutException, which the accept loop
+  			// ignores before waiting again.
   			_serverSocket.setSoTimeout(_config.getTimeout());
   			_serverSocket.setReuseAddress(false);
   			
@@ -96,6 +97,8 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
 				MonitoredThread.yieldSleep();
 				
 			}
+			catch (SocketTimeoutException ex)
+			{continue;}
 			catch (IOException ex)
 			{
 				// Closing the socket during shutdown also raises an IOException here, so it is
@@ -117,6 +120,7 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
 			finally
   		  	{
   				//Se a quantidade maxima de conexoes foi atingida, fecha o server socket.
+  				synchronized (_clients) {
   				if (!_serverSocket.isClosed() && _clients.size() >= _config.getMaxConnections())
   				{
   					try {
@@ -128,6 +132,7 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
   					catch(IOException ex)
   					{this.serverFailed("Could not close the server socket !");}
   				}
+  				}
   		  	}
 			
 		}
@@ -136,6 +141,7 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
 	@Override
 	protected void notifyDisconnection(final ServerWorker worker)
 	{
+		synchronized (_clients) {
 		// Removed first, so the freed slot is counted before the listener is reopened.
 		_clients.remove(worker);
 		// A stopped server does not listen again.
@@ -154,5 +160,6 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
 	  			this.serverFailed(String.format("Could not listen to port %d: %s", _config.getPort(), ex.getMessage()));
 	  		}
   		}
+		}
 	}
 }
