@@ -93,6 +93,7 @@ public abstract class UdpSocketClient extends MonitoredThread implements UdpClie
 	        }
 	    	catch (Exception ex){this.failed("Fail to send datagram to server: " + ex.getMessage());this.killThread();}
 	    }
+		if(_clientSocket != null){_clientSocket.close();}
 	}
 	
 	//------------------------------------------------------------------------------------------------------
