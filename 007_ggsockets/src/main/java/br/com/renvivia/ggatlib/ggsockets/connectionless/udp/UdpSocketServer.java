@@ -184,7 +184,7 @@ public abstract class UdpSocketServer extends MonitoredThread implements UdpServ
 	protected void finalize()
 	{
 		// Also unblocks a receive pending in process().
-		_serverSocket.close();
+		if(_serverSocket != null){_serverSocket.close();}
 	}
 	
 }
