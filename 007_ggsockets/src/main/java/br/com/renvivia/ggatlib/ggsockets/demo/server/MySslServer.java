@@ -46,7 +46,8 @@ public class MySslServer extends SslSocketServer {
 			System.out.println("[Client:" + senderAddress + "] " + msg.trim());
 			if (msg.contains("GET / HTTP/")) {
 				String respHtml = FileUtils.readText("index.html", 0, 2048L);
-				worker.sendBytes(("HTTP/1.1 200 OK\r\n" + "Content-Type: text/html\r\n" + "Content-Length: " + respHtml.length() + "\r\n" + "Server: Bot" + "\r\n" + "\r\n" + respHtml + "\r\n").getBytes());
+				byte[] respBody = respHtml.getBytes("utf-8");
+				worker.sendBytes(("HTTP/1.1 200 OK\r\n" + "Content-Type: text/html\r\n" + "Content-Length: " + respBody.length + "\r\n" + "Server: Bot" + "\r\n" + "\r\n" + respHtml + "\r\n").getBytes("utf-8"));
 				worker.disconnect();
 			} else {
 				broadcastMessage(msg.trim().getBytes(), senderAddress);
