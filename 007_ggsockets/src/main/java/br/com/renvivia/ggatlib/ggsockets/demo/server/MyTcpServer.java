@@ -51,7 +51,7 @@ public class MyTcpServer extends TcpSocketServer {
 		try {
 			String msg = new String(message, "utf-8");
 			System.out.println("[Client:" + senderAddress + "] " + msg.trim());
-			if (msg.contains("HTTP")) { // It only takes the GET PATH/? HTTP_PROTOCOL line
+			if (msg.split("\n")[0].matches("[A-Z]+ \\S+ HTTP/\\d\\.\\d\\r")) { // It only takes the GET PATH/? HTTP_PROTOCOL line
 				parseHttpRequest(msg, worker);
 			} else {
 				broadcastMessage(msg.trim().getBytes(), senderAddress);
@@ -82,11 +82,11 @@ public class MyTcpServer extends TcpSocketServer {
 				boolean insideRoot = !filePath.isAbsolute() && !filePath.startsWith("..");
 				if (insideRoot && Files.exists(Paths.get(fileName))) {
 					String fileContents = FileUtils.readText(fileName, 0, Files.size(Paths.get(fileName)));
-					respHtml = "HTTP" + httpVersion + " 200 OK" + "\r\n" + "Content-Type: text/html" + "\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
+					respHtml = "HTTP" + httpVersion + " 200 OK" + "\r\n" + "Content-Type: text/html" + "\r\n" + "Content-Length: " + fileContents.getBytes().length + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
 				} else {
 					// 404 Not Found
-					String fileContents = FileUtils.readText("404.html", 0, 2048L).replace("%URL%", requestUri);
-					respHtml = "HTTP" + httpVersion + " 404 Not Found" + "\r\n" + "Content-Type: text/html" + "\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
+					String fileContents = FileUtils.readText("404.html", 0, 2048L).replace("%URL%", requestUri.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;"));
+					respHtml = "HTTP" + httpVersion + " 404 Not Found" + "\r\n" + "Content-Type: text/html" + "\r\n" + "Content-Length: " + fileContents.getBytes().length + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
 				}
 			}
 		} catch (Exception ex) {
@@ -94,7 +94,7 @@ public class MyTcpServer extends TcpSocketServer {
 			String cause = getStackTrace(ex);
 			String fileContents = FileUtils.readText("500.html", 0, 4096L).replace("%CAUSE%", cause);
 			
-			respHtml = "HTTP/1.1 500 Internal Server Error\r\n" + "Content-Type: text/html\r\n" + "Content-Length: " + fileContents.length() + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
+			respHtml = "HTTP/1.1 500 Internal Server Error\r\n" + "Content-Type: text/html\r\n" + "Content-Length: " + fileContents.getBytes().length + "\r\n" + "Server: GGSocketServer" + "\r\n" + "\r\n" + fileContents + "\r\n";
 		} finally {
 			// No response when the request line could not be parsed
 			if (respHtml != null) {
