@@ -63,6 +63,7 @@ public class MySslSocketService extends AbstractSslSocketService {
             retVal = service.invoke(this, SocketServiceCommon.extractArgumentValues(serviceArguments));
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | ClassNotFoundException ex) {
             ex.printStackTrace();
+            throw new RuntimeException("Service invocation failed: " + service.getName(), ex);
         }
         
         return retVal;
