@@ -74,7 +74,7 @@ public class ServiceArgument {
 
     @Override
     public String toString() {
-        return String.format("[%s %s'%s']", _argumentType, ((_argumentName != null) ? _argumentName + " = " : " "), EncryptionUtils.decodeBase64Object(_argumentValue));
+        return String.format("[%s %s'%s']", _argumentType, ((_argumentName != null) ? _argumentName + " = " : " "), _argumentValue);
     }
 
 
