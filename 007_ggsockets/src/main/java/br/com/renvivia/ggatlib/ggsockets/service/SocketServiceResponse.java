@@ -2,6 +2,8 @@ package br.com.renvivia.ggatlib.ggsockets.service;
 
 import br.com.renvivia.ggatlib.ggutils.JsonUtils;
 
+import java.nio.charset.StandardCharsets;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -110,7 +112,7 @@ public class SocketServiceResponse
 
 	public byte[] getBytes( )
 	{
-		return JsonUtils.toJson( this , false ).getBytes( );
+		return JsonUtils.toJson( this , false ).getBytes( StandardCharsets.UTF_8 );
 	}
 	
 
