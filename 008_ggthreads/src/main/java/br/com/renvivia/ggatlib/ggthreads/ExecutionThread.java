@@ -30,6 +30,11 @@ public class ExecutionThread extends MonitoredThread {
 	protected Fifo<ExecutableTask> _jobQueue = null;
 
 	/**
+	 * Guards the timeout check against the clearing of {@code _working}
+	 */
+	private final Object _timerLock = new Object();
+
+	/**
 	 * Constructor
 	 * 
 	 * @param order
@@ -104,8 +109,10 @@ public class ExecutionThread extends MonitoredThread {
 					_execTimer.schedule(new TimerTask() {
 						@Override
 						public void run() {
-							if (_working) {
-								ExecutionThread.this.interrupt();
+							synchronized (_timerLock) {
+								if (_working) {
+									ExecutionThread.this.interrupt();
+								}
 							}
 						}
 					}, nextTask._timeout);
@@ -131,7 +138,11 @@ public class ExecutionThread extends MonitoredThread {
 				}
 				// _working is cleared before taskDone(), and a late timer tick then no longer
 				// interrupts the thread.
-				_working = false;
+				synchronized (_timerLock) {
+					_working = false;
+				}
+				// Drop an interrupt from a timer tick that came after the task had finished.
+				Thread.interrupted();
 				_owner.taskDone(success);
 				// cancel() stops the timer's background thread, which would otherwise stay alive.
 				killExecTimer();
