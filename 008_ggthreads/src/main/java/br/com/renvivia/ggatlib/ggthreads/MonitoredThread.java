@@ -66,12 +66,12 @@ public abstract class MonitoredThread extends Thread implements Runnable {
 	/**
 	 * Lifetime of this thread
 	 */
-	protected boolean _keepAlive = true;
+	protected volatile boolean _keepAlive = true;
 
 	/**
 	 * Used by the thread to determine whether should pause processing or not
 	 */
-	protected boolean _paused = true;
+	protected volatile boolean _paused = true;
 
 	/**
 	 * The name of the thread
