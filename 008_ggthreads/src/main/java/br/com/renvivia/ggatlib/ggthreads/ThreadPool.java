@@ -116,7 +116,9 @@ public class ThreadPool implements TaskExecuter {
 		if (_keepAlive) {
 			ExecutionThread myT1 = take();
 			myT1.queue(task);
-			_jobs++;
+			synchronized (this) {
+				_jobs++;
+			}
 		}
 	}
 
@@ -145,7 +147,7 @@ public class ThreadPool implements TaskExecuter {
 	 * 
 	 * @return
 	 */
-	public boolean hasPendingTasks() {
+	public synchronized boolean hasPendingTasks() {
 		if (_jobs != 0) {
 			return true;
 		}
@@ -153,7 +155,7 @@ public class ThreadPool implements TaskExecuter {
 	}
 
 	@Override
-	public void taskDone(boolean success) {
+	public synchronized void taskDone(boolean success) {
 		// Each executed task calls this once, from the finally block in ExecutionThread.process().
 		_jobs--;
 	}
