@@ -14,9 +14,9 @@ public class FileListItem<T>
 {
 	/**
 	 * Prefix joined to every image path given to the convenience constructor, built with the
-	 * platform separator.
+	 * forward slash that resource names use.
 	 */
-	private static final String RESOURCE_PATH = "resources" + File.separatorChar + "images" + File.separatorChar ;
+	private static final String RESOURCE_PATH = "resources" + '/' + "images" + '/' ;
 
 	protected String _label = null ;
 	protected T _fileInfo = null ;
