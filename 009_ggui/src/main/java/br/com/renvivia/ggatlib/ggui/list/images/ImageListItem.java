@@ -13,9 +13,9 @@ import javax.swing.ImageIcon;
 public class ImageListItem
 {
 	/**
-	 * Prefix joined to both image paths, built with the platform separator.
+	 * Prefix joined to both image paths, built with the '/' class loader resource separator.
 	 */
-	private static final String RESOURCE_PATH = "resources" + File.separatorChar + "images" + File.separatorChar ;
+	private static final String RESOURCE_PATH = "resources" + '/' + "images" + '/' ;
 
 	protected String _label = null ;
 	/**
