@@ -63,11 +63,11 @@ public class Thumbnailer
 			// 100x50. A 200x400 image gives width 100 * 0.5 = 50, so 50x100.
 			if ( thumbRatio < imageRatio )
 			{
-				_thumbsHeight = ( int ) ( _thumbsWidth / imageRatio ) ;
+				_thumbsHeight = Math.max( 1 , ( int ) ( _thumbsWidth / imageRatio ) ) ;
 			}
 			else
 			{
-				_thumbsWidth = ( int ) ( _thumbsHeight * imageRatio ) ;
+				_thumbsWidth = Math.max( 1 , ( int ) ( _thumbsHeight * imageRatio ) ) ;
 			}
 		}
 		else
@@ -123,7 +123,7 @@ public class Thumbnailer
 	public ImageIcon getThumbnail()
 	{
 		// The image is scaled once and cached, so later calls return the same icon.
-		if ( _thumbnail == null )
+		if ( _thumbnail == null && _original != null )
 		{
 			_thumbnail = new ImageIcon( getBufferedThumb() ) ;
 		}
@@ -135,6 +135,10 @@ public class Thumbnailer
 	{
 		// MediaTracker blocks until the image has fully loaded, so pixels are there before
 		// drawing. The Container only serves as the component it needs.
+		if ( _original == null )
+		{
+			return null ;
+		}
 		MediaTracker mediaTracker = new MediaTracker( new Container() ) ;
 		Image origImg = _original.getImage() ;
 		mediaTracker.addImage( origImg , 0 ) ;
@@ -169,27 +173,41 @@ public class Thumbnailer
 			try
 			{
 				BufferedOutputStream out = new BufferedOutputStream( new FileOutputStream( file ) ) ;
-				ImageOutputStream ios = ImageIO.createImageOutputStream( out ) ;
-				ImageWriter encoder = ImageIO.getImageWritersByFormatName( IMAGE_JPEG ).next() ;
-				ImageWriteParam param = encoder.getDefaultWriteParam() ;
+				ImageOutputStream ios = null ;
+				ImageWriter encoder = null ;
+				try
+				{
+					ios = ImageIO.createImageOutputStream( out ) ;
+					encoder = ImageIO.getImageWritersByFormatName( IMAGE_JPEG ).next() ;
+					ImageWriteParam param = encoder.getDefaultWriteParam() ;
 
-				int quality = THUMB_QUALITY ; // default quality
-				quality = Math.max( 0 , Math.min( quality , 100 ) ) ;
-				// Example: 75 becomes 0.75.
-				param.setCompressionMode( ImageWriteParam.MODE_EXPLICIT ) ;
-				param.setCompressionQuality( ( float ) quality / 100.0f ) ;
+					int quality = THUMB_QUALITY ; // default quality
+					quality = Math.max( 0 , Math.min( quality , 100 ) ) ;
+					// Example: 75 becomes 0.75.
+					param.setCompressionMode( ImageWriteParam.MODE_EXPLICIT ) ;
+					param.setCompressionQuality( ( float ) quality / 100.0f ) ;
 
-				// JPEG has no alpha: the ARGB thumbnail is drawn onto an RGB image first.
-				BufferedImage rgbImage = new BufferedImage( thumbImage.getWidth() , thumbImage.getHeight() , BufferedImage.TYPE_INT_RGB ) ;
-				Graphics2D g2d = rgbImage.createGraphics() ;
-				g2d.drawImage( thumbImage , 0 , 0 , null ) ;
-				g2d.dispose() ;
+					// JPEG has no alpha: the ARGB thumbnail is drawn onto an RGB image first.
+					BufferedImage rgbImage = new BufferedImage( thumbImage.getWidth() , thumbImage.getHeight() , BufferedImage.TYPE_INT_RGB ) ;
+					Graphics2D g2d = rgbImage.createGraphics() ;
+					g2d.drawImage( thumbImage , 0 , 0 , null ) ;
+					g2d.dispose() ;
 
-				encoder.setOutput( ios ) ;
-				encoder.write( null , new IIOImage( rgbImage , null , null ) , param ) ;
-				encoder.dispose() ;
-				ios.close() ;
-				out.close() ;
+					encoder.setOutput( ios ) ;
+					encoder.write( null , new IIOImage( rgbImage , null , null ) , param ) ;
+				}
+				finally
+				{
+					if ( encoder != null )
+					{
+						encoder.dispose() ;
+					}
+					if ( ios != null )
+					{
+						ios.close() ;
+					}
+					out.close() ;
+				}
 			}
 			catch ( Exception e )
 			{
