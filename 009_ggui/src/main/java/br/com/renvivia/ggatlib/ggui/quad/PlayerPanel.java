@@ -385,7 +385,7 @@ public final class PlayerPanel extends JPanel implements Subscribable, MouseList
 
 	public void setExtraText(String p_extraText)
 	{
-		_extraText = p_extraText;
+		_extraText = p_extraText == null ? "" : p_extraText;
 	}
 	
 	public boolean isLatencyWarning()
