@@ -92,9 +92,10 @@ public class QuadPanel extends JPanel
 	{
 		// Returns false without touching any panel for a negative index, a null image or a
 		// non-positive size.
-		if(quadIndex >= 0 && image != null && imageWidth > 0 && imageHeight > 0)
+		PlayerPanel panel = getPlayerPanel(quadIndex);
+		if(panel != null && quadIndex >= 0 && image != null && imageWidth > 0 && imageHeight > 0)
 		{
-			getPlayerPanel(quadIndex).setLastImage(image, imageWidth, imageHeight);
+			panel.setLastImage(image, imageWidth, imageHeight);
 
 			return true;
 		}
