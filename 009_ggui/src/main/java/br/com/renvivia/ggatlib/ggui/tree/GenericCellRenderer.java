@@ -23,6 +23,8 @@ public class GenericCellRenderer extends DefaultTreeCellRenderer
 		// Other user objects keep the default icon and tooltip.
 		if (userObject instanceof AbstractNodeObject) {
 			setCategoryTreeIcon((AbstractNodeObject) userObject, node);
+		} else {
+			setToolTipText(null);
 		}
 		return this;
 	}
