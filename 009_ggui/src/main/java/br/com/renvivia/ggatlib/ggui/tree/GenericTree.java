@@ -64,7 +64,11 @@ public class GenericTree extends JTree
 			}
 			else if(index == LAST_NODE)
 			{
-				retVal = getNode(getComponentCount());
+				DefaultMutableTreeNode root = getRootNode();
+				if(root != null && root.getChildCount() > 0)
+				{
+					retVal = (DefaultMutableTreeNode) root.getLastChild();
+				}
 			}
 		}
 		else
@@ -100,6 +104,10 @@ public class GenericTree extends JTree
 	{
 		// Index 0 is CURRENT_NODE, the selected node, and is null when nothing is selected.
 		DefaultMutableTreeNode currentNode = getNode(0); 
+		if (currentNode == null) 
+		{
+			return;
+		}
 		
 		MutableTreeNode parent = (MutableTreeNode)(currentNode.getParent()); 
 		
@@ -116,19 +124,31 @@ public class GenericTree extends JTree
 			parent = getRootNode();
 		}
 		
-		DefaultMutableTreeNode childNode = new DefaultMutableTreeNode(childNodeObject);
-		
-		// The duplicate check runs among the children of the selected node, not of parent, and
-		// compares labels only.
-		if((parent.getIndex(childNode) <= 0) && !hasNodeObject(childNodeObject))
+		// The duplicate check runs among the children of parent and compares labels only.
+		DefaultMutableTreeNode childNode = findChildNode(parent, childNodeObject);
+		if(childNode == null)
 		{
+			childNode = new DefaultMutableTreeNode(childNodeObject);
 			getDefaultModel().insertNodeInto(childNode, parent, parent.getChildCount());
 			// reload fires a structure change for the whole tree on every insert.
 			getDefaultModel().reload();
 		}
 		
-		// The new node is returned even when it was not inserted.
+		// An existing child with the same label is returned instead of a new node.
 		return childNode;
+	}
+	
+	private DefaultMutableTreeNode findChildNode(DefaultMutableTreeNode parent, AbstractNodeObject nodeObject)
+	{
+		for (int i = 0; i < parent.getChildCount(); i++) 
+		{
+			DefaultMutableTreeNode child = (DefaultMutableTreeNode) parent.getChildAt(i);
+			if(((AbstractNodeObject) child.getUserObject()).getLabel().equals(nodeObject.getLabel()))
+			{
+				return child;
+			}
+		}
+		return null;
 	}
 	
 	public DefaultMutableTreeNode addNode(AbstractNodeObject childNodeObject)
@@ -197,10 +217,10 @@ public class GenericTree extends JTree
 	
 	public void collapseAll() 
 	{
-		for (int i = 0; i < getRowCount(); i++) 
+		for (int i = getRowCount() - 1; i >= 0; i--) 
 		{
-			// Collapsing a row hides its descendants, so later indices refer to rows that were
-			// further down.
+			// Rows are collapsed from the bottom up, so collapsing a row does not shift the rows
+			// still to be visited.
 			collapseRow(i);
 		}
 	}
