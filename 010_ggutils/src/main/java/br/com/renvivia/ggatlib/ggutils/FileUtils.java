@@ -88,7 +88,7 @@ public abstract class FileUtils
         // A positive maxlen is used as given. Zero or a negative value means the whole file: a
         // 1200-byte file with maxlen 0 gives len 1200. A missing file has length 0, so len is 0.
         int len                  = maxlen > 0 ? (maxlen <= (long)MAX_READ_SIZE ? maxlen : MAX_READ_SIZE) : (int)(binFile.length()); // maxlen deve estar contido dentro de int (MAX_READ_SIZE)
-        byte[] dataBytes         = new byte[len];
+        byte[] dataBytes         = new byte[offset + len];
         int                 count;
 
         // count starts at 0, so an exception before or during the read yields an empty array
@@ -118,7 +118,7 @@ public abstract class FileUtils
         }
 
         // read retorna -1 no fim do arquivo
-        return Arrays.copyOf(dataBytes, Math.max(count, 0));
+        return Arrays.copyOf(dataBytes, count > 0 ? offset + count : 0);
     }
 
     /**
@@ -184,12 +184,12 @@ public abstract class FileUtils
                 int len = new Long(file.length()).intValue();
                 len = new Long(maxlen == 0 ? len : (len < maxlen ? len : maxlen)).intValue();
                 
-                chrs = new char[len];
+                chrs = new char[offset + len];
                 br1 = new BufferedReader(new FileReader(file));
 
-                br1.read(chrs, offset, len); 
+                int count = br1.read(chrs, offset, len); 
 
-                retText = new String(chrs);
+                retText = new String(chrs, 0, offset + Math.max(count, 0));
             }
         }
         catch (Exception ex) 
@@ -425,14 +425,14 @@ public abstract class FileUtils
         try{
 
             // A path with a parent gets its parent directories created: "logs/app.log" creates
-            // "logs". A bare name such as "app.log" is created as a directory itself.
+            // "logs". A bare name such as "app.log" only needs the current directory.
             if(logDirPath.getParent() != null)
             {
                 Files.createDirectories(logDirPath.getParent());
             }
             else
             {
-                Files.createDirectories(logDirPath);
+                Files.createDirectories(Paths.get("").toAbsolutePath());
             }
 
         }catch (FileAlreadyExistsException e){
