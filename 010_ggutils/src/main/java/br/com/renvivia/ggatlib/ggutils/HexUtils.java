@@ -78,11 +78,11 @@ public abstract class HexUtils
             str.append(String.format("%02X", next));
             
             // The limit is checked after a value is appended. With 5 values and maxBytes 2, the
-            // output is v0, v1, v2 followed by " ...more[+3]". Zero or a negative maxBytes prints
+            // output is v0, v1 followed by " ...more[+3]". Zero or a negative maxBytes prints
             // everything.
-            if(maxBytes > 0 && count >= maxBytes)
+            if(maxBytes > 0 && count + 1 >= maxBytes && count + 1 < intArray.length)
             {
-                str.append(String.format(" ...more[+%d]", (intArray.length - count)));
+                str.append(String.format(" ...more[+%d]", (intArray.length - count - 1)));
                 break;
             }
             
@@ -118,9 +118,9 @@ public abstract class HexUtils
             // Passing the unsigned 0..255 value keeps every byte at exactly two digits.
             str.append(String.format("%02X", toHexDigit(next)));
             
-            if(maxBytes > 0 && count >= maxBytes)
+            if(maxBytes > 0 && count + 1 >= maxBytes && count + 1 < byteArray.length)
             {
-                str.append(String.format(" ...more[+%d]", (byteArray.length - count)));
+                str.append(String.format(" ...more[+%d]", (byteArray.length - count - 1)));
                 break;
             }
             
