@@ -67,9 +67,10 @@ public abstract class ImageUtils
      */
     public static BufferedImage getScaledImage(BufferedImage img, int newWidth, int newHeight, int resizeHints) 
     { 
-        // If the source type is TYPE_CUSTOM (0), the BufferedImage constructor rejects it with
-        // IllegalArgumentException.
-        BufferedImage   resizedImg = toBufferedImage(img.getScaledInstance(newWidth, newHeight, resizeHints), img.getType());
+        // The BufferedImage constructor rejects TYPE_CUSTOM (0), so such a source is scaled into
+        // TYPE_INT_ARGB instead.
+        int             imageType = img.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : img.getType();
+        BufferedImage   resizedImg = toBufferedImage(img.getScaledInstance(newWidth, newHeight, resizeHints), imageType);
 
         return resizedImg;
     }
