@@ -40,10 +40,42 @@ public abstract class JsonUtils
     {
         String jsonString = gson.toJson(obj);
         
-        if(format)jsonString = formatJson(jsonString);
-        else jsonString = unformatJson(jsonString);
+        // Gson already produces compact output, so only the formatted variant needs rewriting.
+        if(format)jsonString = formatOutsideStrings(jsonString);
         
         return jsonString;
+    }
+    
+    /**
+     * Applies formatJson's spacing to compact JSON, leaving string contents untouched.
+     */
+    private static String formatOutsideStrings(String json)
+    {
+        StringBuilder sb = new StringBuilder();
+        boolean inString = false, escaped = false;
+        for (int i = 0; i < json.length(); i++)
+        {
+            char c = json.charAt(i);
+            if (inString)
+            {
+                sb.append(c);
+                if (escaped) escaped = false;
+                else if (c == '\\') escaped = true;
+                else if (c == '"') inString = false;
+                continue;
+            }
+            if (c == '"') { inString = true; sb.append(c); }
+            else if (c == '{') sb.append("{ ");
+            else if (c == '}')
+            {
+                if (sb.length() == 0 || sb.charAt(sb.length() - 1) != ' ') sb.append(' ');
+                sb.append('}');
+            }
+            else if (c == ':') sb.append(" : ");
+            else if (c == ',' && i + 1 < json.length() && json.charAt(i + 1) == '"') sb.append(", ");
+            else sb.append(c);
+        }
+        return sb.toString();
     }
     
     /**
