@@ -60,7 +60,7 @@ public abstract class StringUtils {
         } 
         try{
             long longNum = Long.parseLong(fmtLiteral,base);
-            number = longNum & 0xFFFFFFFF;
+            number = longNum & 0xFFFFFFFFL;
         } catch(NumberFormatException ex) { ex.printStackTrace(); }
         return number;
     }
@@ -153,7 +153,7 @@ public abstract class StringUtils {
     }
     
     public static String netmaskToIpString(int netmask) throws UnknownHostException {
-        int mask = 0xFFFFFFFF << (32 - netmask);
+        int mask = (int) (0xFFFFFFFFL << (32 - netmask));
         byte[] bytes = new byte[] { (byte) (mask >>> 24), (byte) (mask >> 16 & 0xFF), (byte) (mask >> 8 & 0xFF),
                 (byte) (mask & 0xFF) };
         InetAddress netAddr = InetAddress.getByAddress(bytes);
