@@ -7,6 +7,7 @@ import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * This class implements the profiler capability.
@@ -35,6 +36,7 @@ public class XMProfiler {
 	 * removed.
 	 */
 	private final HashMap<String, ProfilerInstance> _times = new HashMap<String, ProfilerInstance>();
+	private final ConcurrentHashMap<Integer, Boolean> _quadAlerts = new ConcurrentHashMap<Integer, Boolean>();
 	private Timer _rstTimer = null;
 	private final DecimalFormat _3DigitFormat = new DecimalFormat("000");
 	private final DecimalFormat _digitFormat = new DecimalFormat("###");
@@ -57,6 +59,7 @@ public class XMProfiler {
 		volatile long _average = 0;
 		volatile long _min = 100;
 		volatile long _max = 0;
+		volatile boolean _started = false;
 
 		/**
 		 * Instance constructor.
@@ -92,7 +95,7 @@ public class XMProfiler {
 						// weigh more: 10 then 20 gives 15, then 30 gives 22.
 						this._average = (this._average == 0) ? this._diff : (this._average + this._diff) / 2;
 						// A diff of 0 ms never lowers the minimum.
-						this._min = (this._diff > 0 && this._diff < this._min) ? this._diff : this._min;
+						this._min = (this._diff > 0 && (this._max == 0 || this._diff < this._min)) ? this._diff : this._min;
 						this._max = (this._diff > this._max) ? this._diff : this._max;
 					}
 					else
@@ -133,7 +136,7 @@ public class XMProfiler {
 		 * @param started the started to set
 		 */
 		public void setStarted(boolean started) {
-			XMProfiler.this._started = started;
+			this._started = started;
 		}
 	}
 
@@ -190,6 +193,7 @@ public class XMProfiler {
 			// cancel() stops future resets and purge() drops the cancelled task from the queue.
 			this._rstTimer.cancel();
 			this._rstTimer.purge();
+			this._rstTimer = null;
 
 			log.debug("<SYSTEM>", "[PROFILER]", "Profiler timers has been deactivted !");
 		}
@@ -330,6 +334,7 @@ public class XMProfiler {
 	{
 		// Latency analyzer
 		_latencyAlert = fps < (threshold - tolerance);
+		_quadAlerts.put(quadIndex, _latencyAlert);
 
 		// The alert is raised when fps is strictly below threshold minus tolerance. With threshold
 		// 25 and tolerance 5, 19 fps raises it and 20 does not. This method ignores the enable
@@ -396,6 +401,7 @@ public class XMProfiler {
 	 * @return the latency alert
 	 */
 	public boolean isLatencyAlert(int quadIndex) {
-		return _latencyAlert;
+		Boolean alert = _quadAlerts.get(quadIndex);
+		return alert != null && alert;
 	}
 }
