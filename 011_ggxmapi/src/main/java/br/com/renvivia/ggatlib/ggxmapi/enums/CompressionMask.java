@@ -138,8 +138,7 @@ public enum CompressionMask {
 	/// <returns>List of enumerated compressions enum.</returns>
 	public static CompressionMask [] getList(int compressionMask)
 	{
-		// One slot per constant. Only masks that use bits 0 to 8 fit this array and map to
-		// constants.
+		// One slot per constant. Only bits 0 to 8 map to constants; higher bits are skipped.
 		CompressionMask [] comps = new CompressionMask[9];
 
 	    // Detect length
@@ -151,7 +150,7 @@ public enum CompressionMask {
 	    for (int selBit = 1; selBit > 0; selBit <<= 1)
 	    {
 	        // Is this enumeration selected
-	        if((compressionMask & selBit) == selBit)
+	        if((compressionMask & selBit) == selBit && toCompressionMask(index) != null)
 	        {
 	            // Get the compression configuration
 	        	comps[count++] = toCompressionMask(index);
