@@ -14,7 +14,7 @@ public enum ResolutionMask {
 	RES_D1     (0,  "D1",       720, 576,   720,  480)
 	,RES_HD1   (1,  "HD1",      352, 576,   352,  480)
 	,RES_BCIF  (2,  "BCIF",     720, 288,   720,  240)
-	,RES_CIF   (3,  "CIF",      252, 288,   252,  240)
+	,RES_CIF   (3,  "CIF",      352, 288,   352,  240)
 	,RES_QCIF  (4,  "QCIF",     176, 144,   176,  120)
 	,RES_VGA   (5,  " VGA",     640, 480,   640,  480)
 	,RES_QVGA  (6,  "QVGA",     320, 240,   320,  240)
@@ -91,7 +91,7 @@ public enum ResolutionMask {
 		int selBit = 0x00000001;
 		// The loop ends once the shift reaches the sign bit, so only bits 0..30 are tested.
 		for(int index = 0; selBit > 0; selBit <<= 1, index++ )
-			if( (mask & selBit) == selBit)
+			if( (mask & selBit) == selBit && toResolutionMask(index) != null)
 				res[count++] = toResolutionMask(index);
 		// Trims the array to the number of matches; no set bits gives an empty array.
 		return Arrays.copyOf(res, count);
