@@ -69,8 +69,7 @@ public class FFMpegVideoCodec {
 
 		// Registration happens once. A maxCodecs value passed in later calls is ignored, and
 		// maxReisteredCodecs keeps the first value.
-		if (!registered) {
-			FFMpegVideoCodec.registerAll(maxCodecs);
+		if (!registered && !loadFailed && FFMpegVideoCodec.registerAll(maxCodecs) == TRUE) {
 			registered = true;
 			maxReisteredCodecs = maxCodecs;
 			log.debug("<SYSTEM>", "[CODEC]", String.format( "Max registered codecs = %d", maxCodecs));
