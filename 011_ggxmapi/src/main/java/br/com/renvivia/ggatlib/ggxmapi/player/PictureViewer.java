@@ -15,7 +15,7 @@ public class PictureViewer extends MonitoredThread {
 
 	private BufferedImage _image = null;
 
-	private int _requests = 0;
+	private volatile int _requests = 0;
 
 	private QuadPlayer _parentPlayer = null;
 	
@@ -55,19 +55,24 @@ public class PictureViewer extends MonitoredThread {
 				}
 
 				// Runs on every pass, shown or not, so each iteration uses up one request.
-				_requests--;
+				synchronized ( this ) {
+					_requests--;
+				}
 
 				_profiler.stop("SHOW-"+pane.getIndex());
 
 				smartSleep();
 			}
 
-			// The recording stream is closed here once the parent player stops.
-			if ( config.getRecOutputStream() != null ) {
-				config.getRecOutputStream().close();
-			}
-
 		} catch ( Exception ex ) { System.out.println( String.format("QUAD-%d Exception Thrown: %s ==> %s",config.getQuadIndex(), ex.getCause(), ex.getMessage() )); }
+		finally {
+			// The recording stream is closed here once the display loop ends.
+			try {
+				if ( config.getRecOutputStream() != null ) {
+					config.getRecOutputStream().close();
+				}
+			} catch ( Exception ex ) { System.out.println( String.format("QUAD-%d Exception Thrown: %s ==> %s",config.getQuadIndex(), ex.getCause(), ex.getMessage() )); }
+		}
 		
 	}
 
@@ -75,7 +80,7 @@ public class PictureViewer extends MonitoredThread {
 		Thread.sleep(DEFAULT_SMART_SLEEP_TIME);
 
 		// Wait while there are no pending frame requests or the viewer is paused
-		while( ( _keepAlive ) && ( ( _requests <= 1 ) || ( _paused == true ) ) ) {
+		while( ( _keepAlive ) && ( ( _requests <= 0 ) || ( _paused == true ) ) ) {
 				MonitoredThread.yieldSleep( DEFAULT_SMART_SLEEP_TIME );
 		}
 	}
@@ -91,6 +96,8 @@ public class PictureViewer extends MonitoredThread {
 
 
 	public void requestFrameChange() {
-		_requests++;
+		synchronized ( this ) {
+			_requests++;
+		}
 	}
 }
