@@ -30,6 +30,9 @@ import java.nio.file.Paths;
 import java.text.DecimalFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Representa a implementaçao de um Player contendo todos os modulos e componentes para a decodificação
@@ -62,6 +65,17 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
     private int _framesPerSecond = 0;
     private int _pendingFrames = 0;
     private int _preferredFps = 25;
+    private final Object _fpsLock = new Object();
+    
+    /** Writes the recorded packets in arrival order */
+    private final ExecutorService _recExecutor = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "QuadRecorder");
+            t.setDaemon(true);
+            return t;
+        }
+    });
     
     /** Time-out para conversao do video gravado */
     private static final long CONVERSION_PROC_TIMEOUT = 1000L * 60L * 2L;
@@ -172,7 +186,7 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
         if(_streamer != null) {
             // Threads are stopped in pipeline order: the streamer that feeds frames, then the
             // player that decodes them, then the viewer. Recording is disabled beforehand, so
-            // frames still arriving start no write threads.
+            // frames still arriving queue no writes.
             _streamer.killThread();
         }
         
@@ -195,6 +209,10 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
         
         /* It is necessary also to leave the streamer bus */
         streamerBus.leaveAll(this);
+        playerBus.leaveAll(this);
+        
+        /* Queued recording writes still finish; then the writer thread ends */
+        _recExecutor.shutdown();
         
         /* Restore the image size */
         setVideoSizeWithOriginalAspectRatio(false);
@@ -218,6 +236,7 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                     
                     /* Simple Algorithm to calculate adaptive skip rate 
                      * X / preferredFps =  ( 100 - pendingFrames ) / 100*/
+                    synchronized(_fpsLock) {
                     _pendingFrames = (_framesPerSecond < _preferredFps) ? (100 - ( (_framesPerSecond * 100) / _preferredFps)) : 0;
                      
                     _profiler.reportFps(getQuadIndex(), _framesPerSecond, _preferredFps, _pendingFrames, 2);
@@ -228,6 +247,7 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                     // The counter is cleared only after reportFps and showInfoText have read it,
                     // so the FPS text shows the full count of the second that just ended.
                     _framesPerSecond = 0;
+                    }
                 }
             }, 0L, 1000L);
             log.debug("<PLAYER>", "[QUAD-" + _config.getQuadIndex() + "]","FPS timer has been Activted !");
@@ -342,6 +362,15 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
      */
     public void setRecordedFile(String pathName) {
         
+        /* Close the current stream */
+        if(_config.getRecOutputStream() != null) {
+            try {
+                _config.getRecOutputStream().close();
+            } catch(IOException ex) {
+                log.error("<PLAYER>", "[RECORD]", String.format("QUAD-%d Unable to close recording stream: %s", getQuadIndex(), ex.getMessage()));
+            }
+        }
+        
         /* Delete the current file */
         if(_config.getRecordedFile() != null && _config.getRecordedFile().exists()) {
             // The previous recording is discarded, not converted, when a new file is set.
@@ -358,6 +387,7 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
             log.error("<PLAYER>", "[RECORD]", 
                             String.format("QUAD-%d Exception Thrown: %s ==> %s", 
                             getQuadIndex(), ex.getCause(), ex.getMessage()));
+            _config.setRecOutputStream(null);
         }
     }
     
@@ -388,11 +418,11 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
      */
     private void recordAVPacket(final int[] avPacket, final int dataPointer) {
         if(_config.isEnableRecording()) {
-            // Each packet is written on a new thread, so frameArrived does not wait for the disk.
+            // Each packet is queued to a single writer thread, in arrival order, so frameArrived does not wait for the disk.
             // A missing output stream is skipped without error, and write failures are only
             // printed. The bytes are taken here: the streamer reuses the frame array for the next frame.
             final byte[] packet = ConvertUtils.intArrayToByteArray(avPacket, dataPointer);
-            Thread recThread = new Thread(new Runnable() {
+            _recExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -406,7 +436,6 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                     }
                 }
             });
-            recThread.start();
         }
     }
     
@@ -440,10 +469,12 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                 public Integer call() throws Exception {
                 
                     String h264PathName = _config.getRecordedFilePathName();
-                    // replaceAll takes a regular expression and replaces every "h264" in the path,
-                    // directories included. For example, "/rec/h264/cam1.h264" becomes
-                    // "/rec/mp4/cam1.mp4".
-                    String mp4PathName = h264PathName.replaceAll("h264", "mp4");
+                    // Only a trailing ".h264" extension is replaced; any other name gets ".mp4"
+                    // appended. For example, "/rec/h264/cam1.h264" becomes
+                    // "/rec/h264/cam1.mp4".
+                    String mp4PathName = h264PathName.endsWith(".h264")
+                            ? h264PathName.substring(0, h264PathName.length() - ".h264".length()) + ".mp4"
+                            : h264PathName + ".mp4";
                     int retVal = 1;
                 
                     log.debug("<PLAYER>", "[QUAD-" + (_config.getQuadIndex()) + "]", "Converting recorded H264 into MPEG4 video.");
@@ -471,6 +502,7 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                     procBuilder.redirectErrorStream(true);
                     
                     int quad = _config.getQuadIndex();
+                    Process ffmpeg = null;
                     
                     try {
                         BufferedReader procReader;
@@ -479,15 +511,15 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                         /* Flush the stream just to be a litte bit sure */
                         _config.getRecOutputStream().flush();
                         // The recording stream is flushed and closed so ffmpeg reads a complete
-                        // file. It is not reopened here, so later packets fail in their write
-                        // threads until setRecordedFile supplies a new stream.
+                        // file. It is not reopened here, so later packets fail in the writer
+                        // thread until setRecordedFile supplies a new stream.
                         _config.getRecOutputStream().close();
                         
                         /* A very little bit delay */
                         yieldSleep();
                         
                         /* Start execution of Process Builder */
-                        Process ffmpeg = procBuilder.start(); 
+                        ffmpeg = procBuilder.start(); 
                         
                         procReader = new BufferedReader(
                                                 new InputStreamReader(
@@ -522,6 +554,18 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                         
                         /* Just a debug info */
                         _profiler.stop("CONVERT-" + quad);
+                        
+                        /* Release the process if it was left running */
+                        if(ffmpeg != null) {
+                            ffmpeg.destroy();
+                            try {
+                                ffmpeg.getInputStream().close();
+                                ffmpeg.getOutputStream().close();
+                                ffmpeg.getErrorStream().close();
+                            } catch (IOException ex) {
+                                log.error("<PLAYER>", "[QUAD-" + quad + "]", "Unable to release FFMPEG streams: " + ex.getMessage());
+                            }
+                        }
                        
                         Path srcPath = Paths.get(h264PathName);
                         Path dstPath = Paths.get(mp4PathName);
@@ -835,7 +879,9 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
         // Stopping and then restarting FRAME-<channel> makes the profiler measure the gap between
         // consecutive frames.
         _profiler.stop("FRAME-" + channel);
-        _framesPerSecond++;
+        synchronized(_fpsLock) {
+            _framesPerSecond++;
+        }
         _profiler.start("FRAME-" + channel);
     }
     
