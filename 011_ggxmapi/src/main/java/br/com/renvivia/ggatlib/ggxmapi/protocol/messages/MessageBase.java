@@ -10,6 +10,7 @@ import br.com.renvivia.ggatlib.ggxmapi.protocol.CMSPacket;
 import java.io.BufferedInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -129,9 +130,14 @@ public class MessageBase {
 			out = null;
 
 			if (waitResponse) {
+				synchronized (_tcpRecv) {
+					_tcpRecv.clear();
+				}
 				readTextLines(socket, false, 1);
-				if (hasTcpData()) {
-					response = pop();
+				synchronized (_tcpRecv) {
+					if (hasTcpData()) {
+						response = _tcpRecv.remove(0).getBytes(MessageBase.STRING_CHARSET);
+					}
 				}
 			}
 
@@ -158,8 +164,8 @@ public class MessageBase {
 			InputStreamReader inFromServer = new InputStreamReader(bis, STRING_CHARSET);
 			// Blocks until the requested number of lines has been read
 			while (true) {
-				if (nowait && !inFromServer.ready()) {
-					return 0;
+				if (nowait && count == 0 && !inFromServer.ready()) {
+					return linesRead;
 				}
 
 				read = inFromServer.read();
@@ -185,7 +191,8 @@ public class MessageBase {
 						// Stops after the minLines-th line only if nothing more is ready; minLines
 						// 0 keeps reading until end of stream.
 						if (inFromServer.ready() || minLines == 0 || linesRead < minLines) {
-							count = 0;
+							// -1: the count++ below makes it 0 at the start of the next frame
+							count = -1;
 							line = new StringBuilder();
 						} else {
 							endlFlag = true;
@@ -221,11 +228,14 @@ public class MessageBase {
 			DataInputStream inFromServer = new DataInputStream(new DataInputStream(socket.getInputStream()));
 
 			while (true) {
-				if (nowait && inFromServer.available() <= 0) {
+				if (nowait && count == 0 && inFromServer.available() <= 0) {
 					return null;
 				}
 
 				read = inFromServer.read();
+				if (read < 0) {
+					throw new EOFException("End of stream after " + count + " of " + length + " bytes");
+				}
 				recvBytes[count] = (byte) read;
 
 				if (++count >= length) {
