@@ -9,8 +9,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * The Session is its own TimerTask, and a TimerTask can be scheduled only once, so keep-alives can
- * be started once per instance.
+ * The Session is a TimerTask; each start schedules a fresh TimerTask that runs it, so keep-alives can
+ * be started again after they are stopped.
  */
 public abstract class Session extends TimerTask {
 
@@ -77,7 +77,12 @@ public abstract class Session extends TimerTask {
 		if (!_heartbeatStarted) {
 			_heartbeatTimer = new Timer();
 			// Timer takes milliseconds; the first keep-alive goes out one interval after starting.
-			_heartbeatTimer.scheduleAtFixedRate(this, interval, interval);
+			_heartbeatTimer.scheduleAtFixedRate(new TimerTask() {
+				@Override
+				public void run() {
+					Session.this.run();
+				}
+			}, interval, interval);
 			_heartbeatStarted = true;
 			_aliveInterval = interval;
 			log.debug("<AUTH>", "[K-ALIVE]", String.format("Session [%d] Started sending keep alives every %d  [sec].",
