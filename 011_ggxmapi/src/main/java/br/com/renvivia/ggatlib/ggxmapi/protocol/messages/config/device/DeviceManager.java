@@ -24,6 +24,7 @@ import java.net.NetworkInterface;
 import java.net.Socket;
 import java.net.SocketException;
 import java.net.SocketTimeoutException;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Enumeration;
@@ -160,11 +161,12 @@ public final class DeviceManager extends MessageBase
 				{
 					log.debug("<DEV-MAN>", "[SERVER]", "Starting UDP Server ...");
 
+					DatagramSocket serverSocket = null;
 					try
 					{
 						// The listener binds the same port the requests are broadcast to. If the
 						// bind fails, the catch below logs the error and the thread ends.
-						DatagramSocket serverSocket = new DatagramSocket(UDP_SERVER_PORT);
+						serverSocket = new DatagramSocket(UDP_SERVER_PORT);
 						byte[] receiveData = new byte[UDP_IN_BUFFER_SIZE];
 						DatagramPacket receivePacket = new DatagramPacket(receiveData, receiveData.length);
 						int port;
@@ -206,6 +208,9 @@ public final class DeviceManager extends MessageBase
 					}
 					finally
 					{
+						if (serverSocket != null) {
+							serverSocket.close();
+						}
 						log.debug("<DEV-MAN>", "[SERVER]", "UDP Server stopped !");
 					}
 				}
@@ -248,6 +253,7 @@ public final class DeviceManager extends MessageBase
 	private void sendUDPDatagram(byte[] datagram) throws IOException {
 			
 		DatagramSocket clientSocket = new DatagramSocket();
+		try {
 		String data = new String (datagram, "UTF-8"); 
 		
 		InetAddress IPAddress = InetAddress.getByName(BROADCAST_IP);
@@ -256,7 +262,9 @@ public final class DeviceManager extends MessageBase
 		
 		DatagramPacket sendPacket = new DatagramPacket(datagram, datagram.length, IPAddress, UDP_SERVER_PORT);
 		clientSocket.send(sendPacket);
-		clientSocket.close();
+		} finally {
+			clientSocket.close();
+		}
 	}
 	
 	/**
@@ -283,6 +291,7 @@ public final class DeviceManager extends MessageBase
 			while (!_datagrams.empty())
 			{
 				MonitoredThread.yieldSleep(waitTime);
+				parseDeviceSearchDatagrams(filteredMacPrefix);
 			}
 
 		}
@@ -311,14 +320,15 @@ public final class DeviceManager extends MessageBase
 	
 	/**
 	 * Packet layout: the 16-byte SET_CONFIG header, a 4-byte body length at offset 16, then the
-	 * JSON at offset 20. One extra zero byte stays at the end. Example: a 100-character JSON gives
+	 * JSON at offset 20. One extra zero byte stays at the end. Example: a 100-byte UTF-8 JSON gives
 	 * an array of CMS_HEADER_LENGTH + 101 bytes.
 	 */
 	public void setDeviceConfig(String hostIP, NetCommon_v2 cfg, int waitTime)
 	{
 		String data = JsonUtils.toJson(cfg, true);
-		byte[] dataLength = ConvertUtils.intToByteArray(data.length(),4);
-		int dataLen = CMSPacket.CMS_HEADER_LENGTH + data.length() + 1;
+		byte[] dataBytes = data.getBytes(StandardCharsets.UTF_8);
+		byte[] dataLength = ConvertUtils.intToByteArray(dataBytes.length,4);
+		int dataLen = CMSPacket.CMS_HEADER_LENGTH + dataBytes.length + 1;
 		byte[] packet = new byte[dataLen];
 		
 		// Clearing the queue stops leftover search replies from being read as config replies.
@@ -344,7 +354,7 @@ public final class DeviceManager extends MessageBase
 
 			while (!_datagrams.empty())
 			{
-				MonitoredThread.yieldSleep(waitTime);
+				parseSetConfigDatagrams();
 			}
 			
 		}
@@ -426,7 +436,7 @@ public final class DeviceManager extends MessageBase
 			temp = _datagrams.pop();
 
 			try	{	
-				response = parseResponse (temp.getBytes("UTF-8"), GeneralResponse.class); 
+				response = parseResponse (temp.substring(CMSPacket.CMS_HEADER_LENGTH).getBytes("UTF-8"), GeneralResponse.class); 
 				if ((response != null) && (response.getReturnCode().intValue() == ReturnCodes.OK.getValue())) {
 					bus.publish(DEVICE_MANAGER_PROVIDER, "deviceConfigChanged", new Object[] { response });
 				} else {
