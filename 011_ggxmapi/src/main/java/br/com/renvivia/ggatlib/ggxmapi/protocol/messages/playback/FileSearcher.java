@@ -235,7 +235,7 @@ public final class FileSearcher
 				}
 			else 
 				{
-				log.error("<FILE>", "[DOWNLOAD]", "Unable to start download: %s");
+				log.error("<FILE>", "[DOWNLOAD]", String.format("Unable to start download: %s", fileName));
 				}
 			}
 		catch (EventBusException ex) 
@@ -244,7 +244,8 @@ public final class FileSearcher
 			}
 		catch (SocketTimeoutException ex) 
 			{
-			this._downloadSuccess = true;
+			this._downloadSuccess = false;
+			log.error("<FILE>", "[DOWNLOAD]", String.format("Unable to finish download: %s", ex.getMessage()));
 			}
 		catch (IOException ex) 
 			{
