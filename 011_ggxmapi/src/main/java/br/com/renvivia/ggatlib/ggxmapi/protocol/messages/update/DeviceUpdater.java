@@ -84,6 +84,7 @@ public class DeviceUpdater extends MessageBase
 		_updateSucess = false;
 		_currentPacket = 1;
 		_totalBytes = 0;
+		_fileCache.clear();
 		_firmwareFile = new File( fpath );
 		_session.setWaitKeepAliveResponse( false );
 
@@ -122,10 +123,10 @@ public class DeviceUpdater extends MessageBase
 					}
 				}
 				log.debug( "<DEV-UPD>", "[UPGRADE]", "Finished sending firmware packets" );
-				// The non-short-circuit |= always runs finishUpgrade, even after a send error. The
-				// result is true if every packet was acknowledged or the device reported install
+				// The non-short-circuit &= always runs finishUpgrade, even after a send error. The
+				// result is true only if every packet was acknowledged and the device reported install
 				// success.
-				if (_updateSucess |= finishUpgrade()) {
+				if (_updateSucess &= finishUpgrade()) {
 					// Firmware install finished
 				}
 				else {
@@ -232,8 +233,8 @@ public class DeviceUpdater extends MessageBase
 				// Waiting for firmware to install
 				while (!upgradeComplete) {
 					// Drains every queued response before reading more. Returns on UPGRADE_FAIL, a
-					// null response or UPGRADE_SUCCESS. Other codes are published as
-					// "upgradeReport" and polling goes on.
+					// null response or UPGRADE_SUCCESS. Codes from 1 to 100 are published as
+					// "upgradeReport" and polling goes on; any other code ends it.
 					while (hasTcpData()) {
 						res = parseResponse( pop(), GeneralResponse.class );
 						if (res == null || res.getReturnCode() == ReturnCodes.UPGRADE_FAIL.getValue()) {
@@ -253,7 +254,7 @@ public class DeviceUpdater extends MessageBase
 							// Upgrade Done !
 							return (upgradeComplete);
 						}
-						else if (res != null && ((res.getReturnCode() > 0) || (res.getReturnCode() <= 100))) {
+						else if (res != null && ((res.getReturnCode() > 0) && (res.getReturnCode() <= 100))) {
 							fwUpdaterBus.publish( FIRMWARE_UPDATER_PROVIDER, "upgradeReport", res.getReturnCode() );
 							log.debug( "<DEV-UPD>", "[PROGRESS]",
 								   String.format( "Upgrade progress. Reported progress = %02d %%", res.getReturnCode() ) );
@@ -314,8 +315,8 @@ public class DeviceUpdater extends MessageBase
 
 	/**
 	 * Loads the whole file into memory, one entry per read of up to _maxPacketSize bytes.
-	 * Arrays.copyOf trims the last, shorter read. A read error is printed, not thrown; only a
-	 * failed close raises IOException.
+	 * Arrays.copyOf trims the last, shorter read. A read error is printed and raised as
+	 * IOException, as is a failed close.
 	 */
 	private void cacheFirmwareFile() throws IOException
 	{
@@ -341,6 +342,7 @@ public class DeviceUpdater extends MessageBase
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
+			throw new IOException( "Unable to read the whole file", ex );
 		}
 		finally {
 			try {
@@ -460,15 +462,16 @@ public class DeviceUpdater extends MessageBase
 		log.debug( "<DEV-UPD>", "[EXPORT]", String.format( "Exporting config [%d] bytes.", recvBytes.length ) );
 		log.debug( "<DEV-UPD>", "[EXPORT]", String.format( "Header: %s", xmp ) );
 		recvBytes = readBytes( _session.getGeneralSocket(), false, xmp.getDataLength() );
-		// The file is written only when the full payload arrived. The method returns true either
-		// way.
+		// The file is written only when the full payload arrived. The method returns true only
+		// then.
 		if( recvBytes.length == xmp.getDataLength() ) {
 			// OK, read all data bytes ...
 			log.debug( "<DEV-UPD>", "[EXPORT]", String.format( "DATA_DUMP: %s", HexUtils.byteArrayToString( recvBytes, " ", 20 ) ) );
 			FileUtils.writeBytes( pathToSave, recvBytes, false );
 			log.debug( "<DEV-UPD>", "[EXPORT]", "@@@ Configuration successfuly exported !" );
+			return (true);
 		}
-		return (true);
+		return (false);
 	}
 
 	/**
