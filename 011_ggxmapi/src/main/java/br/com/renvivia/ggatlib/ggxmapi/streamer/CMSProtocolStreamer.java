@@ -361,6 +361,7 @@ public final class CMSProtocolStreamer extends AbstractStreamer {
         if (cachedBytes > 4) {
             log.error("<H264>", "[PROTOCOL]", String.format("Quad %d - Error reading H264-STX. Discarded (%d) bytes.", _quadIndex, cachedBytes));
             streamerBus.publish(getProviderName(), "packetError", String.format("Quad %d - Error reading H264-STX. Discarded (%d) bytes.", _quadIndex, cachedBytes));
+            _xmPacketDataRead += cachedBytes - 4; // skipped bytes came out of this XM packet's payload
             _xmData.setNullFlag(true);
         }
 
