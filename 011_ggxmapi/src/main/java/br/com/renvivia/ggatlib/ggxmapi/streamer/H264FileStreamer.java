@@ -68,6 +68,8 @@ public class H264FileStreamer extends AbstractStreamer
     {
         try
         {   
+            if( _inputStream == null ) throw new FileNotFoundException( _pathName );
+
             // Zero is not a positive speed, so playback starts at 1x: 1000 / (1 + 24) = 40 ms per
             // frame.
             setPlaySpeed( 0.0 );
@@ -91,6 +93,7 @@ public class H264FileStreamer extends AbstractStreamer
                 cacheRead[0]                 = cacheRead[1];
                 cacheRead[1]                 = cacheRead[2];
                 cacheRead[2]                 = nextInputStreamInt();
+                if( cacheRead[2] == -1 ) { _keepAlive = false; break; }
             }
             
             // The buffer always begins with the four-byte code 00 00 00 01, whatever form the file
@@ -125,12 +128,12 @@ public class H264FileStreamer extends AbstractStreamer
 
                 while( ( ( cacheRead[0] != 0 || cacheRead[1] != 0 || cacheRead[2] != 1 ) ) && _keepAlive )
                 {
-                    // Stopping here keeps the write below inside MAX_BUFF_SIZE. System.exit ends
-                    // the whole JVM, not just this thread.
+                    // Stopping here keeps the write below inside MAX_BUFF_SIZE. The exception ends
+                    // only this stream.
                     if( (dataPointer + 1)  > nalBuffer.length )
                     {
                         log.error( "<STREAM>", "[H264FILE]", "Input Buffer Overflow ");
-                        System.exit( -1 );
+                        throw new IOException( "Input Buffer Overflow" );
                     }
 
                     // Only the oldest byte of the window is stored, so the three start-code bytes
@@ -143,6 +146,15 @@ public class H264FileStreamer extends AbstractStreamer
                     cacheRead[2]             = nextInputStreamInt();
                     if( cacheRead[2] == -1 ) _keepAlive = false;
 
+                }
+
+                // At end of input the real bytes still in the window belong to the frame.
+                if( cacheRead[2] == -1 )
+                {
+                    for( int i = 0; i < 2; i++ )
+                    {
+                        if( cacheRead[i] != -1 && dataPointer < nalBuffer.length ) nalBuffer[dataPointer++] = cacheRead[i];
+                    }
                 }
 
 
@@ -192,7 +204,7 @@ public class H264FileStreamer extends AbstractStreamer
                 
                 // Progress runs 0..1000 and is worked out in long arithmetic before the Double.
                 // For example, 5000 of 20000 bytes gives 250.
-                streamerBus.publish( getProviderName(), "streamProgress", new Double( (_streamedBytes * SLIDER_RESOLUTION) / _totalBytes ).intValue() );
+                if( _totalBytes > 0 ) streamerBus.publish( getProviderName(), "streamProgress", new Double( (_streamedBytes * SLIDER_RESOLUTION) / _totalBytes ).intValue() );
             }
             
             _inputStream.close();
