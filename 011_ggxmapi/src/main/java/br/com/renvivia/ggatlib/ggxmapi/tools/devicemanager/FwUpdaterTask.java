@@ -36,9 +36,18 @@ public class FwUpdaterTask extends SwingWorker<Void, Void> implements Subscribab
     {
         setProgress( 0 );
         
-        // The file name is read from the dialog field when the worker starts, not when the task is
-        // built.
-        _owner.getUpdater().doUpgrade( _owner.getUi().getTeFileName().getText() );
+        try
+        {
+            // The file name is read from the dialog field when the worker starts, not when the task is
+            // built.
+            _owner.getUpdater().doUpgrade( _owner.getUi().getTeFileName().getText() );
+        }
+        finally
+        {
+            // The task leaves the bus when its upgrade ends, so a later upgrade's events reach only
+            // the task that runs it.
+            updaterBus.leaveAll( this );
+        }
 
         return null;
     }
