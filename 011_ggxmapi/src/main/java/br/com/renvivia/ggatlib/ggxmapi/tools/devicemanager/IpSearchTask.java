@@ -121,11 +121,12 @@ public class IpSearchTask extends SwingWorker<Void, Void> implements Subscribabl
             final URLConnection con       = ipCheckUrl.openConnection();
             con.setConnectTimeout( timeout );
             con.setReadTimeout( timeout );
-            final InputStream is          = con.getInputStream();
-            final BufferedReader in       = new BufferedReader( new InputStreamReader( is ) );
-            
-            // Only the first line of the reply is used. readLine gives null if the body is empty.
-            retVal = in.readLine();
+            try( final InputStream is          = con.getInputStream();
+                 final BufferedReader in       = new BufferedReader( new InputStreamReader( is ) ) )
+            {
+                // Only the first line of the reply is used. readLine gives null if the body is empty.
+                retVal = in.readLine();
+            }
         }
         catch( Exception ex )
         {
