@@ -196,13 +196,13 @@ public class Act_AdvancedImportExportDialog
     
     /**
      * Builds dir/Cfg_<swVersion>_<stamp>.cfg, or dir/Cfg_Version_<stamp>.cfg when no system info
-     * is returned. The stamp has year, month, day, 12-hour "hh" hour and minute. Two exports in
-     * the same minute therefore get the same name, and 2 AM and 2 PM stamps match.
+     * is returned. The stamp has year, month, day, 24-hour "HH" hour and minute. Two exports in
+     * the same minute therefore get the same name.
      */
     private String createCfgFileName(String dir) throws IOException
     {
         String fileName = null;
-        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddhhmm");
+        SimpleDateFormat fmt = new SimpleDateFormat("yyyyMMddHHmm");
         SystemInfoResponse resp = _cfg.getSystemInfo();
         
         if(resp != null)
