@@ -187,7 +187,6 @@ public class Act_AdvancedUpgradeDialog implements PropertyChangeListener
         // The listener is attached before execute, so progress events are not missed.
         _task.addPropertyChangeListener(this);
         _task.execute();
-        _task = null;
     }
     
     public void setInfoStatusText(String text)
