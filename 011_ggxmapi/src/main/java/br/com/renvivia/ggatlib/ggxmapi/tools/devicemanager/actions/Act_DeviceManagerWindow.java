@@ -930,7 +930,8 @@ public class Act_DeviceManagerWindow implements Subscribable {
                 // out.
                 logoutRequested(session);
             }
-        } catch (IOException ex) {
+        } catch (IOException | RuntimeException ex) {
+            logoutRequested(session);
             setFailStatusText(
                     String.format("Unable to get channel titles => %s", ex.getMessage()));
         }
@@ -1007,12 +1008,13 @@ public class Act_DeviceManagerWindow implements Subscribable {
             final String prefix = (loginParts.length < 3) ? "" : loginParts[2];
 
             try {
-                Authenticator devAuth = new Authenticator(
-                        SocketUtils.createSocket(ip, port, 5000, 5000));
+                Socket authSocket = SocketUtils.createSocket(ip, port, 5000, 5000);
+                Authenticator devAuth = new Authenticator(authSocket);
 
                 LoginResponse loginResponse = devAuth.login(un, pw, prefix, "DVRIP-Web");
 
                 if (loginResponse == null) {
+                    authSocket.close();
                     setFailStatusText("Failed to login. Response is null. ");
                 } else if (loginResponse != null
                         && loginResponse.getReturnCode()
@@ -1034,26 +1036,30 @@ public class Act_DeviceManagerWindow implements Subscribable {
                     session.startKeepAlives(
                             TimeUnit.SECONDS.toMillis(loginResponse.getAliveInterval()));
 
+                    // The session enters _loginMap before its channel nodes are built; a failed
+                    // build logs it out and removes it again. While it stays in the map the IP
+                    // counts as logged in for configuration, streaming and the playback tab.
+                    _loginMap.put(ip, session);
+
                     //
                     // Add channels
                     //
                     addChannelNodes(session);
 
-                    // The session enters _loginMap only after its channel nodes are built. From
-                    // then on the IP counts as logged in for configuration, streaming and the
-                    // playback tab.
-                    _loginMap.put(ip, session);
-                    // The session id is printed as eight hex digits; 26 prints as 0x0000001A.
-                    setInfoStatusText(
-                            String.format("Logged in { %s => Type: \"%s\", Channels: [%s], SessionID: <0x%08X> }",
-                                    ip,
-                                    loginResponse.getDeviceType(),
-                                    loginResponse.getChannelNum(),
-                                    loginResponse.getIntSessionId()));
+                    if (_loginMap.get(ip) == session) {
+                        // The session id is printed as eight hex digits; 26 prints as 0x0000001A.
+                        setInfoStatusText(
+                                String.format("Logged in { %s => Type: \"%s\", Channels: [%s], SessionID: <0x%08X> }",
+                                        ip,
+                                        loginResponse.getDeviceType(),
+                                        loginResponse.getChannelNum(),
+                                        loginResponse.getIntSessionId()));
 
-                    retVal = true;
+                        retVal = true;
+                    }
 
                 } else if (loginResponse != null) {
+                    authSocket.close();
                     setFailStatusText("Failed to login: "
                             + ReturnCodes.toReturnCode(
                                     loginResponse.getReturnCode()).getDescription());
@@ -1216,6 +1222,9 @@ public class Act_DeviceManagerWindow implements Subscribable {
                 }
                 
                 if (!retVal) {
+                    quadPlayer.shutdown();
+                    quadPlayer.setBackgroundState(quadIndex, true);
+                    streamingSocket.close();
                     setFailStatusText(String.format(
                             "QUAD-%d Failed to start streamming: %s:%d, Channel (%d) with Session Id: 0x%08X",
                             quadIndex, ip, port, channel, sessionId));
