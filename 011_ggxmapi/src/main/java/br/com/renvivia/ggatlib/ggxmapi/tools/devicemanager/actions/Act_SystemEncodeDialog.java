@@ -284,7 +284,14 @@ public class Act_SystemEncodeDialog {
     cmb.removeAllItems();
 
     // The per-channel power is a hex string. A leading 0x or 0X is stripped before parsing.
-    int power = HexUtils.stringToInt(_deviceConfig.getEncodeCapability().getEncodeCapability().getMaxEncodePowerPerChannel()[channelNumber].replaceAll("0[Xx]", ""));
+    // An index outside the channel list (such as "All") uses the lowest power of all channels.
+    String[] powers = _deviceConfig.getEncodeCapability().getEncodeCapability().getMaxEncodePowerPerChannel();
+    int power = Integer.MAX_VALUE;
+    for(int count = 0; count < powers.length; count++){
+      if(channelNumber < 0 || channelNumber >= powers.length || count == channelNumber){
+        power = Math.min(power, HexUtils.stringToInt(powers[count].replaceAll("0[Xx]", "")));
+      }
+    }
 
     // Offers 1 to 30 fps, each needing at most the channel's power. For example, with power
     // 100000 and a size of 4000, fps 25 needs exactly 100000 and is offered, but 26 is not.
@@ -316,7 +323,10 @@ public class Act_SystemEncodeDialog {
         _ui.getCmbCompression().setSelectedItem(videoConfig.getCompression());
         // Resolution is selected before fps because the resolution listener rebuilds the fps list.
         // A selection made earlier would be discarded.
-        _ui.getCmbResolution().setSelectedItem(ResolutionMask.toResolutionMask(videoConfig.getResolution()).getName());
+        ResolutionMask res = ResolutionMask.toResolutionMask(videoConfig.getResolution());
+        if(res != null){
+          _ui.getCmbResolution().setSelectedItem(res.getName());
+        }
         _ui.getCmbFps().setSelectedItem(String.valueOf(videoConfig.getFps()));
         _ui.getCmbBitRate().addItem(String.valueOf(videoConfig.getBitRate()));
         _ui.getCmbBitRateType().setSelectedItem(videoConfig.getBitRateControl());
@@ -331,7 +341,10 @@ public class Act_SystemEncodeDialog {
         videoConfig = encoder.getVideoConfig();
 
         _ui.getCmbCompressionExtra().setSelectedItem(videoConfig.getCompression());
-        _ui.getCmbResolutionExtra().setSelectedItem(ResolutionMask.toResolutionMask(videoConfig.getResolution()).getName());
+        res = ResolutionMask.toResolutionMask(videoConfig.getResolution());
+        if(res != null){
+          _ui.getCmbResolutionExtra().setSelectedItem(res.getName());
+        }
         _ui.getCmbFpsExtra().setSelectedItem(String.valueOf(videoConfig.getFps()));
         _ui.getCmbBitRateExtra().addItem(String.valueOf(videoConfig.getBitRate()));
         _ui.getCmbBitRateTypeExtra().setSelectedItem(videoConfig.getBitRateControl());
@@ -479,12 +492,12 @@ public class Act_SystemEncodeDialog {
       else{
         _configurator.setSimplifyEncode(0xFF, settings);
       }
+      setInfoStatusText("System Encode Settings applied !");
     }
     catch(IOException ex){
       ex.printStackTrace();
+      setFailStatusText("Unable to apply System Encode Settings !");
     }
-    
-    setInfoStatusText("System Encode Settings applied !");
   }
 
   private boolean refreshSettings(){
