@@ -49,7 +49,7 @@ private static final int ICON_HEIGHT = 24;
 				public void mapCategoryIcons()
 				{
 					// ROOT and INFO map only the DEFAULT state.
-					_imageMap.put( NodeStates.DEFAULT, CategoryFactory.loadScaledIcon( "root.png", ICON_WIDTH, ICON_HEIGHT, "DeviceIcon" ) );
+					_imageMap.put( NodeStates.DEFAULT, CategoryFactory.loadScaledIcon( "root.png", ICON_WIDTH, ICON_HEIGHT, "RootIcon" ) );
 				}
 			};
 
