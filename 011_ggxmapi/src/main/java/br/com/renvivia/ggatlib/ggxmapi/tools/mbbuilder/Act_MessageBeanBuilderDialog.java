@@ -363,7 +363,7 @@ public abstract class Act_MessageBeanBuilderDialog
 		String curDir = ( lastUsedDir == null ? System.getProperty("user.dir" ) : lastUsedDir );
 		curDir = curDir != null ? curDir : "./";
 		
-		final String pkgDir = _ui.getLePackage().getText().replaceAll( "\\.", new StringBuilder().append( File.separatorChar ).toString() );
+		final String pkgDir = _ui.getLePackage().getText().replace( '.', File.separatorChar );
         // Package "a.b.c" under "/w" gives "/w/src/a/b/c/../", the parent of the package folder.
         // It is used only if it exists as a directory.
         final String dirWithPkg = new StringBuilder( curDir ).append( File.separatorChar ).append( "src/" ).append( pkgDir ).append( File.separatorChar ).append( "../" ).toString();
