@@ -218,6 +218,8 @@ public abstract class Act_SocketTestDialog implements Subscribable {
 				// A non-numeric port is reported through the generic catch.
 				int port = Integer.parseInt(_ui.getLePort().getText());
 				((UdpClient) _agent).sendDatagram(bytes, address, port);
+			} else {
+				throw new IllegalStateException("Sending is not available for this socket mode");
 			}
 
 			setStatusText( String.format("\"%s\" sent to %s socket, as %s !", msg.trim(),
@@ -306,7 +308,7 @@ public abstract class Act_SocketTestDialog implements Subscribable {
 	private boolean stopTcpServer() {
 
 		if (_agent != null) {
-			if (!_ui.getChkSecure().isSelected()) {
+			if (!(_agent instanceof SslServer)) {
 				((TcpServer) _agent).stopServer();
 				setStatusText("TCP Server Has Stopped !");
 			} else {
@@ -350,7 +352,7 @@ public abstract class Act_SocketTestDialog implements Subscribable {
 	private boolean stopTcpClient() {
 
 		if (_agent != null) {
-			if (!_ui.getChkSecure().isSelected()) {
+			if (!(_agent instanceof SslClient)) {
 				((TcpClient) _agent).stopClient();
 				setStatusText("TCP Client Has Stopped !");
 			} else {
@@ -425,7 +427,7 @@ public abstract class Act_SocketTestDialog implements Subscribable {
 		updateUdpDiffs();
 
 		_ui.getBtnStart().setText(started ? "Stop" : "Start");
-		_ui.getLeIpAddress().setEnabled(!started);
+		_ui.getLeIpAddress().setEnabled(!started && (!_ui.getRbServer().isSelected() || _ui.getRbTcp().isSelected()));
 		_ui.getLePort().setEnabled(!started);
 		_ui.getRbServer().setEnabled(!started);
 		_ui.getRbClient().setEnabled(!started);
