@@ -39,10 +39,11 @@ public class PackageArrivedHandler implements Runnable
         
         while(_keepAlive)
         {
+            Package packageToProcess = null;
             // verify if exists some package received
             synchronized(SocketManager.getInstance())
             {
-                while(SocketManager.getInstance().getPackagesArrived().size() == 0)
+                while(_keepAlive && SocketManager.getInstance().getPackagesArrived().size() == 0)
                 {
                     try
                     {
@@ -73,12 +74,13 @@ public class PackageArrivedHandler implements Runnable
 
                     // get package arrived
                     _packageArrived = (Package) SocketManager.getInstance().getPackagesArrived().remove(0);
-
-                    if(_packageArrived != null)
-                    {
-                        processPackageArrived(_packageArrived);
-                    }
+                    packageToProcess = _packageArrived;
                 }
+            }
+
+            if(packageToProcess != null)
+            {
+                processPackageArrived(packageToProcess);
             }
         }
 
@@ -238,10 +240,12 @@ public class PackageArrivedHandler implements Runnable
                     }
                     else
                     {
-                	CommonGuiUtil.alertSuccess
+                	JOptionPane.showMessageDialog
                 	(
+                	    null,
                 	    BundleUtil.getMsg("controller.open.door.error", new Object[]{((Doors) controller.getDoors().get(0)).getName()}), 
-                            "ipass.title.error"
+                            BundleUtil.getString("ipass.title.error"),
+                            JOptionPane.ERROR_MESSAGE
                         );    	
                     }
                 }
@@ -308,6 +312,10 @@ public class PackageArrivedHandler implements Runnable
     
     public void stop()
     {
-        _keepAlive = false;
+        synchronized(SocketManager.getInstance())
+        {
+            _keepAlive = false;
+            SocketManager.getInstance().notifyAll();
+        }
     }
 }
