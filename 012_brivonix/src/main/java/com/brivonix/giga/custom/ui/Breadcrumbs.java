@@ -78,8 +78,8 @@ public class Breadcrumbs extends JPanel
 	
 	public void next()
 	{
-		// Lets _current reach the list size. At that point every crumb stays active.
-		if(_current<_crumbsList.size())
+		// Stops at the last crumb. At that point every crumb stays active.
+		if(_current<_crumbsList.size()-1)
 		{
 			_current++;	
 			setCrumbActive(_current);
