@@ -72,8 +72,15 @@ public class IntegerJTextFieldGiga extends JTextFieldGiga {
 
 				// Clamps to the maximum after each key release. For example, with maxVal 100,
 				// typing 150 replaces the text with 100. Empty text is skipped.
-				if (getText().length() > 0 && Long.parseLong(getText()) > _maxVal) {
-					setText(String.valueOf(_maxVal));
+				String text = getText();
+				try {
+					if (text.length() > 0 && Long.parseLong(text) > _maxVal) {
+						setText(String.valueOf(_maxVal));
+					}
+				} catch (NumberFormatException ex) {
+					if (text.matches("\\d+")) {
+						setText(String.valueOf(_maxVal));
+					}
 				}
 			}
 
@@ -98,12 +105,18 @@ public class IntegerJTextFieldGiga extends JTextFieldGiga {
 
 				// The minimum is enforced only when focus is lost. With min 5 and acceptZero, 0
 				// stays and 3 becomes 5. Without acceptZero, 0 also becomes 5.
-				if (_acceptZero) {
-					if (getText().length() > 0 && Long.parseLong(getText()) != 0 && Long.parseLong(getText()) < _minVal) {
-						setText(String.valueOf(_minVal));
+				try {
+					if (_acceptZero) {
+						if (getText().length() > 0 && Long.parseLong(getText()) != 0 && Long.parseLong(getText()) < _minVal) {
+							setText(String.valueOf(_minVal));
+						}
+					} else {
+						if (getText().length() > 0 && Long.parseLong(getText()) < _minVal) {
+							setText(String.valueOf(_minVal));
+						}
 					}
-				} else {
-					if (getText().length() > 0 && Long.parseLong(getText()) < _minVal) {
+				} catch (NumberFormatException ex) {
+					if (!getText().matches("\\d+")) {
 						setText(String.valueOf(_minVal));
 					}
 				}
@@ -131,8 +144,15 @@ public class IntegerJTextFieldGiga extends JTextFieldGiga {
 			@Override
 			public void keyReleased(KeyEvent e) {
 
-				if (getText().length() > 0 && Long.parseLong(getText()) > _maxVal) {
-					setText(String.valueOf(_maxVal));
+				String text = getText();
+				try {
+					if (text.length() > 0 && Long.parseLong(text) > _maxVal) {
+						setText(String.valueOf(_maxVal));
+					}
+				} catch (NumberFormatException ex) {
+					if (text.matches("\\d+")) {
+						setText(String.valueOf(_maxVal));
+					}
 				}
 			}
 
