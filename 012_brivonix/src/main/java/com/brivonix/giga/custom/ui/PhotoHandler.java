@@ -294,8 +294,10 @@ public class PhotoHandler extends JPanel implements MouseListener, Cloneable {
 		getPhotos().remove(image);
 		if(getPhotos().size() == 0) {
 			returnToDefaultPhoto();
-		} else {
+		} else if (_currentPhotoIndex > 0) {
 			previousPhoto();
+		} else {
+			goToFirstImage();
 		}
 	}
 
@@ -305,8 +307,10 @@ public class PhotoHandler extends JPanel implements MouseListener, Cloneable {
 		getPhotos().remove(imageIndex);
 		if(getPhotos().size() == 0) {
 			returnToDefaultPhoto();
-		} else {
+		} else if (_currentPhotoIndex > 0) {
 			previousPhoto();
+		} else {
+			goToFirstImage();
 		}
 	}
 
