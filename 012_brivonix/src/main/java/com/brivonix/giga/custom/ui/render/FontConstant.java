@@ -32,6 +32,7 @@ public class FontConstant {
 			}
 		} catch (final Exception e) {
 			Log.LOGGER.error("Font is not present in resources.", e);
+			return new Font(Font.SANS_SERIF, Font.BOLD, size);
 		}
 		// The style stays PLAIN because the weight comes from the font file. The int size widens
 		// to the float overload.
@@ -57,6 +58,7 @@ public class FontConstant {
 			}
 		} catch (final Exception e) {
 			Log.LOGGER.error("Font is not present in resources.", e);
+			return new Font(Font.SANS_SERIF, Font.PLAIN, size);
 		}
 		font = font.deriveFont(Font.PLAIN, size);
 
