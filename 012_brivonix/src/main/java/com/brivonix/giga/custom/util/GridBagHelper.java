@@ -30,8 +30,8 @@ public class GridBagHelper {
 		gbc.gridheight = height == null ? GridBagConstraints.RELATIVE : height;
 		gbc.weightx = weightx == null ? 0f : weightx;
 		gbc.weighty = weighty == null ? 0f : weighty;
-		// The insets are used as passed, replacing the default zero insets.
-		gbc.insets = insets;
+		// Non-null insets are used as passed, replacing the default zero insets.
+		gbc.insets = insets == null ? gbc.insets : insets;
 		return gbc;
 	}
 
@@ -48,7 +48,7 @@ public class GridBagHelper {
 		constraints.gridy = row == null ? GridBagConstraints.RELATIVE : row;
 		constraints.gridwidth = width == null ? GridBagConstraints.RELATIVE : width;
 		constraints.gridheight = height == null ? GridBagConstraints.RELATIVE : height;
-		constraints.insets = insets;
+		constraints.insets = insets == null ? constraints.insets : insets;
 		context.add(component, constraints);
 	}
 
@@ -74,7 +74,7 @@ public class GridBagHelper {
 		gbc.gridy = row == null ? GridBagConstraints.RELATIVE : row;
 		gbc.gridwidth = width == null ? GridBagConstraints.RELATIVE : width;
 		gbc.gridheight = height == null ? GridBagConstraints.RELATIVE : height;
-		gbc.insets = insets;
+		gbc.insets = insets == null ? gbc.insets : insets;
 		return gbc;
 	}
 
@@ -88,7 +88,7 @@ public class GridBagHelper {
 		gbc.gridy = row == null ? GridBagConstraints.RELATIVE : row;
 		gbc.gridwidth = width == null ? GridBagConstraints.RELATIVE : width;
 		gbc.gridheight = height == null ? GridBagConstraints.RELATIVE : height;
-		gbc.insets = insets;
+		gbc.insets = insets == null ? gbc.insets : insets;
 		return gbc;
 	}
 
@@ -114,7 +114,7 @@ public class GridBagHelper {
 		constraints.gridy = row == null ? GridBagConstraints.RELATIVE : row;
 		constraints.gridwidth = width == null ? GridBagConstraints.RELATIVE : width;
 		constraints.gridheight = height == null ? GridBagConstraints.RELATIVE : height;
-		constraints.insets = insets;
+		constraints.insets = insets == null ? constraints.insets : insets;
 		context.add(component, constraints);
 	}
 
@@ -125,7 +125,7 @@ public class GridBagHelper {
 		constraints.gridy = row == null ? GridBagConstraints.RELATIVE : row;
 		constraints.gridwidth = width == null ? GridBagConstraints.RELATIVE : width;
 		constraints.gridheight = height == null ? GridBagConstraints.RELATIVE : height;
-		constraints.insets = insets;
+		constraints.insets = insets == null ? constraints.insets : insets;
 		context.add(component, constraints);
 	}
 
