@@ -20,7 +20,7 @@ public class AlarmExecutor {
 	/**
 	 * True while an alert dialog is open. AlarmTask only starts a new alert while this is false.
 	 */
-	public boolean progress;
+	public volatile boolean progress;
 
 	public AlarmExecutor() {
 		_listAlarms = new ArrayList<Alarm>();
@@ -28,11 +28,16 @@ public class AlarmExecutor {
 	}
 
 	public void addAlarm(Alarm alarm) {
+		for (Alarm held : _listAlarms) {
+			if (held.getAlarmId().intValue() == alarm.getAlarmId().intValue()) {
+				return;
+			}
+		}
 		_listAlarms.add(alarm);
 	}
 
 	public void startAlarmProcess() {
-		for (int i = 0; i < _listAlarms.size(); i++) {
+		for (int i = _listTimer.size(); i < _listAlarms.size(); i++) {
 			Timer timer = new Timer();
 			// The repeat is given in minutes and converted to ms, so a repeat of 5 gives 5 * 60 *
 			// 1000 = 300000 ms. A period of zero or less makes scheduleAtFixedRate throw.
@@ -48,6 +53,10 @@ public class AlarmExecutor {
 			for (Timer element : _listTimer) {
 				element.cancel();
 			}
+			// The cancelled timers and their alarms are dropped, so the next startAlarmProcess
+			// schedules the alarms added again.
+			_listTimer.clear();
+			_listAlarms.clear();
 		}
 	}
 
@@ -65,6 +74,7 @@ public class AlarmExecutor {
 		public void run() {
 
 			Date timeNow = Calendar.getInstance().getTime();
+			synchronized (AlarmExecutor.this) {
 			if (!progress) {
 				// Past the end time the task still runs but no longer alerts.
 				if (_timeEnd.getTime() > timeNow.getTime()) {
@@ -75,6 +85,7 @@ public class AlarmExecutor {
 					progress = true;
 
 				}
+			}
 			}
 		}
 	}
