@@ -43,8 +43,7 @@ public class AlarmManager {
 						_alarmExecutor.addAlarm(element);
 					}
 					
-					// Schedules every alarm the executor holds, including ones added by earlier
-					// calls.
+					// Schedules the alarms the executor holds that have no timer yet.
 					_alarmExecutor.startAlarmProcess();
 					
 				}
@@ -71,8 +70,7 @@ public class AlarmManager {
 	}
 	
 	public static void stopAlarm(Alarm alarm) {
-		// Cancels every scheduled timer first, then drops the given alarm's entry.
-		_alarmExecutor.interruptTasks();
+		// Cancels and drops only the given alarm's timer; the other alarms keep firing.
 		_alarmExecutor.interruptAlarm(alarm);
 	}
 }
