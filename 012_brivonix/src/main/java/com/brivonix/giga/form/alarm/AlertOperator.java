@@ -34,7 +34,7 @@ public class AlertOperator implements Runnable {
 	private String _audioFileName = null;
 	private File _audioFile = null;
 	private Timer _timerAudio = null;
-	private boolean _audioKeepAlive = false;
+	private volatile boolean _audioKeepAlive = false;
 	private Player _player = null;
 
 	public AlertOperator(String message, AlarmExecutor alarmExecutor) {
@@ -69,10 +69,10 @@ public class AlertOperator implements Runnable {
 		
 		if (_audioFileName != null) {
 			_audioFile = new File("audio/"+_audioFileName);
-			if (_audioFile.exists()) {
-				_audioKeepAlive = true;
-				startAudio();
-			}
+		}
+		if (_audioFile != null && _audioFile.exists()) {
+			_audioKeepAlive = true;
+			startAudio();
 		} else {
 		
 			timer = new Timer();
@@ -155,20 +155,41 @@ public class AlertOperator implements Runnable {
 					while(_audioKeepAlive) {
 						FileInputStream audioStream = new FileInputStream("audio/"+_audioFileName);
 						BufferedInputStream inputStream = new BufferedInputStream(audioStream);
-						_player = new Player(inputStream);
-						_player.play();
+						Player player;
+						synchronized (AlertOperator.this) {
+							player = new Player(inputStream);
+							_player = player;
+							if (!_audioKeepAlive) {
+								player.close();
+								break;
+							}
+						}
+						player.play();
 					}
 					
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					beepFallback();
 				} catch (JavaLayerException e) {
 					e.printStackTrace();
+					beepFallback();
 				}
 			}
 		}, 0);
 	}
 	
-	public void cancelAudio() {
+	private synchronized void beepFallback() {
+		if (_audioKeepAlive) {
+			_timerAudio.scheduleAtFixedRate(new TimerTask() {
+				@Override
+				public void run() {
+					Toolkit.getDefaultToolkit().beep();
+				}
+			}, 0, 1000);
+		}
+	}
+	
+	public synchronized void cancelAudio() {
 		
 		// Cleared before close() so the loop does not reopen the file after the current play()
 		// returns.
