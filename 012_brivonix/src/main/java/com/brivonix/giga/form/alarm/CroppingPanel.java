@@ -120,6 +120,10 @@ public class CroppingPanel extends JPanel {
 
 		if (_image != null) {
 
+			// Keep the clip on the same part of the image when the centering offset changes.
+			if (clip != null && !photoRect.isEmpty())
+				clip.translate(x - photoRect.x, y - photoRect.y);
+
 			// Refreshed on every paint. ClipMover's resize check reads it, so it holds real bounds
 			// only after the first paint.
 			photoRect.setBounds(x, y, this.imageDark.getWidth(),
