@@ -268,9 +268,14 @@ public class AudioAlarmPanelAction implements ActionListener
 			}
 
 		} finally {
-			if (in != null && out != null) {
-				in.close();
-				out.close();
+			try {
+				if (in != null) {
+					in.close();
+				}
+			} finally {
+				if (out != null) {
+					out.close();
+				}
 			}
 		}
 	}
