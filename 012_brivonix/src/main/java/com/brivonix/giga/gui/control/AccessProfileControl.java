@@ -46,6 +46,11 @@ public class AccessProfileControl implements ICrudForm, CardLayoutManager.ICardL
 	 */
 	private HashMap<Number, Hierarchy> cacheHierarchyNatural = null;
 
+	/**
+	 * True while the user's time-zone list holds only the time zones of a selected hierarchy.
+	 */
+	private boolean timeZonesFromHierarchy = false;
+
 	private HierarchyChooseControlForm hierarchyControllerlForm = null;
 
 	AccessProfileCustomDialog _accessProfileCustomForm = null;
@@ -181,12 +186,14 @@ public class AccessProfileControl implements ICrudForm, CardLayoutManager.ICardL
 		 }
 		 else if(CUSTOM_HC.equals(id)) {
 		
-			if (_vo.getTimeZonesAll() == null) {
+			if (_vo.getTimeZonesAll() == null || timeZonesFromHierarchy) {
 				
 				Package response = SocketDispatcher.request(new Timezone(), 2);
 				
-				if (response.getType().equals(TypeResponseEnum.SUCCESS)) 
+				if (response.getType().equals(TypeResponseEnum.SUCCESS)) {
 					_vo.setTimeZonesAll((List<Timezone>)response.getObject());
+					timeZonesFromHierarchy = false;
+				}
 			}
 				
 			listCustomControllers();
@@ -211,6 +218,7 @@ public class AccessProfileControl implements ICrudForm, CardLayoutManager.ICardL
 
 					// The user's time-zone list is replaced by that of the selected hierarchy.
 					_vo.setTimeZonesAll(hierarchy.getTimeZones());
+					timeZonesFromHierarchy = true;
 					controllers = DecoratorDataUtil.getControllerDoorsUsed(hierarchy);
 				}
 
