@@ -190,7 +190,7 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm, Ac
 	 */
 	public boolean populateValidateHierarchiesControllers(){
 	   		
-		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		_form.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		
 		List<Object> controllers = _form.getTable().getList();
 		
@@ -232,12 +232,12 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm, Ac
 				
 		if(!anyCheck){
 			CommonGuiUtil.alertError("ipass.user.selectdoor.or.hierarchy","ipass.label.user");	
-			setCursor(Cursor.getDefaultCursor());
+			_form.setCursor(Cursor.getDefaultCursor());
 			return false;
 		}else{
 			_vo.setHierarchieId(AccessProfileForm.CUSTOM_HC);
 			_vo.setHierarchiesControllers(listHC);
-			setCursor(Cursor.getDefaultCursor());
+			_form.setCursor(Cursor.getDefaultCursor());
 			return true;
 		}
 				
