@@ -355,6 +355,7 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 							c.getFirst());
 
 					card.setOldUserNumber(c.getOldUserNumber());
+					card.setBlocked(c.isBlocked());
 
 					if (!c.isRemove()) {
 
@@ -452,6 +453,9 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 		boolean isShared = false;
 
 		Package response = SocketDispatcher.request(new Vehicle(), 2);
+		if (!CommonGuiUtil.processResponse(response, "ipass.label.card", false) || response.getObject() == null) {
+			return;
+		}
 		ArrayList<Vehicle> vehicles = (ArrayList<Vehicle>) response.getObject();
 
 		for(Vehicle v : vehicles) {
@@ -465,7 +469,7 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 
 		if( !isShared ) {
 
-			if(vo.getFirst()){
+			if(Boolean.TRUE.equals(vo.getFirst())){
 
 				List listObject = ( _form.getTable().getTableModel().getList() );
 				List<Card> list = (listObject);
@@ -481,7 +485,7 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 			if (response1 == 0) {
 
 				// Removing the first card puts the user's number back in the disabled user field.
-				if(vo.getFirst())
+				if(Boolean.TRUE.equals(vo.getFirst()))
 					this.mainCardRemoved();
 
 				vo.setRemove( true );
