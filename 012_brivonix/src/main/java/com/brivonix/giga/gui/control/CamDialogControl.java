@@ -69,7 +69,7 @@ public class CamDialogControl implements PropertyChangeListener, ActionListener,
 	            	// The saved device is preselected only while the form carries no camera index
 	            	// (-1).
 	            	if (webCamConfig != null && webCamConfig.getDeviceKey().equals(dfi.getName()) && _form.getIndexCam() == -1){
-	            		indexDef = j;
+	            		indexDef = _form.getComboCam().getItemCount();
 					}
 					_form.getComboCam().addItem(new ComboLabelVO(j, dfi.getName()));
 	            }
@@ -185,10 +185,12 @@ public class CamDialogControl implements PropertyChangeListener, ActionListener,
 				if (!photoCropperDialog.isCanceled()){
 					
 				// save configs
-					webCamConfig.setSizeY((int)photoCropperDialog.getClip().getHeight());
-					webCamConfig.setX((int)photoCropperDialog.getClip().getX());
-					webCamConfig.setY((int)photoCropperDialog.getClip().getY());
-					ReaderWriterFileUtil.writerObj(_fileConfig, webCamConfig);
+					if (webCamConfig != null){
+						webCamConfig.setSizeY((int)photoCropperDialog.getClip().getHeight());
+						webCamConfig.setX((int)photoCropperDialog.getClip().getX());
+						webCamConfig.setY((int)photoCropperDialog.getClip().getY());
+						ReaderWriterFileUtil.writerObj(_fileConfig, webCamConfig);
+					}
 					
 				// Creates the Photo and closes the dialog
 					Image imageScaled = photoCropperDialog.clipBufferedImage().getScaledInstance(171, 171, Image.SCALE_SMOOTH);
