@@ -280,12 +280,13 @@ public class ConfigMenuPanelControl implements ActionListener {
 			_smtpDialogController = new SMTPDialogController(_smtpDialog);
 		}
 		// The dialog is shown only when the SMTP configuration loads. Otherwise it is disposed and
-		// cleared so the next request builds a new one; the controller is kept.
+		// cleared, together with its controller, so the next request builds new ones.
 		if (_smtpDialogController.loadSMTPConfiguration()){
 			_smtpDialog.setVisible(true);
 		}else{
 			_smtpDialog.dispose();
 			_smtpDialog = null;
+			_smtpDialogController = null;
 		}
 		_frame.setCursor(Cursor.getDefaultCursor());
 	}
