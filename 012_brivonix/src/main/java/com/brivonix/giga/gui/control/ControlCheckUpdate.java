@@ -28,7 +28,7 @@ public class ControlCheckUpdate {
 	private String pageReader() {
 		try {
 			URL url = new URL(BundleUtil.getString("ipass.url.check.update"));
-			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
 
 			StringBuilder sb = new StringBuilder();
 			String inputLine;
@@ -37,8 +37,8 @@ public class ControlCheckUpdate {
 			// without a stack trace.
 			while ((inputLine = in.readLine()) != null)
 				sb.append(inputLine);
-			in.close();
 			return sb.toString();
+			}
 		} catch (Exception ex) {
 			Log.LOGGER.error("Exception: " + ex.getMessage());
 			return null;
