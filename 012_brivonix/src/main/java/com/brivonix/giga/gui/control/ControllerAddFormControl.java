@@ -98,10 +98,15 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
       }
       // The port text must parse as an int, or Integer.valueOf throws NumberFormatException. The
       // required-field check only ensures the field is not empty.
-      _controller.setIpPort(Integer.valueOf(getControllerFormDialog().getPanelForm().getTextFieldPort().getText()).longValue());
-      // The id field is trimmed before parsing, and the same NumberFormatException applies to
-      // non-numeric text.
-      _controller.setNumberController(new Long(getControllerFormDialog().getPanelForm().getTextFieldId().getText().trim()));
+      try {
+         _controller.setIpPort(Integer.valueOf(getControllerFormDialog().getPanelForm().getTextFieldPort().getText()).longValue());
+         // The id field is trimmed before parsing, and the same NumberFormatException applies to
+         // non-numeric text.
+         _controller.setNumberController(new Long(getControllerFormDialog().getPanelForm().getTextFieldId().getText().trim()));
+      } catch (NumberFormatException e) {
+         JOptionPane.showMessageDialog(getControllerFormDialog(), e.getMessage(), BundleUtil.getMsg("ipass.title.error"), JOptionPane.ERROR_MESSAGE);
+         return;
+      }
       if (_controller.getModel() != null) {
          if (_controller.getModel() != Integer.valueOf(getControllerFormDialog().getPanelForm().getComboModel().getSelectedIndex()).longValue() + 1) {
             updateAccessMode = true;
