@@ -233,6 +233,8 @@ public class ControllerPanelListControl implements ActionListener, InterfaceDial
 							Log.LOGGER.error("Insert controller error!");
 						}
 					}
+				} else {
+					CommonGuiUtil.processResponse(response, "ipass.label.controller", false);
 				}
 			}
 		}
