@@ -340,6 +340,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 
 		cleanRuleFields();		
 		_form.getRuleListTable().getTableModel().setList(new ArrayList<>());
+		getListRemoved().clear();
 		cleanCheckColumns();
 		
 	}
