@@ -10,6 +10,8 @@ import com.brivonix.gigautil.vo.User;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
+import java.util.Map;
 
 import javax.swing.JDialog;
 
@@ -24,6 +26,7 @@ public class FingerPrintFormControl implements ActionListener {
 	private FingerPrintAddForm _fingerPrintAddForm = null;
 	private FingerPrintRemoveForm _fingerPrintRemoveForm = null;
 	private FingerPrintPanicForm _fingerPrintPanicForm = null;
+	private Map<Fingerprint, Boolean> _savedPanic = new IdentityHashMap<Fingerprint, Boolean>();
 	
 
 	public FingerPrintFormControl(JDialog fingerPrintForm, User user) {
@@ -72,13 +75,9 @@ public class FingerPrintFormControl implements ActionListener {
 				if(f.isNew()){
 					removed.add(f);
 				}
-				// Fingerprints whose panic flag is null are left untouched.
-				if(f.getPanic() != null){
-					if(f.getPanic()){
-						f.setPanic(new Boolean(false));
-					}else{
-						f.setPanic(new Boolean(true));
-					}
+				// Panic flags go back to the values they had when the dialog was filled.
+				if(_savedPanic.containsKey(f)){
+					f.setPanic(_savedPanic.get(f));
 				}
 				
 			}
@@ -96,6 +95,12 @@ public class FingerPrintFormControl implements ActionListener {
 	
 	public void setFields(User user){
 		_user = user;
+		_savedPanic.clear();
+		if(_user.getFingerPrints() != null){
+			for (Fingerprint f : _user.getFingerPrints()) {
+				_savedPanic.put(f, f.getPanic());
+			}
+		}
 		getFingerPrintForm().getLblUserName().setText(_user.getName());
 		addHandImage();
 		
