@@ -122,19 +122,31 @@ public class FingerPrintPanicFormControl implements ActionListener, WindowListen
 		
 	}
 	
+	private void loadFingerPanic(JCheckBoxGiga checkBox){
+		boolean panic = false;
+		FingerPrintEnum enumFP = FingerPrintEnum.fromLabel(checkBox.getActionCommand());
+		for (Fingerprint f : _user.getFingerPrints()) {
+			if(f.getAddress().intValue() == enumFP.getValue().intValue()){
+				panic = Boolean.TRUE.equals(f.getPanic());
+				break;
+			}
+		}
+		checkBox.setSelected(panic);
+	}
+	
 	public void setFields(User user){
 		_user = user;
 		
-		getFingerPrintPanicForm().getCheckFinger1().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger2().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger3().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger4().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger5().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger6().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger7().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger8().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger9().setSelected(false);
-		getFingerPrintPanicForm().getCheckFinger10().setSelected(false);
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger1());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger2());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger3());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger4());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger5());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger6());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger7());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger8());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger9());
+		loadFingerPanic(getFingerPrintPanicForm().getCheckFinger10());
 		
 	}
 
