@@ -38,13 +38,15 @@ public class FingerPrintRemoveFormControl implements ActionListener, WindowListe
 			close();
 		} else if (e.getSource().equals(
 				getFingerPrintRemoveForm().getPanelSaveCancelGiga().getButtonSave())) {
-			// The parent is redrawn and shown even when nothing was selected.
+			// The parent is redrawn and shown only once the dialog has been hidden.
 			remove();
+			if (!getFingerPrintRemoveForm().isVisible()) {
 			getFingerPrintRemoveForm().getFingerPrintForm()
 			.getFingerPrintFormControl().addHandImage();
 
 			getFingerPrintRemoveForm().getFingerPrintForm()
 					.setVisible(true);
+			}
 
 
 		}
