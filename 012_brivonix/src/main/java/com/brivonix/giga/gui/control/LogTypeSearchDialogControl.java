@@ -17,6 +17,7 @@ import com.brivonix.gigautil.vo.LogTypeProperties;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class LogTypeSearchDialogControl implements ISearchDialogControlInterface, ICheckColumn {
 
@@ -45,7 +46,7 @@ public class LogTypeSearchDialogControl implements ISearchDialogControlInterface
 
 	public Object prepareVOSearch(String like) {
 		StringBuilder search = new StringBuilder();
-		search.append("(?i).*").append(like).append(".*");
+		search.append("(?i).*").append(Pattern.quote(like)).append(".*");
 		return search.toString();
 	}
 
