@@ -136,6 +136,7 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 	public void checkUser(String username, String password) {
 
 
+		nameAndPassword[USER_INDEX] = username;
 		Operator operator = new Operator();
 		operator.setUserName(username);
 		operator.setPassword(password);
@@ -146,8 +147,8 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 	private void sendCommand (Operator operator) {
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(operator, 0);
 
-		if (response.getKeyMsg() != null &&
-				response.getKeyMsg().equals("server.off")) {
+		if (response == null || (response.getKeyMsg() != null &&
+				response.getKeyMsg().equals("server.off"))) {
             JOptionPane.showMessageDialog(null,  BundleUtil.getMsg("server.off.error"), BundleUtil.getString("ipass.label.login"), //$NON-NLS-3$
                     JOptionPane.ERROR_MESSAGE);
             return;
@@ -176,7 +177,9 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 		    } catch(InterruptedException ex) {
 		    	ex.printStackTrace();
 		    }
-			setupVisitsValidation();
+			if (op != null) {
+				setupVisitsValidation();
+			}
 			try {
 		        Thread.sleep(100);
 		    } catch(InterruptedException ex) {
@@ -269,9 +272,12 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 
 					response = SocketDispatcher.request(op, 28);
 
-					if(response.getKeyMsg().equals("success")) {
+					if(response != null && "success".equals(response.getKeyMsg())) {
 						JOptionPane.showMessageDialog(getLoginDialog(), BundleUtil.getMsg("ipass.operator.passwordChange.success", new Object[]{response.getObject()}),
 								BundleUtil.getString("ipass.title.confirm"),JOptionPane.INFORMATION_MESSAGE);
+					}else if (response == null || response.getKeyMsg() == null) {
+						JOptionPane.showMessageDialog(getLoginDialog(), BundleUtil.getMsg("server.off.error"),
+								BundleUtil.getString("ipass.title.error"),JOptionPane.ERROR_MESSAGE);
 					}else {
 
 						CommonGuiUtil.alertError(response.getKeyMsg(), "ipass.title.error" );
