@@ -133,6 +133,9 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 			command = 4;
 			sessionContainsClient = true;
 		} else if (ClientSession.getOperator().getOperatorId() != null) {
+			if (onlineMonitoring == null) {
+				onlineMonitoring = new OnlineMonitoring();
+			}
 			onlineMonitoring.setOperatorId(ClientSession.getOperator().getOperatorId().intValue());
 			sessionContainsClient = true;
 		}
@@ -461,12 +464,13 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 				final boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
 				Log.LOGGER.debug("Client: " + isCorrect);
 				if (isCorrect && response.getObject() instanceof Expression) {
+					final boolean created = _vo.getId() == null;
 					_vo = (Expression) response.getObject();
 
 					String msg = BundleUtil.getMsg("ipass.filter.create.success");
 
-					// The message is chosen from the id of the expression returned by the server.
-					if (_vo.getId() != null) {
+					// The message is chosen from whether the expression had an id before the request.
+					if (!created) {
 						msg = BundleUtil.getMsg("ipass.filter.update.success");
 					}
 
