@@ -113,8 +113,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,
 
 		vo.setName(_form.getFieldRuleName().getText());
 
-		// Dates are stored only when a start date is set. Otherwise the rule keeps whatever dates
-		// it had.
+		// Dates are stored only when a start date is set. Otherwise the rule's dates are cleared.
 		Date date = _form.getFieldStartDate().getDate();
 		if (date != null) {
 			Date dateStart = _form.getFieldStartDate().getDate();
@@ -126,6 +125,9 @@ public class OldEventsFilterPanelControl implements ICrudForm,
 					hourStart));
 			vo.setDateEnd(ParserUtil.datePlusHourStringTimestamp(dateEnd,
 					hourEnd));
+		} else {
+			vo.setDateStart(null);
+			vo.setDateEnd(null);
 		}
 
 		// Copies are stored because cleanRuleFields() later calls clear() on the selected lists;
@@ -570,10 +572,9 @@ public class OldEventsFilterPanelControl implements ICrudForm,
 				_vo.setRules(new ArrayList<Rule>());
 				_vo.getRules().addAll(list);
 				// Rules removed from the table are sent along with the kept ones, still flagged by
-				// setRemove(true) from delete(). The removed list is then cleared so the same
-				// removals are not sent again on the next save.
+				// setRemove(true) from delete(). The removed list is cleared once the server accepts
+				// the save, so the same removals are not sent again on the next save.
 				_vo.getRules().addAll(getListRemoved());
-				getListRemoved().clear();
 
 				// An expression without an id takes request code 1, otherwise code 4.
 				// setFields(null) and a failed loadData() both leave an expression with no id.
@@ -590,6 +591,9 @@ public class OldEventsFilterPanelControl implements ICrudForm,
 				boolean isCorrect = CommonGuiUtil.processResponse(response,
 						"ipass.label.expression", false);
 				Log.LOGGER.debug("Client: " + isCorrect);
+				if (isCorrect) {
+					getListRemoved().clear();
+				}
 				if (isCorrect
 						&& response.getObject() instanceof Expression) {
 					Expression expression = (Expression) response.getObject();
@@ -626,7 +630,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,
 					HashSet<LogMonitor> logMonitors = (HashSet<LogMonitor>) response
 							.getObject();
 
-		/*recupera as atividades */		ArrayList<LogMonitor> lmFiltered = new ArrayList<LogMonitor>(logMonitors);
+		/*recupera as atividades */		ArrayList<LogMonitor> lmFiltered = logMonitors == null ? new ArrayList<LogMonitor>() : new ArrayList<LogMonitor>(logMonitors);
 		/*ordena os eventos*/		ArrayList<LogMonitor> logOrders = null;
 					if (lmFiltered != null && !lmFiltered.isEmpty()) {
 						logOrders = new ArrayList<LogMonitor>();
@@ -694,7 +698,9 @@ public class OldEventsFilterPanelControl implements ICrudForm,
 				// This reset covers the paths that reach the request. The outer reset also runs
 				// when the user declined the confirmation.
 				_form.getDialog().setCursor(Cursor.getDefaultCursor());
-				closeDialog();
+				if (isCorrect) {
+					closeDialog();
+				}
 			}
 			_form.getDialog().setCursor(Cursor.getDefaultCursor());
 		}
