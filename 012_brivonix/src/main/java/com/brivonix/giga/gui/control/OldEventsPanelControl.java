@@ -27,6 +27,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -196,7 +197,18 @@ public class OldEventsPanelControl implements ActionListener,
 
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource(data);
 			InputStream is = LogFilterDialog.class.getResourceAsStream("/reports/log_report.jasper");
-			JasperPrint report = JasperFillManager.fillReport(is, parameters, ds);
+			JasperPrint report;
+			try {
+				report = JasperFillManager.fillReport(is, parameters, ds);
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ioe) {
+						Log.LOGGER.error("Exception: " + ioe.getMessage(), ioe);
+					}
+				}
+			}
 			JasperViewer viewer = null;
 			
 			if (!report.getPages().isEmpty()) {
@@ -646,10 +658,11 @@ public class OldEventsPanelControl implements ActionListener,
 					}
 				if (lm.getSharedUsers() != null 
 						&& !lm.getSharedUsers().isEmpty()) 
-					if (lm.getSharedUsers()
-							.contains(logFilter.getSharedUsers()))  {
-						contain = true;
-					}
+					for (Object su : lm.getSharedUsers())
+						if (su != null && ((User) su).getName() != null && ((User) su).getName()
+								.toLowerCase().contains(logFilter.getUser().getName().toLowerCase()))  {
+							contain = true;
+						}
 				if (lm.getSharedVehicles() != null 
 						&& !lm.getSharedVehicles().isEmpty()) 
 					if (lm.getSharedVehicles()
