@@ -264,7 +264,7 @@ public class RemoteControlDialogControl implements ICrudForm,ActionListener, Win
 		Object[] fields2 = { _form.getSerialNumberField(), _form.getUserNumberField()};
 		boolean isValidFields = false;
 		// The first control needs only a serial. Every later one also needs a user number.
-		if (_form.getTable().getTableModel().getList().isEmpty()) {
+		if (_form.getTable().getTableModel().getList() == null || _form.getTable().getTableModel().getList().isEmpty()) {
 			isValidFields = ValidatorCommonUtil.validateFieldsRequired(fields);
 		} else {
 			isValidFields = ValidatorCommonUtil.validateFieldsRequired(fields2);
@@ -296,7 +296,7 @@ public class RemoteControlDialogControl implements ICrudForm,ActionListener, Win
 		}
 		if(!isShared) {
 			// The first control cannot be deleted while other controls remain.
-			if (vo.getFirst()) {
+			if (Boolean.TRUE.equals(vo.getFirst())) {
 				List listObject = _form.getTable().getTableModel().getList();
 				List<Control> list = (List<Control>) listObject;
 				if (list.size() > 1) {
@@ -305,7 +305,7 @@ public class RemoteControlDialogControl implements ICrudForm,ActionListener, Win
 				}
 			}
 			if (CommonGuiUtil.confirm("ipass.msg.confirmRemoveRemoteControl", "ipass.menu.crud.users.remoteControl") == JOptionPane.YES_OPTION) {
-				if (vo.getFirst()) {
+				if (Boolean.TRUE.equals(vo.getFirst())) {
 					mainControlRemoved();
 				}
 				
