@@ -106,14 +106,18 @@ public class ServerConnectionDialogControl implements ActionListener{
 			try {
 				// The existing file is loaded first, so storing it keeps any other keys it holds.
 				// If the file is missing, the catch below logs the error and nothing is saved.
-				config.load(new FileInputStream(filePath));
+				try (FileInputStream in = new FileInputStream(filePath)) {
+					config.load(in);
+				}
 				if(getServerConnectionDialog().getRadioIP().isSelected()) {
 					// In IP mode the text must be present and also pass the IP validator.
 					// Otherwise only the invalid-IP message is shown.
 					if(ValidatorCommonUtil.validateTextFieldRequired(getServerConnectionDialog().getTextFieldIP()) && _ipValidator.validate(getServerConnectionDialog().getTextFieldIP().getText())) {
 						config.setProperty("ipass.socket.address", getServerConnectionDialog().getTextFieldIP().getText());
 						config.setProperty("ipass.socket.port", getServerConnectionDialog().getTextFieldPort().getText());
-						config.store(new FileOutputStream(filePath), "");
+						try (FileOutputStream out = new FileOutputStream(filePath)) {
+							config.store(out, "");
+						}
 						// The dialog is closed before the user is asked about restarting.
 						getServerConnectionDialog().dispose();
 						// A live connection restarts only if the user confirms. Without one, the
@@ -135,7 +139,9 @@ public class ServerConnectionDialogControl implements ActionListener{
 					if(ValidatorCommonUtil.validateTextFieldRequired(getServerConnectionDialog().getTextFieldDNS())) {
 						config.setProperty("ipass.socket.address", getServerConnectionDialog().getTextFieldDNS().getText());
 						config.setProperty("ipass.socket.port", getServerConnectionDialog().getTextFieldPort().getText());
-						config.store(new FileOutputStream(filePath), "");
+						try (FileOutputStream out = new FileOutputStream(filePath)) {
+							config.store(out, "");
+						}
 						getServerConnectionDialog().dispose();
 						if(SocketManager.getInstance().isConnected()) {
 							int option = CommonGuiUtil.confirm("ipass.restart.change.addressserver", "ipass.title.confirm");
@@ -187,7 +193,9 @@ public class ServerConnectionDialogControl implements ActionListener{
 		Properties config = new Properties();
 		String arquivo = "serverAddress.properties";
 		try {
-			config.load(new FileInputStream(arquivo));
+			try (FileInputStream in = new FileInputStream(arquivo)) {
+				config.load(in);
+			}
 			getServerConnectionDialog().getTextFieldPort().setText(config.getProperty("ipass.socket.port"));
 			String address = config.getProperty("ipass.socket.address");
 			// Any stored address the validator accepts opens in IP mode. Everything else is
