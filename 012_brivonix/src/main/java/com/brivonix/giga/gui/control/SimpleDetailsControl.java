@@ -412,7 +412,7 @@ public class SimpleDetailsControl {
 		if(!event.getSharedUsers().isEmpty()){
 			for (User users : event.getSharedUsers()) {
 				
-				if(users.getUserId().intValue() != event.getUser().getUserId().intValue()){
+				if(event.getUser() == null || users.getUserId().intValue() != event.getUser().getUserId().intValue()){
 					if(!users.getPhotos().isEmpty()){
 						for (UsersPhoto userPhoto : users.getPhotos()) {
 								UserGroupPanel userGroupPanel = new UserGroupPanel();
