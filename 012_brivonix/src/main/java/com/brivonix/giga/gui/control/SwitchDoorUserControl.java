@@ -55,8 +55,15 @@ public class SwitchDoorUserControl implements ActionListener {
 					com.brivonix.gigautil.packages.Package pkg;
 					//Setting object to request in controller
 					User user = new User();
-					user.setUserNumber(Integer.parseInt(getSwitchDoorUserDialog().getFieldIdUser().getText()));
-					int pass =  Integer.parseInt(String.valueOf(getSwitchDoorUserDialog().getFieldPasswordUser().getPassword()));
+					int pass;
+					try {
+						user.setUserNumber(Integer.parseInt(getSwitchDoorUserDialog().getFieldIdUser().getText()));
+						pass =  Integer.parseInt(String.valueOf(getSwitchDoorUserDialog().getFieldPasswordUser().getPassword()));
+					} catch (NumberFormatException nfe) {
+						JOptionPane.showMessageDialog(getSwitchDoorUserDialog(),
+			                    BundleUtil.getMsg("ipass.msg.open.door.sw.user.error"));
+						return;
+					}
 					user.setPassword(CriptoPwdUtil.XORNumber(pass));
 					pkg = SocketDispatcher.request(user, 2);
 					
