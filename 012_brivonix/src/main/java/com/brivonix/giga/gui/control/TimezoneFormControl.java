@@ -289,6 +289,11 @@ public class TimezoneFormControl implements ICrudForm, ActionListener {
 			if (!useZero && mem.get(i).getCode().intValue() == 0) {
 				continue;
 			}
+			// The current parent was already added above.
+			if (_vo != null && _vo.getParentCode() != null && mem.get(i).getCode() != null
+					&& mem.get(i).getCode().intValue() == _vo.getParentCode().intValue()) {
+				continue;
+			}
 			/** Verifica para o caso de criar um timezone ou de editar um existente. */
 			if (_vo == null || (_vo.getCode() == null) || mem.get(i).getCode() == null) {
 				getLinkForm().getComboLink().addItem(new ComboVO(mem.get(i).getCode(), mem.get(i).getName()));
