@@ -499,7 +499,7 @@ public class UserDialogControl implements ICrudForm, WindowListener, ActionListe
 			List<Control> controlsWithAccessMode = new ArrayList<>();
 			for (Control c : this._vo.getRemoteControl()) {
 				int controlAccesMode = c.getAccessMode().intValue() - 128;
-				if (controlAccesMode < -1) {
+				if (controlAccesMode < 0) {
 					c.setAccessMode(0);
 				} else {
 					c.setAccessMode(128);
@@ -519,7 +519,7 @@ public class UserDialogControl implements ICrudForm, WindowListener, ActionListe
 			List<Card> cardsWithAccessMode = new ArrayList<>();
 			for (Card c : this._vo.getCards()) {
 				int cardAccesMode = c.getAccessMode().intValue() - 128;
-				if (cardAccesMode < -1) {
+				if (cardAccesMode < 0) {
 					c.setAccessMode(0);
 				} else {
 					c.setAccessMode(128);
@@ -561,8 +561,9 @@ public class UserDialogControl implements ICrudForm, WindowListener, ActionListe
 			if (response.getKeyMsg().equals("ipass.user.removed.table")) {
 				_userDialog.getPanelList().getTable().getTableModel().delete(_vo);
 				((CardLayout) _userDialog.getStackPanel().getLayout()).show(_userDialog.getStackPanel(), "list");
-				_userDialog.setTitle(BundleUtil.getString("ipass.user.dialog.edit.title"));
+				_userDialog.setTitle(BundleUtil.getString("ipass.user.dialog.list.title"));
 				CommonGuiUtil.processResponse(response, "ipass.label.user", false);
+				_userDialog.setCursor(Cursor.getDefaultCursor());
 				return;
 			}
 
