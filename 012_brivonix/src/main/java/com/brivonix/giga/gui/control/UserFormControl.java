@@ -64,7 +64,7 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam,
 		if (isCorrect && (response.getObject() != null)) {
 			List<User> users = (List<User>) response.getObject();
 			if (users.size() > 0) {
-				user = users.get(0);
+				_vo = users.get(0);
 			}
 		}
 	}
