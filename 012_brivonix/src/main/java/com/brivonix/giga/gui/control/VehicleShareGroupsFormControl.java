@@ -340,6 +340,12 @@ public class VehicleShareGroupsFormControl implements ActionListener{
 			allVehicles.addAll(vo.getVehicles());
 		} 
 
+		for (Vehicle v : allVehicles) {
+			if(v.getCard()!= null && v.getCard().getTagId() != null && !_cartoesLiberados.contains(v.getCard().getTagId())){
+				list.add(v.getCard().getTagId());
+			}
+		}
+
 		//combo cartoes
 		getVehicleShareGroupsForm().getComboCards().removeAllItems();
 		// Index 0 is always this empty item. cleanFields relies on it when it resets both combos
