@@ -147,11 +147,12 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 				getForm().getVehicleUserTableModel().addVo(_vehicle);
 				cleanFieldText();
 				getForm().getPhotoManagerPane().removeAllPhoto();
+				return true;
 			}
 		}
-		// Also reached when a required field fails validation, so the caller gets true even though
+		// Reached when a required field fails validation, so the caller gets false because
 		// nothing was added.
-		return true;
+		return false;
 	}
 
 	private List<VehiclesPhoto> parsePhotosToVehicle() {
