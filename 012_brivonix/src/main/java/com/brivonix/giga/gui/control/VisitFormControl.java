@@ -69,7 +69,7 @@ public class VisitFormControl implements ICrudForm, ActionListener,
      * Saves the visit, inserting or updating it
      */
     public void save() {
-        if (checkFields() || !_form.getDescriptionPanel().getTextDescription().getText().isEmpty()) {
+        if (checkFields()) {
             com.brivonix.gigautil.packages.Package response = null;
             fillVO();
 
@@ -95,13 +95,13 @@ public class VisitFormControl implements ICrudForm, ActionListener,
 
                 cleanFields();
                 ((CardLayout) getDialog().getStackPanel().getLayout()).show(getDialog().getStackPanel(), "visitForm");
+
+                // The dialog is cleaned and disposed only after a successful save, so a failed
+                // save keeps the form open for correction.
+                closeDialog();
             } else {
                 CommonGuiUtil.alertError(getDialog(), response.getKeyMsg(), "ipass.title.error");
             }
-
-            // The dialog is cleaned and disposed after both success and error, so a failed save
-            // also closes the form.
-            closeDialog();
         }//check fields
     }
 
