@@ -46,7 +46,7 @@ public class EnrollFingerPrint extends JDialog {
 	
 	private FingerPrintEnroll _fingerPrintEnroll = null;
 	private int _count = 0;
-	private boolean _isStopped = false;
+	private volatile boolean _isStopped = false;
 	private boolean _isTimeout = false; 
 	private boolean _controllerWithoutConnection = false;
 	
@@ -178,6 +178,7 @@ public class EnrollFingerPrint extends JDialog {
 	private void startCommunication(){
 		if(_timer == null) {
 			_timer = new Timer();
+			final Timer timer = _timer;
 			_timer.schedule(new TimerTask(){
 				@Override
 				public void run() {
@@ -216,6 +217,7 @@ public class EnrollFingerPrint extends JDialog {
 						((FingerPrintAddForm)_owner).dispose();
 						((FingerPrintAddForm)_owner).getFingerPrintForm().setVisible(true);
 					}
+					timer.cancel();
 				}
 			}, 0);
 		}
