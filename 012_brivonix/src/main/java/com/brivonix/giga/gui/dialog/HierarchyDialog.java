@@ -40,6 +40,7 @@ public class HierarchyDialog extends JDialog {
 		// Each dialog gets its own new, never-shown frame as owner.
 		super(new JFrame());
 		init();
+		getOwner().dispose();
 	}
 	
 	/**
