@@ -280,10 +280,11 @@ public class GroupForm extends JPanel implements ICrudForm
 						group=null;
 						cleanFields();//clears the form
 					}else{
-						// A failed save swaps in a new object, so the id of the edited group is no
-						// longer carried into the next save; the fields are reapplied from the
-						// form then.
-						group=new Group();//creates a new group
+						// A failed save swaps in a new object that keeps only the id of the edited
+						// group; the other fields are reapplied from the form on the next save.
+						Group retry=new Group();//creates a new group
+						retry.setGroupId(group.getGroupId());
+						group=retry;
 					}//end if/else
 			}
 		});
