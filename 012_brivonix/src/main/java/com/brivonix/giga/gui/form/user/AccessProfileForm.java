@@ -63,6 +63,7 @@ public class AccessProfileForm extends JPanel implements ICrudForm, CardLayoutMa
 		frame.setSize(920, 585);
 		frame.setBackground(GigaContantsUI.BACKGROUND);
 
+		_c = new AccessProfileControl(this);
 		init();
 
 		frame.setVisible(true);
@@ -344,6 +345,7 @@ public class AccessProfileForm extends JPanel implements ICrudForm, CardLayoutMa
 		frame.setLocationRelativeTo(null);
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.getContentPane().add(new AccessProfileForm(frame));
+		frame.validate();
 	}
 
 	@Override
