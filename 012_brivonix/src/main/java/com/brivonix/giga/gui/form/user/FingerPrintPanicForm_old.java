@@ -289,10 +289,10 @@ public class FingerPrintPanicForm_old extends JDialog{
 		int result = 0;
 		if(checkBox.isSelected()){
 			for (Fingerprint f : user.getFingerPrints()) {
-				// Marks the first record whose address equals the enum value of this box. Returns
-				// 1 on a match, else 0.
+				// Marks the first non-removed record whose address equals the enum value of this
+				// box. Returns 1 on a match, else 0.
 				FingerPrintEnum enumFP = FingerPrintEnum.fromLabel(checkBox.getActionCommand());
-				if(f.getAddress().intValue() == enumFP.getValue().intValue() ){
+				if(!f.isRemove() && f.getAddress().intValue() == enumFP.getValue().intValue() ){
 					f.setPanic(new Boolean(true));
 					result++;
 					break;
