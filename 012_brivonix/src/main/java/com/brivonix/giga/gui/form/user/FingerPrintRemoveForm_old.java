@@ -275,9 +275,9 @@ public class FingerPrintRemoveForm_old extends JDialog{
 		if(checkBox.isSelected()){
 			for (Fingerprint f : user.getFingerPrints()) {
 				FingerPrintEnum enumFP = FingerPrintEnum.fromLabel(checkBox.getActionCommand());
-				// Only the first record with this address is flagged. It stays in the list with
+				// Only the first live record with this address is flagged. It stays in the list with
 				// the remove flag, so containsFinger skips it next time.
-				if(f.getAddress().intValue() == enumFP.getValue().intValue() ){
+				if(!f.isRemove() && f.getAddress().intValue() == enumFP.getValue().intValue() ){
 					//marca como removido, para nao ser mais mostrado
 					f.setRemove(true);
 					result++;
