@@ -242,12 +242,12 @@ public class ControllerPanelList extends JPanel {
 			gbc.gridx = 0;
 			gbc.gridy = 0;
 			gbc.insets = new Insets(20, 20, 20, 0);
-			this.add(this.getButtonAdd(), gbc);
+			this._panelAddSearch.add(this.getButtonAdd(), gbc);
 			
 			gbc.gridx = 1;
 			gbc.gridwidth = 2;
 			gbc.insets = new Insets(20, 20, 20, 260);
-			this.add(this.getPanelSearch(), gbc);
+			this._panelAddSearch.add(this.getPanelSearch(), gbc);
 		}
 		return this._panelAddSearch;
 	}
