@@ -39,6 +39,10 @@ public class CarUserCellRenderer extends JLabel implements TableCellRenderer {
 			Icon image = new ImageIcon(path);
 			setIcon(image);
 			setHorizontalAlignment(SwingConstants.CENTER);
+		} else {
+			setIcon(null);
+			setToolTipText(null);
+			setHorizontalAlignment(SwingConstants.LEADING);
 		}
 		
 		// Null values render as an empty cell rather than "null".
