@@ -56,10 +56,12 @@ public class CardTable extends JTable {
 		addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent evt) {
 				if (evt.getButton() == MouseEvent.BUTTON1) {
-					// Uses the selection, which the table has already moved to the clicked cell by
-					// the time the click arrives.
-					int column = ((JTable) evt.getSource()).getSelectedColumn();
-					int row = ((JTable) evt.getSource()).getSelectedRow();
+					// Uses the cell under the pointer; clicks outside any cell are ignored.
+					int column = ((JTable) evt.getSource()).columnAtPoint(evt.getPoint());
+					int row = ((JTable) evt.getSource()).rowAtPoint(evt.getPoint());
+					if (row < 0 || column < 0) {
+						return;
+					}
 					Card vo = (Card) getTableModel().getVo(row);
 					if (column == 5) {
 						// A result of 0 is taken as confirmation; any other answer leaves the card
