@@ -80,11 +80,11 @@ public class LogTypeTable extends JTable {
           logTypeDialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
           final int column = ((JTable) e.getSource()).getSelectedColumn();
           final int row = ((JTable) e.getSource()).getSelectedRow();
-          final LogType vo = (LogType) getLogTypeTableModel().getVo(row);
+          final LogType vo = row < 0 ? null : (LogType) getLogTypeTableModel().getVo(row);
 
           // Only clicks in the edit column open the dialog. Clicks anywhere else just toggle the
           // cursor.
-          if (cellRenderer.getColumnEdit() == column) {
+          if (row >= 0 && cellRenderer.getColumnEdit() == column) {
             // The dialog receives vo.clone() rather than the row object itself.
             logTypeDialog.edit(vo.clone());
           }
