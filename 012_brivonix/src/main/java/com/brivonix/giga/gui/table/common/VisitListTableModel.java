@@ -6,7 +6,7 @@ import com.brivonix.gigautil.vo.Visit;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
@@ -110,9 +110,9 @@ public class VisitListTableModel extends AbstractTableModel {
      */
     public void setList(Object list) {
         if (list instanceof ArrayList) {
-            // Only an ArrayList is taken. Duplicates are dropped through a HashSet, which also
-            // loses the original order. Any other argument, null included, leaves an empty list.
-            _list = new ArrayList<Object>(new HashSet<Object>((List) list));
+            // Only an ArrayList is taken. Duplicates are dropped through a LinkedHashSet, which
+            // keeps the original order. Any other argument, null included, leaves an empty list.
+            _list = new ArrayList<Object>(new LinkedHashSet<Object>((List) list));
         } else {
             _list = new ArrayList<Object>();
         }
