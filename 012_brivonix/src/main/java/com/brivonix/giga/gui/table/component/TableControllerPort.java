@@ -87,7 +87,7 @@ public class TableControllerPort extends JTableGiga {
 	 * Metodo de inicializacion de los datos.
 	 */
 	private void init() {
-		setRowSorter(getRowSorter());
+		setRowSorter(getSorter());
 		int i = 0;
 		if (!_readOnly) {
 			getColumnModel().getColumn(0).setPreferredWidth(35);
@@ -125,11 +125,12 @@ public class TableControllerPort extends JTableGiga {
 					int column = ((JTable) event.getSource()).getSelectedColumn();
 					int row = ((JTable) event.getSource()).getSelectedRow();
 					// A click in column 0 goes to the model's checkDoorAt, and a click in column 3
-					// opens a time zone dialog for that row.
+					// opens a time zone dialog for that row. The sorter may hide rows, so the view
+					// row is turned into the model row first.
 					if (column == 0) {
-							getTableModel().checkDoorAt(row);
+							getTableModel().checkDoorAt(convertRowIndexToModel(row));
 					} else if (column == 3) {
-						getTimeZoneDialog(row);
+						getTimeZoneDialog(convertRowIndexToModel(row));
 					}
 			}
 
