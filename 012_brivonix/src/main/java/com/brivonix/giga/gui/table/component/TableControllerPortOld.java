@@ -86,8 +86,8 @@ public class TableControllerPortOld extends JTable {
                 if (column == 1 || column == 2) {
                     Controller aux = list.get(row);
                     // The first door's state decides the direction for all doors. A controller
-                    // with no doors makes get(0) throw IndexOutOfBoundsException.
-                    if (aux.getDoors().get(0).isChecked()) {
+                    // with no doors has nothing to toggle.
+                    if (!aux.getDoors().isEmpty() && aux.getDoors().get(0).isChecked()) {
                         for (Doors door : aux.getDoors()) {
                             door.setChecked(false);
                         }
