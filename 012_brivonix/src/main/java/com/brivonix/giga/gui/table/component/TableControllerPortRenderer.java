@@ -30,9 +30,9 @@ public class TableControllerPortRenderer implements TableCellRenderer
 	{
 		Controller c = (Controller) parent.getList().get(row);
 		int lineHigh = c.getDoors().size();
-		// 28 pixels per door, e.g. 3 doors give 84. No doors gives 0, which JTable.setRowHeight
-		// rejects with IllegalArgumentException.
-		lineHigh = lineHigh * 28;
+		// 28 pixels per door, e.g. 3 doors give 84. No doors still gives one line of 28,
+		// since JTable.setRowHeight rejects 0 with IllegalArgumentException.
+		lineHigh = Math.max(lineHigh, 1) * 28;
 		table.setRowHeight(row, lineHigh);
 		table.setGridColor(ColorsConstant.TABLE_GRID);
 		if (column == 0)
