@@ -26,7 +26,7 @@ public class TableLogType extends JTable {
 
 	public TableLogType(List<LogType> list) {
 		super();
-		// The list is stored, but the model starts empty; rows appear only after setList.
+		// The list is stored and handed to the model when it is created.
 		this._list = list;
 		init();
 	}
@@ -54,6 +54,7 @@ public class TableLogType extends JTable {
 	public TableLogTypeModel getTableModel() {
 		if (_tableModel == null) {
 			_tableModel = new TableLogTypeModel(new ArrayList<LogType>());
+			_tableModel.setList(_list);
 		}
 		return _tableModel;
 	}
