@@ -63,7 +63,7 @@ public class BuildLinkLabelTimeZoneUtil {
 			if (timeZone != null && timeZone.getParentCode() != null) {
 				size++;
 			}
-		} while (size < start && timeZone != null);
+		} while (size < start && timeZone != null && timeZone.getParentCode() != null);
 
 		if (timeZone != null) {
 			ret = true;
@@ -84,9 +84,8 @@ public class BuildLinkLabelTimeZoneUtil {
 			labelLinkThursday.setText(list.get(5));
 			labelLinkFriday.setText(list.get(6));
 			labelLinkSaturday.setText(list.get(7));
-			// Holiday text comes from the zone the walk stopped on, while the other labels use the
-			// first zone.
-			labelLinkHoliday.setText(CommonGuiUtil.useInHoliday(timeZone.getHoliday()));
+			// Holiday text comes from the first zone, like the other labels.
+			labelLinkHoliday.setText(CommonGuiUtil.useInHoliday(first.getHoliday()));
 		}
 		return ret;
 	}
