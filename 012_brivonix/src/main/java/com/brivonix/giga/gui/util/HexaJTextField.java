@@ -24,7 +24,7 @@ public class HexaJTextField extends JTextField {
 			public void keyTyped(KeyEvent e) {
 				char c = e.getKeyChar();
 				// Digits and backspace pass only below _maxSize. The letters a-f and A-F pass the
-				// check below at any length, and anything else is consumed.
+				// check below, also only below _maxSize, and anything else is consumed.
 				if (getText().length() < _maxSize
 						&& ('\b' == c || Character.isDigit(c))) {
 					return;
@@ -36,7 +36,7 @@ public class HexaJTextField extends JTextField {
 							break;
 						}
 					}
-					if (!valid)
+					if (!valid || getText().length() >= _maxSize)
 						e.consume();
 				}
 			}
@@ -64,7 +64,7 @@ public class HexaJTextField extends JTextField {
 							break;
 						}
 					}
-					if (!valid)
+					if (!valid || getText().length() >= _maxSize)
 						e.consume();
 				}
 			}
