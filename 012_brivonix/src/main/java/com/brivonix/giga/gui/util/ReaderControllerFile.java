@@ -54,6 +54,7 @@ public class ReaderControllerFile {
 
             _properties.clear();
             _properties.store(fileOutputStream, null);
+            fileOutputStream.close();
             
             CommonGuiUtil.alertSuccess("ipass.controller.reader.select", 
             		BundleUtil.getMsg("ipass.title.confirm"));
@@ -75,6 +76,7 @@ public class ReaderControllerFile {
             _properties = new Properties();
             FileInputStream fileInputStream = new FileInputStream(fileName);
             _properties.load(fileInputStream);
+            fileInputStream.close();
 
             // A file that exists but is empty is seeded with an empty entry for each controller
             // type.
@@ -85,17 +87,19 @@ public class ReaderControllerFile {
                 _properties.put("125K", "");
             } 
             else if (_properties.containsKey("Biometrico") || _properties.containsKey("Mifare") || _properties.containsKey("Veicular")) {
-                _properties.put(ControllerModelEnum.VEHICLE.getLabel(), _properties.getProperty("Veicular"));
+                // An old key that is missing keeps the current key's value, or empty without one.
+                _properties.put(ControllerModelEnum.VEHICLE.getLabel(), _properties.getProperty("Veicular", _properties.getProperty(ControllerModelEnum.VEHICLE.getLabel(), "")));
                 _properties.remove("Veicular");
-                _properties.put(ControllerModelEnum.BIOMETRIC.getLabel(), _properties.getProperty("Biometrico"));
+                _properties.put(ControllerModelEnum.BIOMETRIC.getLabel(), _properties.getProperty("Biometrico", _properties.getProperty(ControllerModelEnum.BIOMETRIC.getLabel(), "")));
                 _properties.remove("Biometrico");
-                _properties.put(ControllerModelEnum.MIFARE.getLabel(), _properties.getProperty("Mifare"));
+                _properties.put(ControllerModelEnum.MIFARE.getLabel(), _properties.getProperty("Mifare", _properties.getProperty(ControllerModelEnum.MIFARE.getLabel(), "")));
                 _properties.remove("Mifare");
             }
 
             // The file is rewritten on every load, even when nothing changed.
             FileOutputStream fileOutputStream = new FileOutputStream(fileName);
             _properties.store(fileOutputStream, null);
+            fileOutputStream.close();
 
         } catch (FileNotFoundException ex) {
         	Log.LOGGER.error("Exception: " + ex.getMessage(), ex);
