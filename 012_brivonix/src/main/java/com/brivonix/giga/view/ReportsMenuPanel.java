@@ -137,7 +137,7 @@ public class ReportsMenuPanel extends JPanel {
 			_btnUserReports.setFont(ROBOTO_11);
 			_btnUserReports.setName("fer_rel_usuario");
 			_btnUserReports.setActionCommand("fer_rel_usuario");
-			_btnUserReports.setText(BundleUtil.getString(BundleUtil.getString("ipass.menu.reports.btn.users")));
+			_btnUserReports.setText(BundleUtil.getString("ipass.menu.reports.btn.users"));
 			_btnUserReports.setIcon(new ImageIcon(getClass().getResource("/images/rel-user-reports.png")));
 			_btnUserReports.setFocusable(false);
 			_btnUserReports.setBackground(GigaContantsUI.BTN_MENU);
