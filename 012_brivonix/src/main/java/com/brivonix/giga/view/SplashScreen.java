@@ -8,6 +8,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 public class SplashScreen extends JDialog {
 
@@ -17,7 +18,7 @@ public class SplashScreen extends JDialog {
     private JProgressBar _progressBar= new JProgressBar();
 
     public SplashScreen() {
-        super(new Frame());
+        super((Frame) null);
 
         initialize();
     }
@@ -52,7 +53,13 @@ public class SplashScreen extends JDialog {
                 // Steps 0 to 99 at 30 ms each take about 3 seconds, within the 5 seconds main
                 // keeps the dialog open.
                 for(int i=0; i < 100; i++){
-                    _progressBar.setValue(i);
+                    final int value = i;
+                    SwingUtilities.invokeLater(new Runnable() {
+                        @Override
+                        public void run() {
+                            _progressBar.setValue(value);
+                        }
+                    });
                     
                     try{
                         Thread.sleep(30);
