@@ -15,7 +15,7 @@ public enum FingerPrintEnrollEnum {
     ACK("Confirmação do comando", 0x4),
     NACK("Falha na confirmação do comando", 0x5),
     REMOVE_FINGER_FIRST("Tire o dedo 1º vez", 0x6),
-    REMOVE_FINGER_SECOND("\tTire o dedo 2º vez", 0x7),
+    REMOVE_FINGER_SECOND("Tire o dedo 2º vez", 0x7),
     REMOVE_FINGER_THIRD("Tire o dedo 3º vez", 0x8),
     FULL_CAMA("CAMA cheio", 0x9),
     SUCCESS("Sucesso", 0xA),
