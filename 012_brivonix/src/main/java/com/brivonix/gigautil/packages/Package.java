@@ -97,6 +97,11 @@ public class Package implements Serializable {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return (int) (_id ^ (_id >>> 32));
+	}
+
 	public void setSourceId(int sourceId) {
 		this._sourceId = sourceId;
 	}
