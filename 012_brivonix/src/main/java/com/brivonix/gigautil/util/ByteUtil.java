@@ -61,7 +61,7 @@ public class ByteUtil {
 	public static long byteToInt(byte[] val, int size) {
 		long result = 0;
 		for (int i = 0, offset = (size - 1) * 8; i < val.length; i++, offset -= 8) {
-			result |= (val[i] & 0xFF) << offset;
+			result |= ((long) (val[i] & 0xFF)) << offset;
 		}
 		return result;
 	}
