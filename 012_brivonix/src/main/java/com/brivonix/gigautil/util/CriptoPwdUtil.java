@@ -67,7 +67,7 @@ public class CriptoPwdUtil {
 			return false;
 		} else {
 			pwdInput = encrypt(pwdInput);
-			return pwdInput.equalsIgnoreCase(pwdBd);
+			return pwdInput.equals(pwdBd);
 		}
 	}
 	
