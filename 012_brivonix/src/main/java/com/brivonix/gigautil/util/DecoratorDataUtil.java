@@ -52,7 +52,7 @@ public class DecoratorDataUtil {
 				Controller c = controllers.get( i );
 				if( hierarchiesController.getPk().getControllerId().longValue() == c.getControllerId().longValue() ){
 					
-					c.setTimeZone( getTimeZoneInList( timezones, hierarchiesController.getPk().getTimeZoneId() ) );
+					c.setTimeZone( getTimeZoneInList( timezones, (hierarchiesController.getPk().getTimeZoneId() == null) ? 0 : hierarchiesController.getPk().getTimeZoneId() ) );
 					
 					List<Doors> doors = c.getDoors();
 					for (Doors door : doors) {
@@ -170,7 +170,7 @@ public class DecoratorDataUtil {
 					
 					if (usersController.getPk().getControllerId().longValue() == aux.getControllerId().longValue()) {
 
-						aux.setTimeZone(getTimeZoneInList(timeZones, usersController.getTimezoneId()));
+						aux.setTimeZone(getTimeZoneInList(timeZones, (usersController.getTimezoneId() == null) ? 0 : usersController.getTimezoneId()));
 						
 						List<Doors> doors = aux.getDoors();
 
