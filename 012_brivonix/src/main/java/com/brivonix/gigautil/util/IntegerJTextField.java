@@ -64,8 +64,15 @@ public class IntegerJTextField extends JTextField{
 
 			@Override
 			public void keyReleased( KeyEvent e ) {
-				if( ( getText().length() > 0 ) && ( Long.parseLong( getText() ) > _maxVal ) )
-					setText( String.valueOf( _maxVal ) );
+				String text = getText();
+				if( text.length() > 0 ){
+					try{
+						if( Long.parseLong( text ) > _maxVal )
+							setText( String.valueOf( _maxVal ) );
+					}catch( NumberFormatException ex ){
+						setText( text.matches( "\\d+" ) ? String.valueOf( _maxVal ) : "" );
+					}
+				}
 			}
 
 			@Override
@@ -111,8 +118,15 @@ public class IntegerJTextField extends JTextField{
 
 			@Override
 			public void keyReleased( KeyEvent e ) {
-				if( ( getText().length() > 0 ) && ( Long.parseLong( getText() ) > _maxVal ) )
-					setText( String.valueOf( _maxVal ) );
+				String text = getText();
+				if( text.length() > 0 ){
+					try{
+						if( Long.parseLong( text ) > _maxVal )
+							setText( String.valueOf( _maxVal ) );
+					}catch( NumberFormatException ex ){
+						setText( text.matches( "\\d+" ) ? String.valueOf( _maxVal ) : "" );
+					}
+				}
 			}
 
 			@Override
