@@ -42,13 +42,13 @@ public class ListUtil {
 				}
 				return stringList;
 			} catch (NoSuchFieldException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			} catch (SecurityException e) {
-				e.printStackTrace();
+				throw e;
 			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
+				throw e;
 			} catch (IllegalAccessException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
 		}
 
@@ -72,13 +72,13 @@ public class ListUtil {
 
 				return stringList;
 			} catch (NoSuchFieldException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			} catch (SecurityException e) {
-				e.printStackTrace();
+				throw e;
 			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
+				throw e;
 			} catch (IllegalAccessException e) {
-				e.printStackTrace();
+				throw new IllegalArgumentException(e);
 			}
 		}
 
