@@ -16,6 +16,7 @@ public class ParserHourMinuteUtil {
 				throw new ValidatorTimeZoneException();
 			}
 			String[] fields = hourMinute.split(":");
+			if(fields.length < 2) throw new ValidatorTimeZoneException();
 			if((fields[0].trim().isEmpty()) || (fields[1].trim().isEmpty())) return null;
 			Integer h = new Integer(fields[0].trim());
 			Integer m = new Integer(fields[1].trim());
@@ -33,6 +34,7 @@ public class ParserHourMinuteUtil {
 	public static int[] parseToArrayInt(String hourMinute) throws ValidatorTimeZoneException{
 		if(hourMinute!=null && !hourMinute.isEmpty()){
 			String[] fields = hourMinute.split(":");
+			if(fields.length < 2) throw new ValidatorTimeZoneException();
 			if((fields[0].trim().isEmpty()) || (fields[1].trim().isEmpty())) return null;
 			Integer h = new Integer(fields[0].trim());
 			Integer m = new Integer(fields[1].trim());
