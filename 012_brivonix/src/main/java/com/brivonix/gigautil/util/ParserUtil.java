@@ -62,7 +62,9 @@ public class ParserUtil {
 		try {
 			String hourString = (hour < 10) ? "0" + hour : String.valueOf(hour);
 			String minuteString = (minute < 10) ? "0" + minute : String.valueOf(minute);
-			d = sdf.parse("" + String.valueOf(year) + String.valueOf(month) + String.valueOf(day) + hourString + minuteString);
+			String monthString = (month < 10) ? "0" + month : String.valueOf(month);
+			String dayString = (day < 10) ? "0" + day : String.valueOf(day);
+			d = sdf.parse("" + String.valueOf(year) + monthString + dayString + hourString + minuteString);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -191,9 +193,11 @@ public class ParserUtil {
 			Calendar cal = Calendar.getInstance();
 			cal.setTime(date);
 			int[] hourArray = ParserHourMinuteUtil.parseToArrayInt(hour);
-			cal.set(Calendar.HOUR_OF_DAY, hourArray[0]);
-			cal.set(Calendar.MINUTE, hourArray[1]);
-			timestamp = getTimeStamp(cal.getTime());
+			if (hourArray != null) {
+				cal.set(Calendar.HOUR_OF_DAY, hourArray[0]);
+				cal.set(Calendar.MINUTE, hourArray[1]);
+				timestamp = getTimeStamp(cal.getTime());
+			}
 		} catch(ValidatorTimeZoneException e) {
 			Log.LOGGER.debug(new StringBuilder("Exception: ").append(e.getMessage()).toString(),e);
 		}
