@@ -15,9 +15,14 @@ public class ReaderWriterFileUtil {
 		Object obj = null;
 		try {
 		
-			ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
-			obj = in.readObject();
-			in.close();
+			FileInputStream fis = new FileInputStream(f);
+			try {
+				ObjectInputStream in = new ObjectInputStream(fis);
+				obj = in.readObject();
+				in.close();
+			} finally {
+				fis.close();
+			}
 		} catch (FileNotFoundException e) {
 			Log.LOGGER.error(new StringBuilder("Exception: ").append(e.getMessage()).toString(),e);
 		} catch (IOException e) {
@@ -32,9 +37,13 @@ public class ReaderWriterFileUtil {
 		boolean success = true;
 		try {
 			FileOutputStream fos = new FileOutputStream(f);
-			ObjectOutput out = new ObjectOutputStream(fos);
-			out.writeObject(vo);
-			out.close();
+			try {
+				ObjectOutput out = new ObjectOutputStream(fos);
+				out.writeObject(vo);
+				out.close();
+			} finally {
+				fos.close();
+			}
 		} catch (IOException e) {
 			success = false;
 			Log.LOGGER.error(new StringBuilder("Exception: ").append(e.getMessage()).toString(),e);
