@@ -15,7 +15,7 @@ public class ServicesManager {
 	 */
 	private HashMap<String, Thread> _hashService = new HashMap<String, Thread>();
 
-	private static ServicesManager _instance = null;
+	private static volatile ServicesManager _instance = null;
 
 	protected ServicesManager() {
 	}
@@ -23,7 +23,9 @@ public class ServicesManager {
 	public static ServicesManager getInstance() {
 		if (_instance == null) {
 			synchronized (ServicesManager.class) {
-				_instance = new ServicesManager();
+				if (_instance == null) {
+					_instance = new ServicesManager();
+				}
 			}
 		}
 		return _instance;
