@@ -103,8 +103,11 @@ public class SigmaUtil {
 		//Vehicle
 		if (controller.getModel().intValue() == ControllerModelEnum.VEHICLE.getValue().intValue() ){
 			// The lowest-numbered pressed button is the gate; with no button set this is -1, and
-			// it is not range checked.
+			// it is rejected.
 			int doorNumber = getDoorNumber(log);
+			if (doorNumber < 1) {
+				throw new IllegalArgumentException("Gate number is not in range: 1-4.");
+			}
 			return calcuteVehicularSigmaID(controller, doorNumber);
 			
 		//touch and proximity
