@@ -66,8 +66,8 @@ public class CFTV implements Serializable, Cloneable {
 
 	@Override
 	public String toString() {
-		// Throws NullPointerException if no door has been set.
-		return _door.getName();
+		// Returns an empty string if no door has been set.
+		return _door == null ? "" : _door.getName();
 	}
 
 	@Override
