@@ -361,10 +361,10 @@ public class Card implements Serializable {
      */
     public boolean isBlocked() {
         boolean isBlocked = false;
-        // A null accessMode throws NullPointerException here. Unlike setBlocked, this method does
-        // not default null to 0. The card counts as blocked when element 0 of the 8-element array
-        // from ByteUtil is true.
-        final boolean[] bits = ByteUtil.intToBoolArray(this.getAccessMode().intValue(), 8);
+        // A null accessMode counts as 0, as in setBlocked. The card counts as blocked when
+        // element 0 of the 8-element array from ByteUtil is true.
+        final Number mode = this.getAccessMode();
+        final boolean[] bits = ByteUtil.intToBoolArray(mode == null ? 0 : mode.intValue(), 8);
         if (bits[0]) {
             isBlocked = true;
         }
@@ -408,9 +408,19 @@ public class Card implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        // Equality may rest on cardId or on tagId alone, so no single field can feed the hash
+        // consistently; all cards share one hash value.
+        return 0;
+    }
+
+    @Override
     public boolean equals(Object obj) {
         // When either cardId is null, cards match only on tagId, and both tagIds must be non-null.
-        // A card with no id and no tagId therefore equals nothing, not even itself.
+        // A card with no id and no tagId therefore equals nothing but itself.
+        if (this == obj) {
+            return true;
+        }
         if (obj != null && obj instanceof Card) {
             if ((this.getCardId() == null && ((Card) obj).getCardId() != null)
                     || (this.getCardId() != null && ((Card) obj).getCardId() == null)
