@@ -215,9 +215,9 @@ public class Control implements Serializable {
 	 */
 	public boolean isBlocked() {
 		boolean isBlocked = false;
-		// A null accessMode throws NullPointerException here. Only setBlocked defaults null to 0.
+		// A null accessMode is read as 0, as in setBlocked.
 		// The control is blocked when element 0 of the 8-element array is true.
-		boolean[] bits = ByteUtil.intToBoolArray(this.getAccessMode().intValue(), 8);
+		boolean[] bits = ByteUtil.intToBoolArray(this.getAccessMode() == null ? 0 : this.getAccessMode().intValue(), 8);
 		if (bits[0] == true) {
 			isBlocked = true;
 		}
@@ -261,9 +261,12 @@ public class Control implements Serializable {
 
 	@Override
 	public boolean equals(Object obj) {
+		if (obj == this) {
+			return true;
+		}
 		if (obj != null && obj instanceof Control) {
 			// With a missing controlId on either side, controls match only on a non-null serial on
-			// both. Otherwise the result is false, even for the same instance.
+			// both. Otherwise the result is false.
 			if ((this.getControlId() == null && ((Control) obj).getControlId() != null)
 					|| (this.getControlId() != null && ((Control) obj).getControlId() == null)
 					|| (this.getControlId() == null && ((Control) obj).getControlId() == null)) {
