@@ -374,10 +374,12 @@ public class Controller implements Serializable, Comparable, Cloneable {
 
 	@Override
 	public boolean equals(Object obj) {
-		// Both controllers need a non-null controllerId, or longValue throws NullPointerException.
+		// When either controllerId is null, only the same instance is equal.
 		// A null obj fails instanceof and returns false.
 		if (obj instanceof Controller) {
-			if (((Controller) obj).getControllerId().longValue() == this.getControllerId().longValue()) {
+			if (((Controller) obj).getControllerId() == null || this.getControllerId() == null) {
+				return this == obj;
+			} else if (((Controller) obj).getControllerId().longValue() == this.getControllerId().longValue()) {
 				return true;
 			} else {
 				return false;
