@@ -120,6 +120,15 @@ public class Doors extends Object implements Serializable,Comparable {
 		return false;
 	} // ()
 
+	/**
+	 * equals may match on the id or on the address, so no field alone keeps equal doors in the
+	 * same bucket; a constant value does.
+	 */
+	@Override
+	public int hashCode() {
+		return 0;
+	} // ()
+
 	public int getIndexParent() {
 		return indexParent;
 	} // ()
