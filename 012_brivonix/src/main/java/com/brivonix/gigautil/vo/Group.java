@@ -112,6 +112,13 @@ public class Group implements Serializable, Cloneable {
 		   return false;
 	  } //()
 	 
+	 public int hashCode(){
+		   if(getGroupId() == null)
+			   return 0;
+		   long id = getGroupId().longValue();
+		   return (int)(id ^ (id >>> 32));
+	  } //()
+
 	 public boolean canDel() {
 		 return canDel;
 	 }
