@@ -110,6 +110,15 @@ public class Hierarchy implements Serializable
 		return false;
 	}
 	
+	@Override
+	public int hashCode()
+	{
+		if (this.getHierarchyId() == null)
+			return 0;
+		long id = this.getHierarchyId().longValue();
+		return (int) (id ^ (id >>> 32));
+	}
+	
     public Controller getGroupedController()
     {
     	return groupedController;
