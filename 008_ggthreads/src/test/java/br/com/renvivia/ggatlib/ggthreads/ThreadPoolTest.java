@@ -57,4 +57,24 @@ public class ThreadPoolTest {
 		assertFalse(events.contains("slow:finished:" + ExecutableTask.EXECUTION_OK));
 		pool.shutdown(true);
 	}
+
+	@Test(timeout = 10000)
+	public void aTaskThatOutlivesItsTimeoutDoesNotStallTheNextOne() {
+		List<String> events = new CopyOnWriteArrayList<String>();
+		ThreadPool pool = ThreadPool.newFixedThreadPool(1);
+		// Busy for 300 ms without sleeping, so the timer's interrupt at 50 ms finds no sleep to end.
+		pool.submitTask(new RecordingTask("busy", 0, 50, events) {
+			@Override
+			public Integer call() {
+				long end = System.currentTimeMillis() + 300;
+				while (System.currentTimeMillis() < end) {
+				}
+				return EXECUTION_OK;
+			}
+		});
+		pool.submitTask(new RecordingTask("next", 10, 5000, events));
+		pool.awaitTermination();
+		assertEquals(true, events.contains("next:finished:" + ExecutableTask.EXECUTION_OK));
+		pool.shutdown(true);
+	}
 }
