@@ -61,4 +61,31 @@ public class EventBusTest {
 		assertEquals("[A:1, A:4]", onlyA.seen.toString());
 		bus.leaveAll(onlyA);
 	}
+
+	public static class Leaver extends Observer {
+		Leaver(String id) {
+			super(id);
+		}
+
+		@Override
+		public void onStep(String provider, Integer step) {
+			super.onStep(provider, step);
+			EventBus.getEventBus("EventBusLeaveTest").leaveAll(this);
+		}
+	}
+
+	@Test
+	public void aSubscriberLeavingInItsCallbackDoesNotStopTheOthers() {
+		EventBus bus = EventBus.getEventBus("EventBusLeaveTest");
+		Leaver first = new Leaver("first");
+		Observer second = new Observer("second");
+		bus.subscribe(first, EventBus.ALL_PROVIDERS, "step", "onStep");
+		bus.subscribe(second, EventBus.ALL_PROVIDERS, "step", "onStep");
+
+		bus.publish("A", "step", "A", 1);
+		bus.publish("A", "step", "A", 2);
+		assertEquals("[A:1]", first.seen.toString());
+		assertEquals("[A:1, A:2]", second.seen.toString());
+		bus.leaveAll(second);
+	}
 }
