@@ -103,4 +103,37 @@ public class LoggerTest {
 			assertTrue(zip.entries().nextElement().getName().endsWith(old.getName()));
 		}
 	}
+
+	@Test
+	public void aPatternEndingInTheClassNamePrintsIt() throws IOException {
+		Logger log = configured("{ \"Levels\" : 31, \"FilePath\" : \"" + base + ".log\", \"Append\" : true,"
+				+ " \"StdOut\" : 8, \"StdErr\" : 8, \"LogFormat\" : \"%m - %c\" }");
+		final List<String> forwarded = new ArrayList<String>();
+		log.addLogForwarder(new LogForwarder() {
+			public void setConfig(LoggerConfig config) {}
+			public void forward(String message) { forwarded.add(message); }
+		});
+		log.info("hello");
+		assertEquals(Arrays.asList("hello - " + LoggerTest.class.getName()), forwarded);
+	}
+
+	@Test
+	public void aFileOpenedWithoutAppendKeepsItsStamp() throws IOException {
+		Logger log = configured("{ \"Levels\" : 31, \"FilePath\" : \"" + base + ".log\", \"Append\" : false,"
+				+ " \"StdOut\" : 4, \"StdErr\" : 4, \"LogFormat\" : \"%m%n\" }");
+		log.info("entry");
+		String file = new String(Files.readAllBytes(new File(base + ".log").toPath()), StandardCharsets.UTF_8);
+		assertTrue(file.startsWith("@@Created:{"));
+		assertTrue(file.endsWith("entry" + System.lineSeparator()));
+	}
+
+	@Test
+	public void stampingAFileWithoutAStampKeepsItsEntries() throws IOException {
+		File plain = new File(base + "-plain.log");
+		Files.write(plain.toPath(), "first entry\nsecond entry\n".getBytes(StandardCharsets.UTF_8));
+		LogTimeStamp.getLogTimestamp(plain);
+		String stamped = new String(Files.readAllBytes(plain.toPath()), StandardCharsets.UTF_8);
+		assertTrue(stamped.startsWith("@@Created:{"));
+		assertTrue(stamped.endsWith("first entry\nsecond entry\n"));
+	}
 }
