@@ -7,6 +7,7 @@ import br.com.renvivia.ggatlib.ggsettings.demo.MyJson;
 
 import java.awt.Point;
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -43,6 +44,21 @@ public class ExtendedSettingsTest {
 		assertArrayEquals(new Integer[] { 1, 2, 3 }, in.get("numbers", "/", new Integer[] { 0 }));
 		assertArrayEquals(new Double[] { 3.14159, 0.5 }, in.get("ratios", ":", new Double[] { 0.0 }));
 		assertEquals(Integer.valueOf(7), in.get("missing", 7));
+		in.endGroup();
+	}
+
+	@Test
+	public void aGroupRepeatedInTheFileIsLoadedWithTheGroupsAfterIt() throws Exception {
+		File file = File.createTempFile("ggsettings", ".settings");
+		file.deleteOnExit();
+		Files.write(file.toPath(), "[First]\nkey1 = 1\n[Second]\nkey2 = 2\n[First]\nkey3 = 3\n[Third]\nkey4 = 4\n".getBytes("utf-8"));
+
+		ExtendedSettings in = new ExtendedSettings(file.getPath());
+		assertEquals(3, in.groupCount());
+		in.beginGroup("First");
+		assertEquals(Integer.valueOf(3), in.get("key3", 0));
+		in.beginGroup("Third");
+		assertEquals(Integer.valueOf(4), in.get("key4", 0));
 		in.endGroup();
 	}
 }
