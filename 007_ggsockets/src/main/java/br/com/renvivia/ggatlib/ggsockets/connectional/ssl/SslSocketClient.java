@@ -180,7 +180,7 @@ public abstract class SslSocketClient extends MonitoredThread implements SslClie
     {
         try
         {
-            _sslConnection.close();
+            if( _sslConnection != null ) _sslConnection.close();
         }
         catch(IOException ex)
         {
