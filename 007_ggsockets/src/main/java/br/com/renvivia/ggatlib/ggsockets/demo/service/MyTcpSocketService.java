@@ -65,6 +65,7 @@ public class MyTcpSocketService extends AbstractTcpSocketService {
             retVal = service.invoke(this, SocketServiceCommon.extractArgumentValues(serviceArguments));
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | ClassNotFoundException ex) {
             ex.printStackTrace();
+            throw new RuntimeException("Service invocation failed: " + service.getName(), ex);
         }
         
         return retVal;
