@@ -55,6 +55,7 @@ public class MyUdpSocketService extends AbstractUdpSocketService {
             retVal = service.invoke(this, SocketServiceCommon.extractArgumentValues(serviceArguments));
         } catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | ClassNotFoundException ex) {
             ex.printStackTrace();
+            throw new RuntimeException("Service invocation failed: " + service.getName(), ex);
         }
         
         return retVal;
