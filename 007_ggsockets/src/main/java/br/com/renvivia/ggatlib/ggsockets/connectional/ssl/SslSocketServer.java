@@ -8,6 +8,7 @@ import br.com.renvivia.ggatlib.ggthreads.ThreadPool;
 import br.com.renvivia.ggatlib.ggutils.JsonUtils;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.util.Stack;
 
 import javax.net.ssl.SSLServerSocket;
@@ -94,11 +95,12 @@ public abstract class SslSocketServer extends AbstractConnectionalSocketServer<S
                 clientConnected( worker );                    
                 MonitoredThread.yieldSleep();  
             }
+            catch( SocketTimeoutException ex ) { continue; }
             catch( IOException ex ) { if(_keepAlive) serverFailed( String.format("Accept failed on port %d: %s", _config.getPort(), ex.getMessage())); return; }
             catch( InterruptedException ex ) { serverFailed( String.format("Interrupted: %s", ex.getMessage())); return; }
             catch( SslException ex ) { serverFailed(String.format("Unable to establish a secure connection: %s", ex.getMessage())); return; }
             catch( Exception ex ) { serverFailed( String.format("Internal Server Error: %s", ex.getMessage())); return; }
-            finally{ if( !_serverSocket.isClosed() &&  _clients.size() >= _config.getMaxConnections() ) try{ _serverSocket.close(); System.out.println("Server Socket Closed");  }catch(IOException ex){ serverFailed("Could not close the server socket !"); }  }
+            finally{ synchronized( _clients ) { if( !_serverSocket.isClosed() &&  _clients.size() >= _config.getMaxConnections() ) try{ _serverSocket.close(); System.out.println("Server Socket Closed");  }catch(IOException ex){ serverFailed("Could not close the server socket !"); } } }
         }
         
     }
@@ -106,6 +108,7 @@ public abstract class SslSocketServer extends AbstractConnectionalSocketServer<S
     @Override
     protected void notifyDisconnection(ServerWorker worker)
     {
+        synchronized( _clients ) {
         _clients.remove(worker);
                
         // reopen the server socket if it was closed because it was full (not when the server was stopped)
@@ -121,6 +124,7 @@ public abstract class SslSocketServer extends AbstractConnectionalSocketServer<S
             {
                 serverFailed( String.format("Could not listen to port %d: %s",_config.getPort(), ex.getMessage() ) );
             }    
+        }
         }
      }
     
