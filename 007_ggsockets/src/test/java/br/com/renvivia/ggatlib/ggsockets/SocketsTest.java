@@ -1,12 +1,16 @@
 package br.com.renvivia.ggatlib.ggsockets;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import br.com.renvivia.ggatlib.ggsockets.connectional.ServerWorker;
 import br.com.renvivia.ggatlib.ggsockets.connectional.ssl.SslException;
 import br.com.renvivia.ggatlib.ggsockets.connectional.ssl.SslSocketClient;
 import br.com.renvivia.ggatlib.ggsockets.connectional.ssl.SslTrustManager;
+import br.com.renvivia.ggatlib.ggsockets.connectional.tcp.TcpConnection;
 import br.com.renvivia.ggatlib.ggsockets.connectional.tcp.TcpSocketClient;
 import br.com.renvivia.ggatlib.ggsockets.connectionless.udp.UdpSocketClient;
 import br.com.renvivia.ggatlib.ggsockets.connectionless.udp.UdpSocketServer;
@@ -22,6 +26,8 @@ import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.Principal;
@@ -89,6 +95,60 @@ public class SocketsTest {
 			sender.stopClient();
 			receiver.stopClient();
 			server.stopServer();
+		}
+	}
+
+	@Test
+	public void tcpServerDropsAClientWhoseConnectionWasReset() throws Exception {
+		int port = freePort();
+		final BlockingQueue<String> events = new LinkedBlockingQueue<String>();
+		MyTcpServer server = new MyTcpServer("127.0.0.1", port) {
+			public void clientConnected(ServerWorker worker) { events.add("connected"); }
+			public void clientDisconnected(ServerWorker worker, SocketAddress clientAddress) { events.add("disconnected"); }
+		};
+		assertTrue(server.startServer());
+		try {
+			Socket client = new Socket("127.0.0.1", port);
+			assertEquals("connected", next(events));
+			// A client that ends abruptly: the close resets the connection.
+			client.setSoLinger(true, 0);
+			client.close();
+			assertEquals("disconnected", next(events));
+		} finally {
+			server.stopServer();
+		}
+	}
+
+	@Test
+	public void aMessageLongerThanTheReceiveBufferIsReadWhole() throws Exception {
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+			Socket sender = new Socket(InetAddress.getLoopbackAddress(), listener.getLocalPort());
+			Socket receiver = listener.accept();
+			receiver.setReceiveBufferSize(4096);
+			TcpConnection connection = new TcpConnection(receiver);
+			byte[] message = new byte[200000];
+			for (int i = 0; i < message.length; i++) message[i] = (byte) i;
+			try {
+				Thread writer = new Thread(() -> {
+					try {
+						sender.getOutputStream().write(message);
+					} catch (IOException ex) {
+						throw new RuntimeException(ex);
+					}
+				});
+				writer.start();
+				java.io.ByteArrayOutputStream got = new java.io.ByteArrayOutputStream();
+				while (got.size() < message.length) {
+					byte[] part = connection.readBytes();
+					assertNotNull(part);
+					got.write(part);
+				}
+				writer.join();
+				assertArrayEquals(message, got.toByteArray());
+			} finally {
+				sender.close();
+				connection.close();
+			}
 		}
 	}
 
