@@ -4,8 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import br.com.renvivia.ggatlib.ggutils.demo.MyJson;
+
 import java.awt.Point;
+import java.io.File;
+import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -36,5 +41,24 @@ public class ConversionsTest {
 		assertEquals("Carlos Mendes Silva", new String(EncryptionUtils.decodeBase64String("Q2FybG9zIE1lbmRlcyBTaWx2YQ=="), StandardCharsets.UTF_8));
 		String object = new String(EncryptionUtils.encodeBase64Object(new Point(100, 150)), StandardCharsets.UTF_8);
 		assertEquals(new Point(100, 150), EncryptionUtils.decodeBase64Object(object));
+	}
+
+	@Test
+	public void formattedJsonKeepsStringValuesAsTheyAre() {
+		assertEquals("{ \"Name\" : \"Ana  Maria\", \"Age\" : 30, \"Address\" : \"Rua B de Xis\" }",
+				JsonUtils.toJson(new MyJson("Ana  Maria", 30, "Rua B de Xis"), true));
+	}
+
+	@Test
+	public void readTextGivesTheWholeTextOfAFileWithAccents() throws Exception {
+		// FileUtils reads with the platform charset, so the file is written in it.
+		String text = new String("Configuração de acesso".getBytes(Charset.defaultCharset()), Charset.defaultCharset());
+		File file = File.createTempFile("ggutils", ".txt");
+		try {
+			Files.write(file.toPath(), text.getBytes(Charset.defaultCharset()));
+			assertEquals(text, FileUtils.readText(file.getPath(), 0, 0));
+		} finally {
+			file.delete();
+		}
 	}
 }
