@@ -143,7 +143,8 @@ public class Act_AdvancedImportExportDialog
             {
                 String pathToSave = createCfgFileName(dir);
                 _ui.getTeDestination().setText(pathToSave);
-                _updater.doExportConfig(pathToSave);
+                if(!_updater.doExportConfig(pathToSave))
+                    throw new IOException("the device sent no complete configuration");
                 
                 setInfoStatusText("Configuration exported to: " + pathToSave);
                 _lastUsedDir = dir;
