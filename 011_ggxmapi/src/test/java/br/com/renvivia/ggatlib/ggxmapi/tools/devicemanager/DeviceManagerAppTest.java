@@ -8,6 +8,7 @@ import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.waitFor;
 import static br.com.renvivia.ggatlib.ggxmapi.tools.SwingDriver.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import br.com.renvivia.ggatlib.ggui.quad.QuadPanel;
@@ -28,6 +29,7 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Image;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -43,12 +45,15 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 
 import javax.swing.ImageIcon;
+import javax.swing.JDialog;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -359,6 +364,19 @@ public class DeviceManagerAppTest {
 	}
 
 	@Test
+	public void encodeRatesAreOfferedForAllChannels() throws Exception {
+		openConfigItem(CATEGORY_SYSTEM, ITEM_ENCODE);
+		SystemEncodeDialog dialog = waitFor(SystemEncodeDialog.class);
+		edt(() -> {
+			dialog.getCmbChannel().setSelectedItem("All");
+			dialog.getCmbResolution().setSelectedItem("1080P");
+		});
+		// Every channel's power is exactly 1080P at 25 fps, so "All" offers up to 25 fps too.
+		assertEquals("25", edt(() -> dialog.getCmbFps().getItemAt(dialog.getCmbFps().getItemCount() - 1)));
+		edt(() -> dialog.getBtnCancel().doClick());
+	}
+
+	@Test
 	public void anotherDeviceFailingOrLoggingOutLeavesTheFirstAlone() throws Exception {
 		DefaultMutableTreeNode first = loggedIn();
 		// A second recorder that drops the connection (reset) when asked for its system info.
@@ -414,6 +432,35 @@ public class DeviceManagerAppTest {
 		assertArrayEquals(image, recorder.maintenance().firmware());
 		// The device restarts with its new firmware, so the session ends.
 		waitUntil("the logout", 5000, () -> channelCount(LOOPBACK) == 0);
+	}
+
+	@Test
+	public void eachUpgradeReportsItsEndOnce() throws Exception {
+		File file = tmp.newFile("firmware.bin");
+		byte[] image = new byte[40000];
+		new Random(8).nextBytes(image);
+		Files.write(file.toPath(), image);
+		// A recorder of its own, so the loopback recorder keeps its firmware version.
+		Recorder other = new Recorder("admin", "", 2, TestPicture.generate(new File("target/recorder"), 160, 120, 25));
+		String ip = "127.0.0.3";
+		try {
+			int otherPort = other.start(InetAddress.getByName(ip), 0);
+			for (int upgrade = 1; upgrade <= 2; upgrade++) {
+				openConfigItem(loggedIn(ip, otherPort), CATEGORY_ADVANCED, ITEM_UPGRADE);
+				AdvancedUpgradeDialog dialog = waitFor(AdvancedUpgradeDialog.class);
+				edt(() -> {
+					dialog.getTeFileName().setText(file.getPath());
+					dialog.getBtnUpgrade().doClick();
+				});
+				assertTrue(answer(0).contains("Upgrade succeeded"));
+				waitUntil("the logout", 5000, () -> channelCount(ip) == 0);
+				Thread.sleep(1000);
+				assertFalse("upgrade " + upgrade + " reported its end again", edt(() -> Arrays.stream(Window.getWindows())
+						.anyMatch(w -> w.isShowing() && w instanceof JDialog && find(((JDialog) w).getContentPane(), JOptionPane.class) != null)));
+			}
+		} finally {
+			other.stop();
+		}
 	}
 
 	@Test
