@@ -43,7 +43,7 @@ public class PackageArrivedHandler implements Runnable {
 			 synchronized(SocketManager.getInstance()){
 				// The size is checked again after every wake-up or interrupt, so the thread goes
 				// back to waiting while the list is still empty.
-				while(SocketManager.getInstance().getPackagesArrived().size() == 0) {
+				while(_keepAlive && SocketManager.getInstance().getPackagesArrived().size() == 0) {
 					try {
 						SocketManager.getInstance().wait();
 					} catch (InterruptedException e) {
@@ -51,8 +51,7 @@ public class PackageArrivedHandler implements Runnable {
 					}
 				}
 
-				// stop() is seen only after a package arrives. A stop issued while the list is
-				// empty leaves the thread waiting.
+				// stop() wakes the waiting thread, which then leaves the loop.
 				if (!_keepAlive) {
 					break;
 				}
@@ -208,7 +207,10 @@ public class PackageArrivedHandler implements Runnable {
 	 * Stops the handler loop.
 	 */
 	public void stop(){
-		_keepAlive = false;
+		synchronized(SocketManager.getInstance()){
+			_keepAlive = false;
+			SocketManager.getInstance().notifyAll();
+		}
 	}
 
 	/**
