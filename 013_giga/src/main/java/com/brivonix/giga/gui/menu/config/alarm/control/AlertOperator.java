@@ -31,7 +31,7 @@ public class AlertOperator implements Runnable {
     private File _audioFile = null;
 
     private Timer _timerAudio = null;
-    private boolean _audioKeepAlive = false;
+    private volatile boolean _audioKeepAlive = false;
     private Player _player = null;
 
     /**
@@ -58,17 +58,14 @@ public class AlertOperator implements Runnable {
 
         if (_audioFileName != null) {
             _audioFile = new File("audio/" + _audioFileName);
-
-            // If a name is configured but the file is missing under "audio/", no sound plays at
-            // all and the fallback beep is not used.
-            if (_audioFile.exists()) {
-                _audioKeepAlive = true;
-                startAudio();
-            }
+        }
+        if (_audioFile != null && _audioFile.exists()) {
+            _audioKeepAlive = true;
+            startAudio();
         }
         else {
-            // With no configured file, it beeps every 1000 ms starting immediately, until the
-            // alert call returns.
+            // With no configured file, or one missing under "audio/", it beeps every 1000 ms
+            // starting immediately, until the alert call returns.
             timer = new Timer();
             timer.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
@@ -161,25 +158,48 @@ public class AlertOperator implements Runnable {
 
                         audioFile = new FileInputStream("audio/" + _audioFileName);
                         inputStream = new BufferedInputStream(audioFile);
-                        _player = new Player(inputStream);
-                        _player.play();
+                        Player player;
+                        synchronized (AlertOperator.this) {
+                            player = new Player(inputStream);
+                            _player = player;
+                            if (!_audioKeepAlive) {
+                                player.close();
+                                break;
+                            }
+                        }
+                        player.play();
                     }
                 }
                 catch (FileNotFoundException e) {
                     Log.LOGGER.error("Exception: " + e.getMessage(), e);
+                    beepFallback();
                 }
                 catch (JavaLayerException e) {
                     Log.LOGGER.error("Exception: " + e.getMessage(), e);
+                    beepFallback();
                 }
             }
         }, 0);
     }
 
     /**
+     * Beeps every 1000 ms, as without an audio file, while the alert is still open.
+     */
+    private synchronized void beepFallback() {
+        if (_audioKeepAlive) {
+            _timerAudio.scheduleAtFixedRate(new TimerTask() {
+                public void run() {
+                    Toolkit.getDefaultToolkit().beep();
+                }
+            }, 0, 1000);
+        }
+    }
+
+    /**
      * Method responsible for canceling the audio playback when it is in the process of executing the alarm.
      * 
      */
-    public void cancelAudio() {
+    public synchronized void cancelAudio() {
         // Cleared before closing the player so the loop does not start another pass after the
         // current one is closed.
         _audioKeepAlive = false;
