@@ -24,7 +24,7 @@ public class AlarmExecutor {
 	 * Shared by all tasks of this executor: while true, no task starts another alert.
 	 * AlarmTask.run sets it; this class never clears it.
 	 */
-	public boolean progress;
+	public volatile boolean progress;
 
 
 
@@ -179,6 +179,7 @@ public class AlarmExecutor {
 
 			// The end is fixed at scheduling, so once it passes the timer keeps firing without
 			// alerting.
+			synchronized (AlarmExecutor.this) {
 			if ( !progress && (_timeEnd.getTime() > timeNow.getTime()) ){
 	    				
 				AlertOperator alert = new AlertOperator( _message, AlarmExecutor.this );
@@ -187,6 +188,7 @@ public class AlarmExecutor {
 				Thread thread = new Thread(alert);
 				thread.start();  			
 				progress = true;
+			}
 			}
 			
 		} // end-method: run()
