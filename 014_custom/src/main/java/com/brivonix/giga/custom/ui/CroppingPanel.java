@@ -91,6 +91,11 @@ public class CroppingPanel extends JPanel {
 
 		if (_image != null) {
 			
+			// Keep the clip on the same part of the image when the centering offset changes.
+			if (clip != null && !photoRect.isEmpty()) {
+				clip.translate(x - photoRect.x, y - photoRect.y);
+			}
+
 			// Refreshed on every paint, so it holds the image's on-screen bounds only after the
 			// first paint.
 			photoRect.setBounds(x, y, imageDark.getWidth(), imageDark.getHeight());
