@@ -478,9 +478,14 @@ public class AlarmDialogControl implements ActionListener {
 	            out.write(buf, 0, len);
 	        }
 	    } finally {
-	    	if ( (in != null) && (out != null) ){
-	    	   in.close();
-	           out.close();
+	    	try {
+	    		if (in != null) {
+	    			in.close();
+	    		}
+	    	} finally {
+	    		if (out != null) {
+	    			out.close();
+	    		}
 	    	}
 	    }
 	}
