@@ -127,7 +127,7 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm,Act
 	 * @return
 	 */
 	public boolean populateValidateHierarchiesControllers(){
-		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+		_form.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		List<Object> controllers=_form.getTable().getList();
 		List<Integer> addresses=new ArrayList<Integer>();
 		boolean anyCheck=false;
@@ -156,14 +156,14 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm,Act
 		// controllersDoorsAll is left empty.
 		if (!anyCheck){
 			DialogGigaUtil.alertError("ipass.user.selectdoor.or.hierarchy");
-			setCursor(Cursor.getDefaultCursor());
+			_form.setCursor(Cursor.getDefaultCursor());
 			return false;
 		}
 		// Marks the user as using a custom hierarchy, which AccessProfileUserControl rebuilds from
 		// the two lists set here.
 		_vo.setHierarchieId(AccessProfileUserForm.CUSTOM_HC);
 		_vo.setHierarchiesControllers(listHC);//Populate Custom Hierarchy Controller Doors.
-		setCursor(Cursor.getDefaultCursor());
+		_form.setCursor(Cursor.getDefaultCursor());
 		return true;
 		
 	}
