@@ -312,6 +312,9 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 	public void delete(Card vo) {
 		boolean isShared = false;
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Vehicle(), 2);
+		if(!CommonGuiUtil.processResponse(response, "ipass.label.card", false) || response.getObject() == null) {
+			return;
+		}
 		ArrayList<Vehicle> vehicles = (ArrayList<Vehicle>) response.getObject();
 		for (Vehicle v : vehicles) {
 			if(v.getCardId() != null && vo.getCardId() != null && vo.getCardId().intValue() == v.getCardId().intValue()) {
@@ -321,7 +324,7 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 		}
 		if(!isShared) {
 			List<Card> list = null;
-			if(vo.getFirst()) {
+			if(Boolean.TRUE.equals(vo.getFirst())) {
 				list = (List) _form.getTable().getTableModel().getList();
 				if(list.size() > 1) {
 					DialogGigaUtil.alertError(_form, "ipass.msg.removeFirstBadge");
@@ -331,7 +334,7 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 			}
 			
 			if(DialogGigaUtil.confirm("ipass.msg.confirmRemoveBadge") == JOptionPane.YES_OPTION) {
-				if(vo.getFirst()) {
+				if(Boolean.TRUE.equals(vo.getFirst())) {
 					mainCardRemoved();
 				}
 				vo.setRemove(true);
