@@ -249,10 +249,11 @@ public class ConfigMenuPanelControl implements ActionListener {
 			_smtpDialog.setVisible(true);
 		}else {
 			ProgressBarDialogControl.closeProgressBarDialog();
-			// After a failed load, the dialog is disposed and the field cleared, so the next call
-			// builds a new SMTPDialog.
+			// After a failed load, the dialog is disposed and the fields cleared, so the next call
+			// builds a new SMTPDialog and its controller.
 			_smtpDialog.dispose();
 			_smtpDialog = null;
+			_smtpDialogController = null;
 		}
 		
 	}
