@@ -30,15 +30,15 @@ public class ControlCheckUpdate {
 	private String pageReader() {
 		try {
 			URL url = new URL(BundleUtil.getString("ipass.url.check.update"));
-			BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+			try (BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()))) {
 			String inputLine;
 			StringBuilder bufferString = new StringBuilder();
 			// Lines are joined with no separator, so line breaks in the page are dropped.
 			while ((inputLine = in.readLine()) != null) {
 				bufferString.append(inputLine);
 			}
-			in.close();
 			return bufferString.toString();
+			}
 		} catch (Exception e) {
 			// Any failure to open or read the page is logged, and null is returned to mean "server
 			// unreachable".
