@@ -99,9 +99,14 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
 		
 		// Port text must parse as an int, or Integer.valueOf throws NumberFormatException. Unlike
 		// the id, it is not trimmed.
-		_controller.setIpPort(Integer.valueOf(getControllerFormDialog().getPanelForm().getTextFieldPort().getText()).longValue());
-		
-		_controller.setNumberController(new Long(getControllerFormDialog().getPanelForm().getTextFieldId().getText().trim()));
+		try {
+			_controller.setIpPort(Integer.valueOf(getControllerFormDialog().getPanelForm().getTextFieldPort().getText()).longValue());
+			
+			_controller.setNumberController(new Long(getControllerFormDialog().getPanelForm().getTextFieldId().getText().trim()));
+		} catch (NumberFormatException e) {
+			DialogGigaUtil.alertError(getControllerFormDialog(), e.getMessage());
+			return;
+		}
 		// The model is the combo index plus one, so index 0 gives model 1 and index 2 gives model
 		// 3.
 		_controller.setModel(Integer.valueOf(getControllerFormDialog().getPanelForm().getComboModel().getSelectedIndex()).longValue()+1);
