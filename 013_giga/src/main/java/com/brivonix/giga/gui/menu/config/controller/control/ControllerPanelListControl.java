@@ -163,6 +163,8 @@ public class ControllerPanelListControl implements IListPaneControllerInterface 
 							Log.LOGGER.error("Insert controller error!");
 						}
 					}
+				} else {
+					CommonGuiUtil.processResponse(response, "ipass.label.controller", false);
 				}
 			}
 
