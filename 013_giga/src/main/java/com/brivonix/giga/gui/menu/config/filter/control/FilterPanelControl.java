@@ -331,8 +331,9 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 	@Override
 	public void cleanFields() {
 		cleanRuleFields();
-		// Unlike cleanRuleFields, this also empties the rule table.
+		// Unlike cleanRuleFields, this also empties the rule table and the removed rules.
 		_form.getRuleListTable().getTableModel().setList(new ArrayList<>());
+		getListRemoved().clear();
 		cleanCheckColumns();
 	}
 
