@@ -2,6 +2,8 @@ package com.brivonix.giga.custom.ui;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
@@ -42,6 +44,26 @@ public class TextFieldLimitsTest {
 		IntegerJTextFieldGiga field = new IntegerJTextFieldGiga(4);
 		type(field, "1a2-3 45");
 		assertEquals("1234", field.getText());
+	}
+
+	@Test
+	public void boundedNumberFieldGivesPastedLettersTheMinimumWhenLeft() throws Exception {
+		final IntegerJTextFieldGiga field = new IntegerJTextFieldGiga(5, 1L, 16000L, false);
+		// Pasted text passes no typed-key check; the key release and the focus loss see it.
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				field.setText("12a");
+				KeyEvent release = new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_V, 'v');
+				for (KeyListener listener : field.getKeyListeners()) {
+					listener.keyReleased(release);
+				}
+				FocusEvent lost = new FocusEvent(field, FocusEvent.FOCUS_LOST);
+				for (FocusListener listener : field.getFocusListeners()) {
+					listener.focusLost(lost);
+				}
+			}
+		});
+		assertEquals("1", field.getText());
 	}
 
 	@Test
