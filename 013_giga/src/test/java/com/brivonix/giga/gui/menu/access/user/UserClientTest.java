@@ -21,6 +21,7 @@ import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.util.ReaderWriterFileUtil;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.TypeUserUtil;
+import com.brivonix.gigautil.enumerator.TypeCardEnum;
 import com.brivonix.gigautil.vo.Card;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Group;
@@ -370,6 +371,36 @@ public class UserClientTest {
 				return prints.isShowing() ? Boolean.TRUE : null;
 			}
 		});
+	}
+
+	@Test
+	public void cardStoredWithoutTheFirstFlagIsRemoved() throws Exception {
+		add("Ivo Nunes", "55566677788");
+		save();
+		// A card as stored without the first-card flag.
+		User ivo = storedUser("Ivo Nunes");
+		Card card = new Card();
+		card.setTagId("0000beef");
+		card.setTypeCard(TypeCardEnum.MIFARE.getLabel());
+		card.setAccessMode(0);
+		card.setUserNumber(ivo.getUserNumber());
+		ivo.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
+		request(ivo, 4);
+		search("Ivo Nunes");
+		rowAction(true, 0);
+		waitFor("the user in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return "Ivo Nunes".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
+			}
+		});
+		click(dialog.getAccessForm().getButtonCard());
+		final BadgeDialog badge = waitShowing(BadgeDialog.class);
+		assertEquals(1, badge.getTable().getList().size());
+		ClientHarness.rowAction(badge.getTable(), badge.getTable().deleteAction(), 0);
+		assertEquals(BundleUtil.getMsg("ipass.msg.confirmRemoveBadge"), answer(0));
+		click(find(badge, JButton.class, "SAVE"));
+		save();
+		assertEquals(0, storedUser("Ivo Nunes").getCards().size());
 	}
 
 	@Test
