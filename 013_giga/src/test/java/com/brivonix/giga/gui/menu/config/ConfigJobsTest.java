@@ -359,6 +359,33 @@ public class ConfigJobsTest {
 		dispose(dialog);
 	}
 	@Test
+	public void ca_controllerPortPastedWithALetterIsReported() throws Exception {
+		final ControllerDialog dialog = open("function_controllers", ControllerDialog.class);
+		final ControllerAddForm form = dialog.getPanelForm();
+		click(dialog.getPanelList().getButtonAdd());
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				form.getTextFieldId().setText("8");
+				form.getTextFieldIP().setText("127.0.0.2");
+				// Pasted: the field's typed-key filter does not see it.
+				form.getTextFieldPort().setText("30a1");
+				form.getComboModel().setSelectedIndex(2);
+				form.getTextFieldDoorOne().setText("Doca");
+				return null;
+			}
+		});
+		click(find(form, JButton.class, "SAVE"));
+		assertTrue(answer(0).contains("30a1"));
+		waitFor("the default cursor", new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.getCursor().getType() == java.awt.Cursor.DEFAULT_CURSOR ? Boolean.TRUE : null;
+			}
+		});
+		assertTrue(((List<?>) request(new Controller(), 2)).isEmpty());
+		dispose(dialog);
+	}
+
+	@Test
 	public void d_readerControllersSavedAndOfferedAfterReopen() throws Exception {
 		Controller card = ClientHarness.addController("Leitora", "Balcao");
 		card.setReader(true);
