@@ -54,9 +54,9 @@ public class LogTypeSearchDialogControl implements ISearchDialogControlInterface
 	 */
 	public Object prepareVOSearch(String like) {
 		// String.matches must match the whole text, so the search text is wrapped in ".*" to find
-		// it anywhere. For example, "door" becomes ".*door.*". Regex characters in the search text
-		// keep their regex meaning.
-		String search = new StringBuilder(".*").append(like).append(".*")
+		// it anywhere. For example, "door" becomes ".*door.*". Characters other than letters,
+		// digits and "_" are escaped, so they match literally and survive the later lowercasing.
+		String search = new StringBuilder(".*").append(like.replaceAll("\\W", "\\\\$0")).append(".*")
 				.toString();
 		return search;
 	}
