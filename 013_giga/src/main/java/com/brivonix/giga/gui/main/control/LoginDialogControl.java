@@ -133,6 +133,7 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 	}
 	
 	public void checkUser(String username, String password) {
+		nameAndPassword[USER_INDEX] = username;
 		Operator operator = new Operator();
 		operator.setUserName(username);
 		operator.setPassword(password);
@@ -178,7 +179,9 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
-			setupVisitsValidation();
+			if(op != null) {
+				setupVisitsValidation();
+			}
 			try {
 				Thread.sleep(100);
 			} catch (InterruptedException e) {
