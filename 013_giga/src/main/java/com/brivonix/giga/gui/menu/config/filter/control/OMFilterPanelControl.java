@@ -149,6 +149,9 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 			sessionContainsClient = true;
 		} else {
 			if(ClientSession.getOperator().getOperatorId() != null) {
+				if(onlineMonitoring == null) {
+					onlineMonitoring = new OnlineMonitoring();
+				}
 				onlineMonitoring.setOperatorId(ClientSession.getOperator().getOperatorId().intValue());
 				sessionContainsClient = true;
 			}
