@@ -93,8 +93,8 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 		((Rule) vo).setName(_form.getFieldRuleName().getText());
 		
 		Date date = _form.getFieldStartDate().getDate();
-		// The date range is written only when a start date is set. Otherwise the dates already on
-		// the rule are left as they are.
+		// The date range is written only when a start date is set. Otherwise the rule's dates are
+		// cleared.
 		if(date != null){
 			Date dateStart = _form.getFieldStartDate().getDate();		
 			String hourStart = _form.getFieldStartHour().getText();
@@ -104,6 +104,9 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 						
 			((Rule) vo).setDateStart(ParserUtil.datePlusHourStringTimestamp(dateStart, hourStart));
 			((Rule) vo).setDateEnd(ParserUtil.datePlusHourStringTimestamp(dateEnd, hourEnd));
+		} else {
+			((Rule) vo).setDateStart(null);
+			((Rule) vo).setDateEnd(null);
 		}
 		
 		((Rule)vo).setUsers(new ArrayList<User>(getSelectedUsers()));	
@@ -448,11 +451,11 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 				List<Rule> list = (List) _form.getRuleListTable().getList();
 				// The table only holds visible rules, so the rules deleted since the last save are
 				// appended with their remove flag set so that the request carries them too. The
-				// removed list is then cleared so they are sent only once.
+				// removed list is cleared once the server accepts the save, so they are sent only
+				// once.
 				_vo.setRules(new ArrayList<Rule>());
 				_vo.getRules().addAll(list);
 				_vo.getRules().addAll(getListRemoved());
-				getListRemoved().clear();
 				
 				com.brivonix.gigautil.packages.Package response = null;
 				// A filter with no id yet is sent with command 1, and one that already has an id
@@ -466,6 +469,9 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 				}
 				boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
 				Log.LOGGER.debug("Client: " + isCorrect);
+				if (isCorrect) {
+					getListRemoved().clear();
+				}
 				
 				if (isCorrect && response.getObject() instanceof Expression) {
 
@@ -497,7 +503,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 					@SuppressWarnings("unchecked")
 					HashSet<LogMonitor> logMonitors = (HashSet<LogMonitor>) response.getObject();
 					
-					ArrayList<LogMonitor> lmFiltered = new ArrayList<LogMonitor>(logMonitors);
+					ArrayList<LogMonitor> lmFiltered = logMonitors == null ? new ArrayList<LogMonitor>() : new ArrayList<LogMonitor>(logMonitors);
 					
 					ArrayList<LogMonitor> logOrders = null;
 					if (lmFiltered != null && !lmFiltered.isEmpty()) {
@@ -551,7 +557,9 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 				}
 				
 				_form.getDialog().setCursor(Cursor.getDefaultCursor());
-				closeDialog();
+				if (isCorrect) {
+					closeDialog();
+				}
 			}
 			_form.getDialog().setCursor(Cursor.getDefaultCursor());
 		}
