@@ -27,6 +27,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -205,7 +206,18 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 			// The path is absolute, so the template is found at the classpath root whichever class
 			// loads it.
 			InputStream is = OldEventsFilterPanelControl.class.getResourceAsStream("/reports/log_report.jasper");
-			JasperPrint report = JasperFillManager.fillReport(is, parameters, ds);
+			JasperPrint report;
+			try {
+				report = JasperFillManager.fillReport(is, parameters, ds);
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ioe) {
+						Log.LOGGER.error("Exception: " + ioe.getMessage(), ioe);
+					}
+				}
+			}
 			// A fill with no pages shows a warning instead of an empty viewer.
 			if (!report.getPages().isEmpty()) {
 				ReportDialog reportDialog = new ReportDialog(report, _oldEventsDialog.getFrame());
@@ -604,8 +616,11 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 					}
 				}
 				if (lm.getSharedUsers() != null && !lm.getSharedUsers().isEmpty()) {
-					if (lm.getSharedUsers().contains(logFilter.getSharedUsers())) {
-						contain = true;
+					for (User su : lm.getSharedUsers()) {
+						if (su != null && su.getName() != null
+								&& su.getName().toLowerCase().contains(logFilter.getUser().getName().toLowerCase())) {
+							contain = true;
+						}
 					}
 				}
 				if (lm.getSharedVehicles() != null && !lm.getSharedVehicles().isEmpty()) {
