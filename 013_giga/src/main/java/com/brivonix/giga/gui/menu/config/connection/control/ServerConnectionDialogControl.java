@@ -134,7 +134,10 @@ public class ServerConnectionDialogControl implements ActionListener
 			{
 				// The existing file is loaded first so other keys in it survive the store; if it
 				// is missing, nothing is saved and the error is only logged.
-				config.load(new FileInputStream(filePath));
+				try (FileInputStream in = new FileInputStream(filePath))
+				{
+					config.load(in);
+				}
 				if (getServerConnectionDialog().getRadioIP().isSelected())
 				{
 					if ((ValidatorCommonUtil.validateTextFieldRequired(getServerConnectionDialog().getTextFieldIP())) && (_ipValidator.validate(getServerConnectionDialog().getTextFieldIP().getText())))
@@ -142,7 +145,10 @@ public class ServerConnectionDialogControl implements ActionListener
 						config.setProperty("ipass.socket.address", getServerConnectionDialog().getTextFieldIP().getText());
 						config.setProperty("ipass.socket.port", getServerConnectionDialog().getTextFieldPort().getText());
 						// The file is written before any restart is attempted.
-						config.store(new FileOutputStream(filePath), "");
+						try (FileOutputStream out = new FileOutputStream(filePath))
+						{
+							config.store(out, "");
+						}
 						getServerConnectionDialog().dispose();
 						// With a live connection the user chooses whether to reconnect now; with
 						// none, the restart happens without asking.
@@ -173,7 +179,10 @@ public class ServerConnectionDialogControl implements ActionListener
 					{
 						config.setProperty("ipass.socket.address", getServerConnectionDialog().getTextFieldDNS().getText());
 						config.setProperty("ipass.socket.port", getServerConnectionDialog().getTextFieldPort().getText());
-						config.store(new FileOutputStream(filePath), "");
+						try (FileOutputStream out = new FileOutputStream(filePath))
+						{
+							config.store(out, "");
+						}
 						getServerConnectionDialog().dispose();
 						if (SocketManager.getInstance().isConnected())
 						{
@@ -249,7 +258,10 @@ public class ServerConnectionDialogControl implements ActionListener
 		String arquivo = "serverAddress.properties";
 		try
 		{
-			config.load(new FileInputStream(arquivo));
+			try (FileInputStream in = new FileInputStream(arquivo))
+			{
+				config.load(in);
+			}
 			getServerConnectionDialog().getTextFieldPort().setText(config.getProperty("ipass.socket.port"));
 
 			String address = config.getProperty("ipass.socket.address");
