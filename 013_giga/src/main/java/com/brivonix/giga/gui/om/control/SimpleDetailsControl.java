@@ -439,9 +439,8 @@ public class SimpleDetailsControl {
 	private void loadSharedUsers(LogMonitor logMonitor) {
 		if(!logMonitor.getSharedUsers().isEmpty()) {
 			for (User users : logMonitor.getSharedUsers()) {
-				// The event's own user is skipped. event.getUser() must be non-null here, or this
-				// line throws NullPointerException.
-				if(users.getUserId().intValue() != logMonitor.getUser().getUserId().intValue()) {
+				// The event's own user is skipped. An event without a user shows every shared user.
+				if(logMonitor.getUser() == null || users.getUserId().intValue() != logMonitor.getUser().getUserId().intValue()) {
 					if(!users.getPhotos().isEmpty()){
 						for(UsersPhoto usersPhoto: users.getPhotos()) {
 							UserGroupPanel groupPanel = new UserGroupPanel();
