@@ -51,10 +51,16 @@ public class SwitchDoorUserControl implements ActionListener{
 					boolean isValidFields = ValidatorCommonUtil.validateFieldsRequired(fields );
 					
 					if( isValidFields ){
-							// Integer.parseInt throws NumberFormatException for text that is not
-							// an integer.
-							user.setUserNumber(Integer.parseInt(getSwitchDoorUserDialog().getFieldIdUser().getText()));
-							int pass = Integer.parseInt(String.valueOf(getSwitchDoorUserDialog().getFieldPasswordUser().getPassword()));
+							// Text that is not an integer is refused like a wrong user, and the
+							// dialog stays open.
+							int pass;
+							try {
+								user.setUserNumber(Integer.parseInt(getSwitchDoorUserDialog().getFieldIdUser().getText()));
+								pass = Integer.parseInt(String.valueOf(getSwitchDoorUserDialog().getFieldPasswordUser().getPassword()));
+							} catch (NumberFormatException nfe) {
+								DialogGigaUtil.alertError(getSwitchDoorUserDialog(),"ipass.msg.open.door.sw.user.error");
+								return;
+							}
 							user.setPassword(CriptoPwdUtil.XORNumber(pass));
 							com.brivonix.gigautil.packages.Package pkgUser = SocketDispatcher.request(user, 2);
 							boolean isCorrect = CommonGuiUtil.processResponse(pkgUser, "ipass.label.user", false);
