@@ -6,6 +6,7 @@ import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.main.ClientHarness.answer;
 import static com.brivonix.giga.main.ClientHarness.clickAt;
+import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.giga.main.ClientHarness.server;
@@ -83,6 +84,18 @@ public class OpenDoorClientTest {
 				return showing(SwitchDoorUserDialog.class) == null ? Boolean.TRUE : null;
 			}
 		});
+	}
+
+	@Test
+	public void userNumberThatIsNoNumberIsRefused() throws Exception {
+		openDoor("7a", "1234");
+		try {
+			assertEquals(BundleUtil.getMsg("ipass.msg.open.door.sw.user.error"), answer(JOptionPane.OK_OPTION));
+			// The dialog stays open for the number to be corrected.
+			assertEquals("7a", showing(SwitchDoorUserDialog.class).getFieldIdUser().getText());
+		} finally {
+			dispose(showing(SwitchDoorUserDialog.class));
+		}
 	}
 
 	/** The open icon of the first door, confirmed, then the user's number and password saved. */
