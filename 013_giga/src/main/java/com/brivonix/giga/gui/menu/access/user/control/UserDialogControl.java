@@ -514,7 +514,7 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 			List<Control> controlsWithAccessMode = new ArrayList<Control>();
 			for (Control c : _vo.getRemoteControl()) {
 				int controlAccesMode = c.getAccessMode().intValue() - 128;
-				if (controlAccesMode < -1) {
+				if (controlAccesMode < 0) {
 					c.setAccessMode(0);
 				} else {
 					c.setAccessMode(128);
@@ -533,7 +533,7 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 			List<Card> cardsWithAccessMode = new ArrayList<Card>();
 			for (Card c : _vo.getCards()) {
 				int cardAccesMode = c.getAccessMode().intValue() - 128;
-				if (cardAccesMode < -1) {
+				if (cardAccesMode < 0) {
 					c.setAccessMode(0);
 				} else {
 					c.setAccessMode(128);
@@ -572,9 +572,10 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 				((CardLayout) _userDialog.getStackPanel().getLayout()).show(
 						_userDialog.getStackPanel(), "list");
 				_userDialog.setTitle(BundleUtil
-						.getString("ipass.user.dialog.edit.title"));
+						.getString("ipass.user.dialog.list.title"));
 				CommonGuiUtil.processResponse(response, "ipass.label.user",
 						false);
+				_userDialog.setCursor(Cursor.getDefaultCursor());
 				return;
 			}
 			response = SocketDispatcher.request(_vo, 4);
