@@ -230,6 +230,12 @@ public class VehicleShareGroupsFormControl extends DualListPaneAbstractControl i
 			allVehicles.addAll(vo.getVehicles());
 		}
 
+		for (Vehicle v : allVehicles) {
+			if (v.getCard() != null && v.getCard().getTagId() != null && !this._cartoesLiberados.contains(v.getCard().getTagId())) {
+				list.add(v.getCard().getTagId());
+			}
+		}
+
 		// Percorre a lista de cartões para adicionar os elementos ao combo, ignorando os
 		// cartões removidos.
 		getVehicleShareGroupsForm().getComboCards().removeAllItems();
