@@ -167,9 +167,11 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 				cleanFieldText();
 				getForm().getPhotoManagerPane().removeAllPhoto();
 			}
+			return true;
 		}
 
-		return true;
+		// A required field is missing: nothing was added.
+		return false;
 	}
 
 	/**
