@@ -93,10 +93,11 @@ public class VisitFormControl implements ICrudForm, ActionListener, WindowListen
 		DialogGigaUtil.alertSuccess(getDialog().getStackPanel(), BundleUtil.getMsg("ipass.visit.create"));
 		cleanFields();
 		((CardLayout) getDialog().getStackPanel().getLayout()).show(getDialog().getStackPanel(), "visitForm");
+		closeDialog();
 	    } else {
+		// A failed save keeps the form open for correction.
 		DialogGigaUtil.alertError(getDialog(), response.getKeyMsg());
 	    }
-	    closeDialog();
 	}
     }
 
