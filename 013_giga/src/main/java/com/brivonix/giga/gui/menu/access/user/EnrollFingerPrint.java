@@ -43,7 +43,7 @@ public class EnrollFingerPrint extends JDialog {
 	/** Object with the information about the fingerprint that will be enrolled */
 	private FingerPrintEnroll _fingerPrintEnroll = null;
 	private int _count = 0;
-	private boolean _isStopped = false;
+	private volatile boolean _isStopped = false;
 	/** Flag that indicates that was an timeout error */
 	private boolean _isTimeout = false;
 	/** Flag used to know if the controller is not connected */
@@ -197,6 +197,7 @@ public class EnrollFingerPrint extends JDialog {
 	private void startCommunication() {
 		if (_timer == null) {
 			_timer = new Timer();
+			final Timer timer = _timer;
 			// Delay 0 runs the sequence once, at once, on the Timer's own thread. This keeps the
 			// blocking requests off the caller.
 			_timer.schedule(new TimerTask() {
@@ -245,6 +246,7 @@ public class EnrollFingerPrint extends JDialog {
 							dispose();
 						}
 					}
+					timer.cancel();
 				}
 			}, 0);
 		}
