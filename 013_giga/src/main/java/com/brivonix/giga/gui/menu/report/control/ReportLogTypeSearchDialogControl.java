@@ -17,6 +17,7 @@ import com.brivonix.gigautil.vo.LogTypeProperties;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * Control to search log types. All the actions will be performed here. 
@@ -49,9 +50,9 @@ public class ReportLogTypeSearchDialogControl implements ISearchDialogControlInt
 	@Override
 	public Object prepareVOSearch(String like) {
 		// case-insensitive "contains" regular expression
-		String search = new StringBuilder("(?i).*").append(like).append(".*").toString();
-		// Example: "door" becomes "(?i).*door.*". Empty text gives "(?i).*.*", which matches every
-		// row.
+		String search = new StringBuilder("(?i).*").append(Pattern.quote(like)).append(".*").toString();
+		// Example: "door" becomes "(?i).*\Qdoor\E.*"; the text is quoted, so regex characters
+		// match literally. Empty text gives "(?i).*\Q\E.*", which matches every row.
 		return search;
 	}
 
