@@ -27,6 +27,7 @@ import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Group;
 import com.brivonix.gigautil.vo.HierarchiesController;
 import com.brivonix.gigautil.vo.User;
+import com.brivonix.gigautil.vo.Vehicle;
 import com.brivonix.gigautil.vo.Visit;
 import com.brivonix.gigautil.vo.WebCamConfigVO;
 
@@ -490,6 +491,53 @@ public class UserClientTest {
 		add("Ivo Nunes", "66677788899");
 		save();
 		assertEquals(1, storedUser("Edu Lima").getVehicles().size());
+	}
+
+	@Test
+	public void cardOfOneVehicleIsNotOfferedToTheOther() throws Exception {
+		add("Rui Alves", "33344455566");
+		save();
+		// The user's card, on the first of his two vehicles.
+		User rui = storedUser("Rui Alves");
+		Card card = new Card();
+		card.setTagId("0000beef");
+		card.setFirst(true);
+		card.setAccessMode(0);
+		card.setUserNumber(rui.getUserNumber());
+		rui.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
+		Vehicle gol = new Vehicle(null, "GOL1A11", null, "Gol", null);
+		Card onGol = new Card();
+		onGol.setTagId("0000beef");
+		gol.setCard(onGol);
+		rui.setVehicles(new ArrayList<Vehicle>(java.util.Arrays.asList(gol, new Vehicle(null, "KA2B22", null, "Ka", null))));
+		request(rui, 4);
+		search("Rui Alves");
+		rowAction(true, 0);
+		final VehicleUserForm vehicles = dialog.getVehicleUserForm();
+		waitFor("the two vehicles", new Callable<Boolean>() {
+			public Boolean call() {
+				return vehicles.getVehicleUserTable().getRowCount() == 2 ? Boolean.TRUE : null;
+			}
+		});
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				int ka = "KA2B22".equals(((Vehicle) vehicles.getVehicleUserTableModel().getList().get(0)).getNumberPlate()) ? 0 : 1;
+				vehicles.getVehicleUserTable().setRowSelectionInterval(ka, ka);
+				vehicles.getVehicleUserTable().shareAction().actionPerformed(new ActionEvent(vehicles.getVehicleUserTable(), 0, String.valueOf(ka)));
+			}
+		});
+		final VehicleShareGroupsDialog share = waitShowing(VehicleShareGroupsDialog.class);
+		try {
+			// Only the empty choice: the card is the Gol's.
+			assertEquals(Integer.valueOf(1), onEdt(new Callable<Integer>() {
+				public Integer call() {
+					return share.getComboCards().getItemCount();
+				}
+			}));
+		} finally {
+			ClientHarness.dispose(share);
+			save();
+		}
 	}
 
 	@Test
