@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brivonix.giga.gui.menu.config.filter.FilterDialog;
 import com.brivonix.giga.gui.menu.config.filter.OMFilterPanel;
+import com.brivonix.giga.gui.menu.config.filter.control.LogTypeSearchDialogControl;
 import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
@@ -128,6 +129,23 @@ public class MonitoringFilterClientTest {
 		});
 		Thread.sleep(5500);
 		assertTrue("more than one event left in 5 s", events.getModel().getSize() >= 1);
+	}
+
+	@Test
+	public void logTypeSearchFindsATypeByItsTextWithParentheses() throws Exception {
+		final LogTypeSearchDialogControl control = new LogTypeSearchDialogControl();
+		List<Integer> found = onEdt(new Callable<List<Integer>>() {
+			public List<Integer> call() {
+				control.searchAction("arrombada (veicular)");
+				List<Integer> ids = new ArrayList<Integer>();
+				for (Object t : control.getTable().getList()) {
+					ids.add(((LogType) t).getTypeId().intValue());
+				}
+				return ids;
+			}
+		});
+		// Type 10, whose detail reads "Porta arrombada (veicular)".
+		assertTrue(found.toString(), found.contains(10));
 	}
 
 	/** Config → monitoring properties. */
