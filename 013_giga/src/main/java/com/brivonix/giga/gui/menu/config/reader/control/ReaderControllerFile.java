@@ -44,6 +44,7 @@ public class ReaderControllerFile {
             // therefore holds the raw content followed by that line, and the cleared table adds no
             // entries.
             _properties.store( fileOutputStream, null );
+            fileOutputStream.close();
             DialogGigaUtil.alertSuccess( "ipass.controller.reader.select" );
             loadProperties();
 
@@ -63,6 +64,7 @@ public class ReaderControllerFile {
             _properties = new Properties();
             FileInputStream fileInputStream = new FileInputStream( fileName );
             _properties.load( fileInputStream );
+            fileInputStream.close();
             // A file that exists but is empty gets the three model keys, each with an empty value.
             if( _properties.isEmpty() ) {
                 _properties.put( "ipass.label.controller.model.1", "" );
@@ -71,19 +73,21 @@ public class ReaderControllerFile {
             } else if( _properties.containsKey( "Biometrico" ) || 
                        _properties.containsKey( "Mifare" ) || 
                        _properties.containsKey( "Veicular" ) ) {
-                // migrate the old key names to the current ones
+                // migrate the old key names to the current ones; an old key that is missing keeps
+                // the current key's value, or empty without one
                 _properties.put( "ipass.label.controller.model.2", _properties
-                        .getProperty( "Biometrico" ) );
+                        .getProperty( "Biometrico", _properties.getProperty( "ipass.label.controller.model.2", "" ) ) );
                 _properties.remove( "Biometrico" );
                 _properties.put( "ipass.label.controller.model.3", _properties
-                        .getProperty( "Mifare" ) );
+                        .getProperty( "Mifare", _properties.getProperty( "ipass.label.controller.model.3", "" ) ) );
                 _properties.remove( "Mifare" );
                 _properties.put( "ipass.label.controller.model.1", _properties
-                        .getProperty( "Veicular" ) );
+                        .getProperty( "Veicular", _properties.getProperty( "ipass.label.controller.model.1", "" ) ) );
                 _properties.remove( "Veicular" );
             }
             FileOutputStream fileOutputStream = new FileOutputStream( fileName );
             _properties.store( fileOutputStream, null );
+            fileOutputStream.close();
         } catch( FileNotFoundException e ) {
             Log.LOGGER.error( "Exception: " + e.getMessage(), e );
         } catch( IOException e ) {
