@@ -45,6 +45,7 @@ import com.brivonix.gigautil.vo.OperatorsController;
 
 import java.awt.Window;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -419,6 +420,23 @@ public class ConfigJobsTest {
 		dispose(dialog);
 		request(card, 3);
 		request(remote, 3);
+	}
+
+	@Test
+	public void da_readerControllerOfAnOlderFileWithOneKeyOffered() throws Exception {
+		Controller card = ClientHarness.addController("Leitora", "Recepcao");
+		card.setReader(true);
+		request(card, 4);
+		// The reader file as an older client left it, with only the card key, in the old name.
+		FileOutputStream out = new FileOutputStream("ipass.client.config");
+		out.write(("Mifare=" + card.getControllerId() + "\n").getBytes());
+		out.close();
+		Thread.sleep(500);
+		final ReaderControllerDialog dialog = open("function_reader_controller", ReaderControllerDialog.class);
+		assertEquals(card, dialog.getComboCard().getSelectedItem());
+		assertEquals(0, dialog.getComboFingerprint().getSelectedIndex());
+		dispose(dialog);
+		request(card, 3);
 	}
 
 	@Test
