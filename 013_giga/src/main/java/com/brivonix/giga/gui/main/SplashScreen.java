@@ -32,8 +32,9 @@ public class SplashScreen extends JDialog {
 	private SplashScreen _self;
 	
 	public SplashScreen(Action callback) {
-		// Owned by a new, never-shown Frame, so no application window needs to exist yet.
-		super(new Frame());
+		// Owned by Swing's shared hidden frame, so no application window needs to exist yet and
+		// no frame of its own stays displayable after dispose.
+		super((Frame) null);
 		_callback = callback;
 		initialize();
 	}
@@ -70,13 +71,13 @@ public class SplashScreen extends JDialog {
 	}
 	
 	public void start(final int time) {
+		// One step per 100 of time, e.g. 5000 gives 50 steps. Below 100 the maximum is 0, the
+		// loop is skipped and the callback fires at once. Set here, not on the worker thread.
+		_progressBar.setMaximum(time / 100);
 		final SwingWorker<Boolean, Integer> worker = new SwingWorker<Boolean, Integer>() {
 			@Override
             protected Boolean doInBackground() throws Exception {
 				
-				// One step per 100 of time, e.g. 5000 gives 50 steps. Below 100 the maximum is 0,
-				// the loop is skipped and the callback fires at once.
-				_progressBar.setMaximum(time / 100);
                 while (_progressBar.getValue() < _progressBar.getMaximum()) {
                   Thread.sleep(1);
                   publish(_progressBar.getValue() + 1);
