@@ -8,6 +8,7 @@ import java.awt.Cursor;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Image;
+import java.awt.Rectangle;
 import java.awt.Stroke;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
@@ -103,14 +104,20 @@ public class ImagePanel extends JPanel implements MouseMotionListener,
 		super.paint(og);
 		Graphics2D g = (Graphics2D) og;
 		Rectangle2D rect = new Rectangle2D.Float(_x, _y, _sizeX, _sizeY);
-		BufferedImage dest = _image
-				.getSubimage(_x, _y, _sizeX, _sizeY);
+		// getSubimage throws unless the selection lies inside the image, so only the part of the
+		// selection inside the image is taken.
+		Rectangle part = new Rectangle(_x, _y, _sizeX, _sizeY)
+				.intersection(new Rectangle(0, 0, _image.getWidth(), _image.getHeight()));
+		BufferedImage dest = part.isEmpty() ? null : _image
+				.getSubimage(part.x, part.y, part.width, part.height);
 
 		if (_image != null) {
 
 			g.drawImage(_imageDark, 0, 0, _imageDark.getWidth(null),
 					_imageDark.getHeight(null), null);
-			g.drawImage(dest, _x, _y, _sizeX, _sizeY, null);
+			if (dest != null) {
+				g.drawImage(dest, part.x, part.y, part.width, part.height, null);
+			}
 		}
 
 		Color c = g.getColor();
