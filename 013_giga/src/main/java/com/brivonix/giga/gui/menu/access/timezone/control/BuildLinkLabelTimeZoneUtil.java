@@ -79,13 +79,13 @@ public class BuildLinkLabelTimeZoneUtil {
 			if ( (timeZone != null) && (timeZone.getParentCode() != null) ) {
 				size++;
 			}
-		} while ( (size < start) && (timeZone != null) );
-		// If the chain ends before start entries are skipped, false is returned and only
-		// labelLinkChild has changed (cleared).
+		} while ( (size < start) && (timeZone != null) && (timeZone.getParentCode() != null) );
+		// The walk stops at an entry without a parent code. If a parent code is missing from the
+		// map before start entries are skipped, false is returned and only labelLinkChild has
+		// changed (cleared).
 		if (timeZone != null) {
 			ret = true;
-			// Name and day times come from first, but the holiday text comes from timeZone, the
-			// entry reached after skipping.
+			// Name, day times and holiday text all come from first.
 			list.add(first.getName());
 			list.add(ParserHourMinuteUtil.parseBothToString(first.getSundayStart(), first.getSundayEnd()));
 			list.add(ParserHourMinuteUtil.parseBothToString(first.getMondayStart(), first.getMondayEnd()));
@@ -105,7 +105,7 @@ public class BuildLinkLabelTimeZoneUtil {
 			labelLinkThursday.setText(list.get(5));
 			labelLinkFriday.setText(list.get(6));
 			labelLinkSaturday.setText(list.get(7));
-			labelLinkHoliday.setText(CommonGuiUtil.useInHoliday(timeZone.getHoliday()));
+			labelLinkHoliday.setText(CommonGuiUtil.useInHoliday(first.getHoliday()));
 		}
 
 		return ret;
