@@ -11,6 +11,7 @@ import com.brivonix.gigautil.util.BundleUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 public class SeveritySearchDialogControl implements ISearchDialogControlInterface, ICheckColumn {
 
@@ -34,9 +35,9 @@ public class SeveritySearchDialogControl implements ISearchDialogControlInterfac
 
     public Object prepareVOSearch(String searchValue) {
 	// Builds a case-insensitive regular expression that matches any label containing the text. For
-	// example, "err" becomes "(?i).*err.*". The text is used unescaped, so regex characters in it
-	// keep their regex meaning.
-	String search = "(?i).*" + searchValue + ".*";
+	// example, "err" becomes "(?i).*err.*". The text is quoted, so regex characters in it match
+	// literally.
+	String search = "(?i).*" + Pattern.quote(searchValue) + ".*";
 	return search;
     }
 

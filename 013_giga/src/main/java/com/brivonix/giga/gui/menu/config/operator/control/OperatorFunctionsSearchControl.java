@@ -47,7 +47,9 @@ public class OperatorFunctionsSearchControl implements ISearchDialogControlInter
 
 	@Override
 	public Object prepareVOSearch(String like) {
-		String search = "(?i).*" + like + ".*";
+		// Characters other than letters, digits and "_" are escaped, so they match literally and
+		// survive the later lowercasing.
+		String search = "(?i).*" + like.replaceAll("\\W", "\\\\$0") + ".*";
 		return search;
 	}
 	
