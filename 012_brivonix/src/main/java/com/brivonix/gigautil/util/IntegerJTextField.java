@@ -64,15 +64,7 @@ public class IntegerJTextField extends JTextField{
 
 			@Override
 			public void keyReleased( KeyEvent e ) {
-				String text = getText();
-				if( text.length() > 0 ){
-					try{
-						if( Long.parseLong( text ) > _maxVal )
-							setText( String.valueOf( _maxVal ) );
-					}catch( NumberFormatException ex ){
-						setText( text.matches( "\\d+" ) ? String.valueOf( _maxVal ) : "" );
-					}
-				}
+				clampToMax();
 			}
 
 			@Override
@@ -118,20 +110,24 @@ public class IntegerJTextField extends JTextField{
 
 			@Override
 			public void keyReleased( KeyEvent e ) {
-				String text = getText();
-				if( text.length() > 0 ){
-					try{
-						if( Long.parseLong( text ) > _maxVal )
-							setText( String.valueOf( _maxVal ) );
-					}catch( NumberFormatException ex ){
-						setText( text.matches( "\\d+" ) ? String.valueOf( _maxVal ) : "" );
-					}
-				}
+				clampToMax();
 			}
 
 			@Override
 			public void keyPressed( KeyEvent e ) {
 			}
 		} );
+	}
+	
+	private void clampToMax(){
+		String text = getText();
+		if( text.length() > 0 ){
+			try{
+				if( Long.parseLong( text ) > _maxVal )
+					setText( String.valueOf( _maxVal ) );
+			}catch( NumberFormatException ex ){
+				setText( text.matches( "\\d+" ) ? String.valueOf( _maxVal ) : "" );
+			}
+		}
 	}
 }

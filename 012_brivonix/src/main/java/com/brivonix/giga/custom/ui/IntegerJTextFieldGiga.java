@@ -69,19 +69,7 @@ public class IntegerJTextFieldGiga extends JTextFieldGiga {
 
 			@Override
 			public void keyReleased(KeyEvent e) {
-
-				// Clamps to the maximum after each key release. For example, with maxVal 100,
-				// typing 150 replaces the text with 100. Empty text is skipped.
-				String text = getText();
-				try {
-					if (text.length() > 0 && Long.parseLong(text) > _maxVal) {
-						setText(String.valueOf(_maxVal));
-					}
-				} catch (NumberFormatException ex) {
-					if (text.matches("\\d+")) {
-						setText(String.valueOf(_maxVal));
-					}
-				}
+				clampToMax();
 			}
 
 			@Override
@@ -143,17 +131,7 @@ public class IntegerJTextFieldGiga extends JTextFieldGiga {
 
 			@Override
 			public void keyReleased(KeyEvent e) {
-
-				String text = getText();
-				try {
-					if (text.length() > 0 && Long.parseLong(text) > _maxVal) {
-						setText(String.valueOf(_maxVal));
-					}
-				} catch (NumberFormatException ex) {
-					if (text.matches("\\d+")) {
-						setText(String.valueOf(_maxVal));
-					}
-				}
+				clampToMax();
 			}
 
 			@Override
@@ -162,6 +140,23 @@ public class IntegerJTextFieldGiga extends JTextFieldGiga {
 			}
 		});
 
+	}
+
+	/**
+	 * Clamps to the maximum after each key release. For example, with maxVal 100, typing 150
+	 * replaces the text with 100. Empty text is skipped.
+	 */
+	private void clampToMax() {
+		String text = getText();
+		try {
+			if (text.length() > 0 && Long.parseLong(text) > _maxVal) {
+				setText(String.valueOf(_maxVal));
+			}
+		} catch (NumberFormatException ex) {
+			if (text.matches("\\d+")) {
+				setText(String.valueOf(_maxVal));
+			}
+		}
 	}
 
 }
