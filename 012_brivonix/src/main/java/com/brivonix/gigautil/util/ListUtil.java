@@ -43,10 +43,6 @@ public class ListUtil {
 				return stringList;
 			} catch (NoSuchFieldException e) {
 				throw new IllegalArgumentException(e);
-			} catch (SecurityException e) {
-				throw e;
-			} catch (IllegalArgumentException e) {
-				throw e;
 			} catch (IllegalAccessException e) {
 				throw new IllegalArgumentException(e);
 			}
@@ -73,10 +69,6 @@ public class ListUtil {
 				return stringList;
 			} catch (NoSuchFieldException e) {
 				throw new IllegalArgumentException(e);
-			} catch (SecurityException e) {
-				throw e;
-			} catch (IllegalArgumentException e) {
-				throw e;
 			} catch (IllegalAccessException e) {
 				throw new IllegalArgumentException(e);
 			}
