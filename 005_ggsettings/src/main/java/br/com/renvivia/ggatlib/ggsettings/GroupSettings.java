@@ -118,7 +118,7 @@ public class GroupSettings implements Iterable<Group> {
                     int cmtIdx = line.indexOf(";;"); // a inline comment may be present
                     int valIdx = line.indexOf('=');
                     String key = line.substring(0, valIdx).trim(); // Takes the LHS of the equals sign as the setting name
-                    String value = line.substring(valIdx + 1, cmtIdx > 0 ? cmtIdx : line.length()).trim();
+                    String value = line.substring(valIdx + 1, cmtIdx > 0 ? cmtIdx : line.length());
                     String comment = line.substring(cmtIdx > 0 ? cmtIdx + 2 : line.length()); // Takes the RHS of the inline comment token as the setting comment
 
                     _activeGroup.addSetting(new Setting(key, StringUtils.replaceControlChars(value), comment));
