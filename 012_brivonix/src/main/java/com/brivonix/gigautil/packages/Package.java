@@ -99,7 +99,7 @@ public class Package implements Serializable {
 
 	@Override
 	public int hashCode() {
-		return (int) (_id ^ (_id >>> 32));
+		return Long.hashCode(_id);
 	}
 
 	public void setSourceId(int sourceId) {

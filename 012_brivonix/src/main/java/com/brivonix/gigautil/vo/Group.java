@@ -115,8 +115,7 @@ public class Group implements Serializable, Cloneable {
 	 public int hashCode(){
 		   if(getGroupId() == null)
 			   return 0;
-		   long id = getGroupId().longValue();
-		   return (int)(id ^ (id >>> 32));
+		   return Long.hashCode(getGroupId().longValue());
 	  } //()
 
 	 public boolean canDel() {

@@ -115,8 +115,7 @@ public class Hierarchy implements Serializable
 	{
 		if (this.getHierarchyId() == null)
 			return 0;
-		long id = this.getHierarchyId().longValue();
-		return (int) (id ^ (id >>> 32));
+		return Long.hashCode(this.getHierarchyId().longValue());
 	}
 	
     public Controller getGroupedController()
