@@ -339,7 +339,7 @@ public class RemoteControlDialogControl implements ICrudForm, ActionListener, Wi
 		if(!isShared){
 			
 			//ao deletar primeiro controle, é obrigado a deletar os demais
-			if(new Boolean(true).equals(vo.getFirst())){
+			if(Boolean.TRUE.equals(vo.getFirst())){
 				List<Control> list;
 				 list = (List) _form.getTable().getTableModel().getList();
 				 // The first control cannot be removed while others remain.
@@ -351,7 +351,7 @@ public class RemoteControlDialogControl implements ICrudForm, ActionListener, Wi
 			}
 			
 			if (DialogGigaUtil.confirm("ipass.msg.confirmRemoveRemoteControl") == JOptionPane.YES_OPTION) {
-				if(new Boolean(true).equals(vo.getFirst())){
+				if(Boolean.TRUE.equals(vo.getFirst())){
 					// Removing the first control puts the user's own number back in the user
 					// number field.
 					mainControlRemoved();
