@@ -45,15 +45,21 @@ public class LoggerTest {
 		return log;
 	}
 
-	@Test
-	public void jsonConfigSelectsLevelsPatternAndStreams() throws IOException {
-		Logger log = configured("{ \"Levels\" : 5, \"FilePath\" : \"" + base + ".log\", \"Append\" : true,"
-				+ " \"StdOut\" : 12, \"StdErr\" : 8, \"LogFormat\" : \"%p|%m%n\" }");
+	/** Collects what the logger hands to its forwarders. */
+	private static List<String> forwardedBy(Logger log) {
 		final List<String> forwarded = new ArrayList<String>();
 		log.addLogForwarder(new LogForwarder() {
 			public void setConfig(LoggerConfig config) {}
 			public void forward(String message) { forwarded.add(message); }
 		});
+		return forwarded;
+	}
+
+	@Test
+	public void jsonConfigSelectsLevelsPatternAndStreams() throws IOException {
+		Logger log = configured("{ \"Levels\" : 5, \"FilePath\" : \"" + base + ".log\", \"Append\" : true,"
+				+ " \"StdOut\" : 12, \"StdErr\" : 8, \"LogFormat\" : \"%p|%m%n\" }");
+		List<String> forwarded = forwardedBy(log);
 		log.severe("s");
 		log.error("e");
 		log.warning("w");
@@ -108,11 +114,7 @@ public class LoggerTest {
 	public void aPatternEndingInTheClassNamePrintsIt() throws IOException {
 		Logger log = configured("{ \"Levels\" : 31, \"FilePath\" : \"" + base + ".log\", \"Append\" : true,"
 				+ " \"StdOut\" : 8, \"StdErr\" : 8, \"LogFormat\" : \"%m - %c\" }");
-		final List<String> forwarded = new ArrayList<String>();
-		log.addLogForwarder(new LogForwarder() {
-			public void setConfig(LoggerConfig config) {}
-			public void forward(String message) { forwarded.add(message); }
-		});
+		List<String> forwarded = forwardedBy(log);
 		log.info("hello");
 		assertEquals(Arrays.asList("hello - " + LoggerTest.class.getName()), forwarded);
 	}
