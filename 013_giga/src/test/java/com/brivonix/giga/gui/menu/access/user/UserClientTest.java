@@ -138,6 +138,17 @@ public class UserClientTest {
 		});
 	}
 
+	/** A stored user found by name and opened for editing. */
+	private static void openUser(final String name) throws Exception {
+		search(name);
+		rowAction(true, 0);
+		waitFor("the user in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return name.equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
+			}
+		});
+	}
+
 	/** A user added and saved, then found and opened for editing. */
 	private static void addAndEdit(String name, String cpf) throws Exception {
 		add(name, cpf);
@@ -298,13 +309,7 @@ public class UserClientTest {
 
 		// The finger removed, enrolled again and made the panic finger: the new enrolment shows as
 		// panic; removed again, it goes.
-		search("Davi Rocha");
-		rowAction(true, 0);
-		waitFor("the user in the form", new Callable<Boolean>() {
-			public Boolean call() {
-				return "Davi Rocha".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
-			}
-		});
+		openUser("Davi Rocha");
 		click(dialog.getAccessForm().getButtonFingerprint());
 		final FingerPrintForm again = waitShowing(FingerPrintForm.class);
 		removeFingerOne(again);
@@ -387,13 +392,7 @@ public class UserClientTest {
 		card.setUserNumber(ivo.getUserNumber());
 		ivo.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
 		request(ivo, 4);
-		search("Ivo Nunes");
-		rowAction(true, 0);
-		waitFor("the user in the form", new Callable<Boolean>() {
-			public Boolean call() {
-				return "Ivo Nunes".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
-			}
-		});
+		openUser("Ivo Nunes");
 		click(dialog.getAccessForm().getButtonCard());
 		final BadgeDialog badge = waitShowing(BadgeDialog.class);
 		assertEquals(1, badge.getTable().getList().size());
@@ -461,13 +460,7 @@ public class UserClientTest {
 		assertEquals("0000abcd", stored.getVehicles().get(0).getCard().getTagId());
 
 		// Opened again and saved: the vehicle goes once.
-		search("Edu Lima");
-		rowAction(true, 0);
-		waitFor("the user in the form", new Callable<Boolean>() {
-			public Boolean call() {
-				return "Edu Lima".equals(dialog.getPanelForm().getFieldName().getText()) ? Boolean.TRUE : null;
-			}
-		});
+		openUser("Edu Lima");
 		save();
 		assertEquals(1, storedUser("Edu Lima").getVehicles().size());
 
