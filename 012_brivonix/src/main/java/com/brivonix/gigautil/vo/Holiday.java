@@ -93,6 +93,14 @@ public class Holiday implements Serializable
 	}
 	
 	@Override
+	public int hashCode()
+	{
+		if(this.holidayId == null)
+			return 0;
+		return Long.hashCode(this.holidayId.longValue());
+	}
+	
+	@Override
 	public String toString() 
 	{
 		return "\nDia: " + this.day + " M\u00eas: " + this.month; 
