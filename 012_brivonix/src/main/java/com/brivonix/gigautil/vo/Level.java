@@ -106,6 +106,13 @@ public class Level implements Serializable, Cloneable
 		}
 		return false;
 	}
+
+	public int hashCode()
+	{
+		if(this.getLevelId() == null)
+			return 0;
+		return Long.hashCode(this.getLevelId().longValue());
+	}
 	
 	/**
 	 * Shallow copy, so the clone shares the function lists with this level. Returns null only if
