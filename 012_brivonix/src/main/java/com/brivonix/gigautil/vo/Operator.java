@@ -58,12 +58,13 @@ public class Operator implements Serializable, Cloneable, ControllersCommandInte
 	
 	public Operator()
 	{
-		// Only the no-argument constructor creates the destination list.
+		// Both constructors create the destination list.
 		_destinations = new ArrayList<Number>();
 	}
 	
 	public Operator(Number id, String userName, String description, String email, String pwd, String cpf)
 	{
+		this();
 		operatorId = id;
 		this.userName = userName;
 		this.description = description;
