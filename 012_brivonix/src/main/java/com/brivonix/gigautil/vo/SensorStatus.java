@@ -57,4 +57,13 @@ public class SensorStatus implements Serializable{
 		}
 		return false;
 	} 
+
+	@Override
+	public int hashCode() {
+		int result = _sensor1 ? 1 : 0;
+		result = 31 * result + (_sensor2 ? 1 : 0);
+		result = 31 * result + (_sensor3 ? 1 : 0);
+		result = 31 * result + (_sensor4 ? 1 : 0);
+		return result;
+	}
 }
