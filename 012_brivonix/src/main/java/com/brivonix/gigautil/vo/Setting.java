@@ -45,7 +45,7 @@ public class Setting implements Serializable {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((_cmd == null) ? 0 : _cmd.hashCode());
+		result = prime * result + ((_cmd == null) ? 0 : _cmd.intValue());
 		return result;
 	}
 
