@@ -82,5 +82,12 @@ public class Synchronize implements Serializable
 			return true;
 		return false;
 	}
+	
+	public int hashCode()
+	{
+		if (this.getId() == null)
+			return 0;
+		return Long.hashCode(this.getId().longValue());
+	}
     
 }
