@@ -299,6 +299,14 @@ public class Timezone implements Serializable, Comparable, Cloneable {
 	}
 
 	@Override
+	public int hashCode() {
+		if(this.getCode() == null) {
+			return 0;
+		}
+		return Long.hashCode(this.getCode().longValue());
+	}
+
+	@Override
 	public int compareTo(Object obj) {
 		// Orders by code ascending, with a null code before any non-null one. A null or
 		// non-Timezone argument makes this one compare as greater.
