@@ -439,6 +439,14 @@ public class User implements Serializable, Cloneable, Identiable
 		this.password = password;
 	} 
 
+	// Consistent with equals: built from userId.longValue(), and 0 when the id is null.
+	public int hashCode()
+	{
+		if (getUserId() == null)
+			return 0;
+		return Long.hashCode(getUserId().longValue());
+	}
+
 	// Equality rests only on userId. Users with different names or cpf but the same id are equal,
 	// and so are two users whose ids are both still null.
 	public boolean equals(Object obj)
