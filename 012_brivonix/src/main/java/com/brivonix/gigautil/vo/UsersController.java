@@ -79,8 +79,8 @@ public class UsersController implements Serializable, Cloneable{
 	        	return false;
 	        }
 	        PK castOther = (PK)other;
-	        if ( (this.controllerId.equals(castOther.controllerId))
-		        &&(this.userNumber.equals(castOther.userNumber))){
+	        if ( (this.controllerId == null ? castOther.controllerId == null : this.controllerId.equals(castOther.controllerId))
+		        &&(this.userNumber == null ? castOther.userNumber == null : this.userNumber.equals(castOther.userNumber))){
 		        return true;
 	        }
 	        else{
