@@ -1,6 +1,7 @@
 package com.brivonix.gigautil.vo;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Embeddable;
@@ -66,8 +67,8 @@ public class UsersGroup implements Serializable {
 	        	return false;
 	        }
 	        PK castOther = (PK)other;
-	        if ( (this.userId.equals(castOther.userId))
-		        &&(this.groupId.equals(castOther.groupId))){
+	        if ( (Objects.equals(this.userId, castOther.userId))
+		        &&(Objects.equals(this.groupId, castOther.groupId))){
 		        return true;
 	        }
 	        else{
@@ -82,9 +83,9 @@ public class UsersGroup implements Serializable {
 	        int prime = 31;
 	        int hash = 17;
 
-	        hash = hash * prime + this.userId.hashCode();
+	        hash = hash * prime + Objects.hashCode(this.userId);
 	        
-	        hash = hash * prime + this.groupId.hashCode();
+	        hash = hash * prime + Objects.hashCode(this.groupId);
 
 	        return hash;
 	    }
