@@ -225,6 +225,13 @@ public class Vehicle implements Serializable, Cloneable {
 	  }
 	
 	/**
+	 * Constant, since equality may rest on either the id or the number plate.
+	 */
+	public int hashCode() {
+		return 0;
+	}
+	
+	/**
 	 * Shallow copy: the lists, card, control, groupAux and photoAux are shared with the original.
 	 */
 	public Vehicle clone() 
