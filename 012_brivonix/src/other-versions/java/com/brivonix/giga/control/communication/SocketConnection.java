@@ -70,7 +70,15 @@ public class SocketConnection{
 				//Get server address of serverAddress.properties file.
 				String configurationPath = "serverAddress.properties";
 				Properties properties = new Properties();
-				properties.load(new FileInputStream(configurationPath));
+				FileInputStream configurationStream = new FileInputStream(configurationPath);
+				try
+				{
+					properties.load(configurationStream);
+				}
+				finally
+				{
+					configurationStream.close();
+				}
 				
 				// ready do connect again
 				if (_sslSocket != null && _sslSocket.isConnected()) 
@@ -389,7 +397,7 @@ public class SocketConnection{
 				// stop communication
 				stopCommunication();
 				//only show a log as error, when the message doesn't contains socket closed
-				if(!e.getMessage().contains("socket closed"))
+				if(e.getMessage() == null || !e.getMessage().contains("socket closed"))
 				{
 					Log.LOGGER.error("IOException: " + e.getMessage());
 				}
@@ -399,6 +407,9 @@ public class SocketConnection{
 			{
 				// trace             
 				Log.LOGGER.error("ClassNotFoundException: " + e.getMessage(), e);
+				// stop communication
+				stopCommunication();
+				notifyConnectionClosed();
 			}
 			catch(Exception e)
 			{
@@ -514,6 +525,8 @@ public class SocketConnection{
 			{
 				// trace
 				Log.LOGGER.error("Exception: " + e.getMessage(), e);
+				// stop communication
+				stopCommunication();
 				// notify
 				notifyConnectionClosed();
 			}
