@@ -141,6 +141,7 @@ public class ActionColumn
    			// keep the previous row's icon or text.
    			buttom.setIcon(null);
    			buttom.setText(null);
+   			buttom.setToolTipText(null);
    		}
    }
     
@@ -207,7 +208,8 @@ public Object getCellEditorValue()
            int row = table.convertRowIndexToModel( table.getEditingRow() );
            // Editing is stopped first, so the action runs with no editor active and may change or
            // remove the row.
-           fireEditingStopped();
+           if (table.isEditing())
+               table.getCellEditor().stopCellEditing();
    
            //  Invoke the Action
            ActionEvent event = new ActionEvent(
