@@ -72,7 +72,9 @@ public class CardLayoutManager extends JPanel {
 			this._buttonNext.setMaximumSize(new Dimension(50, 50));
 			// setAction copies the action's own properties onto the button, so the icon is set
 			// afterwards to take precedence over any icon the action carries.
-			this._buttonNext.setAction(this._cardLayout.getNextAction(this._buttonNext));
+			if(this._cardLayout != null){
+				this._buttonNext.setAction(this._cardLayout.getNextAction(this._buttonNext));
+			}
 			this._buttonNext.setIcon(GigaContantsUI.BUTTON_NEXT);
 		}
 		return this._buttonNext;
@@ -84,7 +86,9 @@ public class CardLayoutManager extends JPanel {
 			this._buttonBack.setPreferredSize(new Dimension(50, 50));
 			this._buttonBack.setMinimumSize(new Dimension(50, 50));
 			this._buttonBack.setMaximumSize(new Dimension(50, 50));
-			this._buttonBack.setAction(this._cardLayout.getPreviousAction(this._buttonBack));
+			if(this._cardLayout != null){
+				this._buttonBack.setAction(this._cardLayout.getPreviousAction(this._buttonBack));
+			}
 			this._buttonBack.setIcon(GigaContantsUI.BUTTON_BACK);
 		}
 		return this._buttonBack;
@@ -136,7 +140,7 @@ public class CardLayoutManager extends JPanel {
     	JFrame frame = new JFrame();
     	frame.setLocationRelativeTo(null);
     	frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-    	frame.getContentPane().add(new CardLayoutManager(null));
+    	frame.getContentPane().add(new CardLayoutManager());
     	frame.setVisible(true);
     	frame.pack();
     }
