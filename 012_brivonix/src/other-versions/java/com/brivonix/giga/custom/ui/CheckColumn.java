@@ -234,13 +234,13 @@ public class CheckColumn extends AbstractCellEditor implements TableCellEditor, 
 	}
 
 	/**
-	 * Method same as checkAllOnTable
+	 * Like checkAllOnTable, but only for the rows already built
 	 * @param selected
 	 */
 	public void checkAll(boolean selected)
 	{
 		// Only CheckObjects already created are touched, and rows never rendered or built are
-		// skipped. This body is identical to checkAllOnTable.
+		// skipped. Unlike checkAllOnTable, missing rows are not built first.
 		for (Map.Entry<Integer, CheckObject> entry : getCheckboxObject().entrySet())
 		{
 			CheckObject checkObject = entry.getValue();
@@ -258,6 +258,9 @@ public class CheckColumn extends AbstractCellEditor implements TableCellEditor, 
 	 */
 	public void checkAllOnTable(boolean selected)
 	{
+		// se crean los checkbox de todas las filas de la tabla antes de marcarlos
+		createCheckboxObjectHash();
+
 		for (Map.Entry<Integer, CheckObject> entry : getCheckboxObject().entrySet())
 		{
 			CheckObject checkObject = entry.getValue();
