@@ -168,9 +168,9 @@ public class JTableGiga extends JTable implements MouseMotionListener, MouseList
 		// positionColumn assumes the column just added is the last view column.
 		int col = ((JTableModelGiga)this.getModel()).addActionColumn();
 		ActionColumn actionColumn = new ActionColumn(this,action, pictureAction, tooltip, col);
-		positionColumn(column);
 		actionColumn.setColumnIndex(column);
 		this.getActionColumns().put(name, actionColumn);		
+		positionColumn(column);
 	}	
 	// Acao personalizada
 	public void addActionColumn(String name,Action action, ImageIcon pictureAction, String tooltip,TableCellRenderer render,TableCellEditor editor){
@@ -182,9 +182,9 @@ public class JTableGiga extends JTable implements MouseMotionListener, MouseList
 	public void addActionColumn(String name,int column,Action action, ImageIcon pictureAction, String tooltip,TableCellRenderer render,TableCellEditor editor){
 		int col = ((JTableModelGiga)this.getModel()).addActionColumn();
 		ActionColumn actionColumn = new ActionColumn(this,action, pictureAction, tooltip, col,render,editor);
-		positionColumn(column);
 		actionColumn.setColumnIndex(column);
 		this.getActionColumns().put(name, actionColumn);		
+		positionColumn(column);
 	}	
 	
 	/**
@@ -257,7 +257,9 @@ public class JTableGiga extends JTable implements MouseMotionListener, MouseList
 		this.getActionColumns().put("edit", actionColumn);
 	}
 	public void addCondicionalDeleteColumn(ActionColumnCondicionalRender condional){	
-		addActionColumn("delete",deleteAction(), GigaContantsUI.BUTTON_DELETE_20X20, _deleteTooptip);
+		int col = ((JTableModelGiga)this.getModel()).addActionColumn();
+		ActionColumn actionColumn = new ActionColumn(this,deleteAction(), GigaContantsUI.BUTTON_DELETE_20X20, _deleteTooptip, col,condional,condional);
+		this.getActionColumns().put("delete", actionColumn);
 	}	
 
 	/**
