@@ -37,7 +37,7 @@ public class ValidatorCommonUtil {
 					if (!validateTextFieldFormatedRequired((JFormattedTextField) fields[i])) {
 						return false;
 					}
-				} else if (fields[i] instanceof JTextField) {
+				} else if (fields[i] instanceof JTextField && !(fields[i] instanceof JPasswordField)) {
 					if (!validateTextFieldRequired((JTextField) fields[i])) {
 						return false;
 					}
@@ -137,6 +137,7 @@ public class ValidatorCommonUtil {
 
 			@Override
 			public void focusLost(FocusEvent event) {
+				field.removeFocusListener(this);
 				if (field instanceof IGigaComponent) {
 					((IGigaComponent) field).hasError(false);
 				} else {
