@@ -33,19 +33,19 @@ public class RunnerClient {
 		FileInputStream file;
 		try {
 			file = new FileInputStream("ipass.properties");
-			prop.load(file);
+			loadAndClose(prop, file);
 			if (!prop.isEmpty()) {
 
 				file = new FileInputStream("msg.properties");
-				prop.load(file);
+				loadAndClose(prop, file);
 				if (!prop.isEmpty()) {
 
 					file = new FileInputStream("serverAddress.properties");
-					prop.load(file);
+					loadAndClose(prop, file);
 					if (!prop.isEmpty()) {
 
 						file = new FileInputStream("type-user.properties");
-						prop.load(file);
+						loadAndClose(prop, file);
 						if (!prop.isEmpty()) {
 							Log.LOGGER.info("Start Client: " + BundleUtil
 									.getString("ipass.version"));
@@ -67,6 +67,9 @@ public class RunnerClient {
 
 									splashDialog.dispose();
 
+									SwingUtilities.invokeLater(new Runnable() {
+									@Override
+									public void run() {
 									final MainFrame mainFrame = new MainFrame();
 
 									// Aplica o padrão de acordo com o SO para a
@@ -112,6 +115,8 @@ public class RunnerClient {
 									if (MainFrame.DEV_MODE) {
 										mainFrame.devMode();
 									}
+									}
+									});
 								}
 							}).start();
 
@@ -137,19 +142,28 @@ public class RunnerClient {
 			// dialog.
 			try {
 				// Cria os arquivos de properties vazios
-				new FileOutputStream(ipassFile);
-				new FileOutputStream(msgFile);
-				new FileOutputStream(serverAddressFile);
-				new FileOutputStream(typeUserFile);
+				new FileOutputStream(ipassFile).close();
+				new FileOutputStream(msgFile).close();
+				new FileOutputStream(serverAddressFile).close();
+				new FileOutputStream(typeUserFile).close();
 
 				JOptionPane
 						.showMessageDialog(
 								null,
 								"Arquivo de Properties não encontrado ou vazio\nPor favor reinstale o aplicativo para efetuar as correções",
 								"Erro", JOptionPane.ERROR_MESSAGE);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				Log.LOGGER.error("File properties not found");
 			}
+		}
+	}
+
+	private static void loadAndClose(Properties prop, FileInputStream file)
+			throws IOException {
+		try {
+			prop.load(file);
+		} finally {
+			file.close();
 		}
 	}
 }
