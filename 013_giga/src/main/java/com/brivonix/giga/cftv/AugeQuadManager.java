@@ -66,6 +66,9 @@ public class AugeQuadManager extends QuadManager {
 				omTitleBarPanel.getButtonClose().setIcon(new ImageIcon(getClass().getResource("/images/start_rec.png")));
 				omTitleBarPanel.repaint();
 			}
+		} else {
+			omTitleBarPanel.getButtonClose().setIcon(new ImageIcon(getClass().getResource("/images/start_rec.png")));
+			omTitleBarPanel.repaint();
 		}
 	}
 	
