@@ -83,8 +83,10 @@ public class CFTVControl implements Subscribable {
 			String un = loginParts[0] == null ? "" : loginParts[0];
 			String pw = loginParts.length < 2 ? "" : loginParts[1];
 			String prefix = loginParts.length < 3 ? "" : loginParts[2];
+			Socket authSocket = null;
 			try {
-				Authenticator devAuth = new Authenticator(SocketUtils.createSocket(ip, port, 5000, 10000));
+				authSocket = SocketUtils.createSocket(ip, port, 5000, 10000);
+				Authenticator devAuth = new Authenticator(authSocket);
 				LoginResponse loginResponse = devAuth.login(un, pw, prefix, "DVRIP-Web");
 				if (loginResponse != null && loginResponse.getReturnCode() == ReturnCodes.OK.getValue()) {
 					// Only an OK reply replaces _loginSession. A failed login leaves the earlier
@@ -98,6 +100,14 @@ public class CFTVControl implements Subscribable {
 				}
 			} catch (IOException ex) {
 				Log.LOGGER.error("Failed to login: " + ex.getMessage());
+			} finally {
+				if (!retVal && authSocket != null) {
+					try {
+						authSocket.close();
+					} catch (IOException closeEx) {
+						Log.LOGGER.debug("Failed to close login socket: " + closeEx.getMessage());
+					}
+				}
 			}
 		}
 		return retVal;
@@ -204,6 +214,14 @@ public class CFTVControl implements Subscribable {
 				}
 			} catch (IOException ex) {
 				Log.LOGGER.error("Failed to start streamming: " + ex.getMessage(), ex);
+			} finally {
+				if (!retVal && streamingSocket != null) {
+					try {
+						streamingSocket.close();
+					} catch (IOException closeEx) {
+						Log.LOGGER.debug("Failed to close streaming socket: " + closeEx.getMessage());
+					}
+				}
 			}
 		}
 		return retVal;
@@ -221,7 +239,7 @@ public class CFTVControl implements Subscribable {
 				_aspectTimer.cancel();
 				_aspectTimer = null;
 			}
-			_aspectTimer = new Timer();
+			_aspectTimer = new Timer(true);
 			_aspectTimer.schedule(new TimerTask() {
 				
 				@Override
@@ -236,7 +254,7 @@ public class CFTVControl implements Subscribable {
 				_timer.cancel();
 				_timer = null;
 			}
-			_timer = new Timer();
+			_timer = new Timer(true);
 			_timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
@@ -278,6 +296,12 @@ public class CFTVControl implements Subscribable {
 					_quadManager.setQuadPlayer(quadIndex, null);
 					Log.LOGGER.debug(String.format("QUAD-%d Streaming stopped, Channel (%d) with Session Id: 0x%08X", quadIndex, channel, sessionId));
 					streamerBus.leaveAll(this);
+					if (_aspectTimer != null) {
+						_aspectTimer.cancel();
+					}
+					if (_timer != null) {
+						_timer.cancel();
+					}
 					retVal = true;
 				}
 			}
