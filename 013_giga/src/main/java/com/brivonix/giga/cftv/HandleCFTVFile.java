@@ -41,10 +41,11 @@ public class HandleCFTVFile {
 		
 		File file = new File("cftvsCams.bin");
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		
 		if(file.exists()) {
 			try {
-				FileInputStream fis = new FileInputStream(file);
+				fis = new FileInputStream(file);
 				BufferedInputStream bis = new BufferedInputStream(fis);
 				ois = new ObjectInputStream(bis);
 				// A truncated or unreadable file gives an empty list. A ClassNotFoundException
@@ -62,6 +63,12 @@ public class HandleCFTVFile {
 				      try { 
 				    	  ois.close(); 
 				      } catch (IOException ex) { 
+				    	  Log.LOGGER.error("Exception: " + ex.getMessage(), ex);
+				      }
+				} else if(fis != null) {
+				      try {
+				    	  fis.close();
+				      } catch (IOException ex) {
 				    	  Log.LOGGER.error("Exception: " + ex.getMessage(), ex);
 				      }
 				}
