@@ -48,7 +48,12 @@ public class SocketConnection {
 				SSLSocketFactory sslsocketfactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
 				String filePath = "serverAddress.properties";
 				Properties properties = new Properties();
-				properties.load(new FileInputStream(filePath));
+				FileInputStream propertiesStream = new FileInputStream(filePath);
+				try {
+					properties.load(propertiesStream);
+				} finally {
+					propertiesStream.close();
+				}
 
 				if (this._sslSocket != null && this._sslSocket.isConnected()) {
 					Log.LOGGER.debug("SSL was connected. Closing old SSLsocket and ready to open a new one!");
@@ -248,7 +253,7 @@ public class SocketConnection {
 
 	private class SocketReader extends Thread {
 
-		private boolean _keepAliveSocketReader = true;
+		private volatile boolean _keepAliveSocketReader = true;
 		private ObjectInputStream _istream = null;
 
 		public SocketReader() {
@@ -269,13 +274,18 @@ public class SocketConnection {
 				Log.LOGGER.warn("Server stopped (offline).");
 				notifyConnectionClosed();
 			} catch (IOException ioe) {
+				boolean closedByClient = !this._keepAliveSocketReader;
 				stopCommunication();
 				if (ioe.getMessage() == null || !ioe.getMessage().contains("socket closed")) {
 					Log.LOGGER.error("IOException: " + ioe.getMessage());
 				}
-				notifyConnectionClosed();
+				if (!closedByClient) {
+					notifyConnectionClosed();
+				}
 			} catch (ClassNotFoundException cnfe) {
+				stopCommunication();
 				Log.LOGGER.error("ClassNotFoundException: " + cnfe.getMessage(), cnfe);
+				notifyConnectionClosed();
 			} catch (Exception e) {
 				stopCommunication();
 				Log.LOGGER.error("Exception: " + e.getMessage(), e);
@@ -347,6 +357,7 @@ public class SocketConnection {
 					this._ostream.reset();
 				}
 			} catch (Exception e) {
+				stopCommunication();
 				Log.LOGGER.error("Exception: " + e.getMessage(), e);
 				notifyConnectionClosed();
 			} finally {
