@@ -223,10 +223,11 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 	}
 
 	private void checkVersion(){
-		Timer timer =  new Timer();		
+		final Timer timer =  new Timer(true);		
 		TimerTask timerTask = new TimerTask() {		
 			@Override
 			public void run() {
+				timer.cancel();
 				ControlCheckUpdate checkUpdate = new ControlCheckUpdate();
 				boolean validateVersion = checkUpdate.validateVersion();
 				if(!validateVersion){
