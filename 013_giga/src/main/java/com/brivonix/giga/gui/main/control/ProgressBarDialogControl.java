@@ -4,11 +4,15 @@ import com.brivonix.giga.custom.ui.ProgressBarDialog;
 import com.brivonix.gigautil.util.Log;
 
 import java.awt.Component;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 public class ProgressBarDialogControl {
-	private static ProgressBarDialog _progressBarDialog = null;
+	private static volatile ProgressBarDialog _progressBarDialog = null;
+	private static volatile boolean _closeRequested = false;
 
 	public static void closeProgressBarDialog() {
+		_closeRequested = true;
 		try {
 			Thread.sleep(100);
 		} catch (InterruptedException e) {
@@ -27,11 +31,20 @@ public class ProgressBarDialogControl {
 	}
 
 	public static void startProgressBarDialog(final Component owner,final String text) {
+		_closeRequested = false;
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				
 				_progressBarDialog = new ProgressBarDialog(owner, text);
+				_progressBarDialog.addWindowListener(new WindowAdapter() {
+					@Override
+					public void windowOpened(WindowEvent e) {
+						if(_closeRequested) {
+							e.getWindow().dispose();
+						}
+					}
+				});
 				_progressBarDialog.setVisible(true);
 			}
 		});
