@@ -90,8 +90,6 @@ public class BlacklistDetailsDialog extends JDialog implements ICrudForm {
 
 	private void init() {
 		setTitle(BundleUtil.getString("ipass.blackList.datails.title"));
-		setTitle(BundleUtil.getString(BundleUtil
-				.getString("ipass.blackList.datails.title")));
 		setSize(450, 400);
 		setLocationRelativeTo(_dialog);
 		// Closing the window does nothing by itself; the control, added as window listener,
