@@ -40,8 +40,7 @@ public class BlacklistDialog extends JDialog implements ICrudForm {
 	 */
 	public BlacklistDialog(BlacklistDialog blacklistDialog) {
 		_blacklistDialog = blacklistDialog;
-		setTitle(BundleUtil.getString(BundleUtil
-				.getString("ipass.blackList.datails.title")));
+		setTitle(BundleUtil.getString("ipass.blackList.datails.title"));
 		// Size is set before setLocationRelativeTo so centering over the parent uses 950x745.
 		setSize(950, 745);
 		setLocationRelativeTo(_blacklistDialog);
