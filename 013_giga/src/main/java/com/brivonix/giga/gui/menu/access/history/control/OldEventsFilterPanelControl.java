@@ -43,6 +43,7 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,ItemListener {
 
@@ -788,59 +789,59 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 
 			if (actionCommand.equals("SEARCH_USER")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				// Each search runs on a new thread after the progress dialog is shown. The worker
-				// closes the progress dialog before opening the search dialog.
-				new Thread(new Runnable() {
+				// Each search is queued on the event thread after the progress dialog is shown. The
+				// task closes the progress dialog before opening the search dialog.
+				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
 						openUserSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if (actionCommand.equals("SEARCH_GROUP")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
 						openGroupsSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if (actionCommand.equals("SEARCH_VEHICLE")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
 						openVehiclesSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if (actionCommand.equals("SEARCH_DOORS")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
 						openDoorsSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if (actionCommand.equals("SEARCH_TYPE")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
 						openTypeSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if (actionCommand.equals("SEARCH_SEVERITY")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					@Override
 					public void run() {
 						openSeveritySearchDialog();
 					}
-				}).start();
+				});
 			}
 		}
 	}
