@@ -185,6 +185,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 					_vo = null;
 					cleanFields();
 					DialogGigaUtil.alertError("ipass.hierarchy.removed.table.error");
+					_form.getDialog().setCursor(Cursor.getDefaultCursor());
 					return;
 				}
 
