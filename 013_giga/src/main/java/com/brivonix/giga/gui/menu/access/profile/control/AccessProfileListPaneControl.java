@@ -61,7 +61,7 @@ public class AccessProfileListPaneControl implements IListPaneControllerInterfac
 			command = 5;
 		}
 		
-		response = list(filter, command);
+		response = SocketDispatcher.request(filter, command);
 		isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.hierarchy", false);
 		
 		if (isCorrect) {
