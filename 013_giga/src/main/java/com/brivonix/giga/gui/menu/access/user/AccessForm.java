@@ -78,6 +78,7 @@ public class AccessForm extends JPanel implements ICrudForm{
 		frame.setLocationRelativeTo(null);
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.getContentPane().add(new AccessForm(frame));
+		frame.validate();
 	}
 
 	/**
