@@ -449,6 +449,8 @@ public class AccessProfileUserForm extends JPanel implements ICrudForm, CardLayo
 		// The constructor runs after the line above, so its DISPOSE_ON_CLOSE replaces
 		// EXIT_ON_CLOSE.
 		frame.getContentPane().add(new AccessProfileUserForm(frame));
+		frame.revalidate();
+		frame.repaint();
 	}
 
 	/*
