@@ -60,6 +60,7 @@ public class FingerPrintAddForm extends JDialog{
 	
 	public FingerPrintAddForm(){
 		super();
+		this._user = new User();
 		
 		getContentPane().setBackground(GigaContantsUI.BACKGROUND);
 		this.init();
@@ -78,7 +79,7 @@ public class FingerPrintAddForm extends JDialog{
 	
 	/**
 	 * The control is created lazily with this dialog and getUser(), so _user must be assigned
-	 * before init runs. The parameterized constructor sets it first for this reason.
+	 * before init runs. Both constructors set it first for this reason.
 	 */
 	private void init(){
 
