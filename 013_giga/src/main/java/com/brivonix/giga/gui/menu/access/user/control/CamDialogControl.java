@@ -30,6 +30,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Lists the webcams in the combo, previews the selected one and passes a cropped shot to the
@@ -285,15 +286,18 @@ public class CamDialogControl implements ActionListener, WindowListener, ItemLis
 	}
 	
 	private void confirmCamChange(final int camId) {
-		// The prompt runs on a new thread, off the event dispatch thread, so the item event
-		// returns first.
-		new Thread(new Runnable() {
+		// The prompt is queued on the event dispatch thread, so the item event returns first.
+		SwingUtilities.invokeLater(new Runnable() {
 			@Override
 			public void run() {
 				if(DialogGigaUtil.confirm(_form, "ipass.msg.restart.cam") == JOptionPane.YES_OPTION) {
 					disposeCreate(camId);
+				} else if(_webcam != null) {
+					_form.getComboCam().removeItemListener(CamDialogControl.this);
+					_form.getComboCam().setSelectedIndex(webcams.indexOf(_webcam));
+					_form.getComboCam().addItemListener(CamDialogControl.this);
 				}
 			}
-		}).start();
+		});
 	}
 }
