@@ -146,7 +146,7 @@ public class FingerPrintPanicFormControl  implements ActionListener, WindowListe
 		// Bit 0 of canInsert is set even when no finger was marked.
 		byte temp = (byte) (_user.getCanInsert() | 0x01);
 		_user.setCanInsert(temp);
-		getFingerPrintPanicForm().setVisible(false);
+		getFingerPrintPanicForm().dispose();
 	}
 
 	/**
