@@ -137,6 +137,8 @@ public class VisitExtendDialogControl implements ActionListener {
 		String description = visit.getDescription();
 		if(description != null && !description.isEmpty()) {
 			description = description+" || ";
+		} else {
+			description = "";
 		}
 		description += this.getVisitExtendDialog().getTextAreaReason().getDescription();
 		visit.setDescription(description);
@@ -174,6 +176,8 @@ public class VisitExtendDialogControl implements ActionListener {
 		String description = visit.getDescription();
 		if(description != null && !description.isEmpty()) {
 			description = description+" || ";
+		} else {
+			description = "";
 		}
 		description += this.getVisitExtendDialog().getTextAreaReason().getDescription();
 		visit.setDescription(description);
