@@ -51,7 +51,7 @@ public class ConfigCamDialog extends JDialog {
     	setSize(1000, 251);
     	setResizable(false);
     	setLocationRelativeTo(null);
-    	setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+    	setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
         addWindowEvents(); 
         setModal(true);
         
