@@ -37,6 +37,7 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class FilterPanelControl implements ICrudForm, ActionListener, ItemListener {
 
@@ -384,7 +385,6 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 				_vo.setRules(new ArrayList<Rule>());
 				_vo.getRules().addAll(list);
 				_vo.getRules().addAll(getListRemoved());
-				getListRemoved().clear();
 
 				Package response = null;
 
@@ -429,8 +429,11 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 					Log.LOGGER.error("Error package arrived");
 				}
 				_form.getDialog().setCursor(Cursor.getDefaultCursor());
-				// The dialog closes whether or not the server accepted the save.
-				closeDialog();
+				// The dialog closes only when the server accepted the save.
+				if (isCorrect) {
+					getListRemoved().clear();
+					closeDialog();
+				}
 
 			}
 			_form.getDialog().setCursor(Cursor.getDefaultCursor());
@@ -650,86 +653,74 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 				ProgressBarDialogControl.startProgressBarDialog(_form,
 						BundleUtil.getString("ipass.menu.waiting.message"));
 
-				// The dialog is opened on a new thread, so this handler returns while the progress
+				// The dialog is opened in a later event, so this handler returns while the progress
 				// bar is showing. The other search commands do the same.
-				Thread t = new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 
 					public void run() {
 						openUserSearchDialog();
 					}
 				});
-
-				t.start();
 			}
 
 			if (actionCommand.equals("SEARCH_GROUP")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form,
 						BundleUtil.getString("ipass.menu.waiting.message"));
 
-				Thread t = new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 
 					public void run() {
 						openGroupsSearchDialog();
 					}
 				});
-
-				t.start();
 			}
 
 			if (actionCommand.equals("SEARCH_VEHICLE")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form,
 						BundleUtil.getString("ipass.menu.waiting.message"));
 
-				Thread t = new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 
 					public void run() {
 						openVehiclesSearchDialog();
 					}
 				});
-
-				t.start();
 			}
 
 			if (actionCommand.equals("SEARCH_DOORS")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form,
 						BundleUtil.getString("ipass.menu.waiting.message"));
 
-				Thread t = new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 
 					public void run() {
 						openDoorsSearchDialog();
 					}
 				});
-
-				t.start();
 			}
 
 			if (actionCommand.equals("SEARCH_TYPE")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form,
 						BundleUtil.getString("ipass.menu.waiting.message"));
 
-				Thread t = new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 
 					public void run() {
 						openTypeSearchDialog();
 					}
 				});
-
-				t.start();
 			}
 
 			if (actionCommand.equals("SEARCH_SEVERITY")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form,
 						BundleUtil.getString("ipass.menu.waiting.message"));
 
-				Thread t = new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 
 					public void run() {
 						openSeveritySearchDialog();
 					}
 				});
-
-				t.start();
 			}
 
 		}
