@@ -26,6 +26,7 @@ import java.awt.event.ActionListener;
 import java.util.ArrayList;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 /**
  * Listener for the access menu buttons. It dispatches on the button's action command. Each dialog
@@ -61,17 +62,17 @@ public class AccessMenuPanelControl implements ActionListener {
 			}
 			if (button.getActionCommand().equals("function_users")) {
 				// When disconnected, only an error alert is shown. No progress bar is started and
-				// no thread is spawned. Every server-backed entry below follows the same pattern.
+				// no task is queued. Every server-backed entry below follows the same pattern.
 				if(ClientSession.isConnected()) {
 					// The progress bar is opened here, but each get...Dialog method closes it
-					// itself just before showing its dialog. The worker thread therefore leaves
+					// itself just before showing its dialog. The queued task therefore leaves
 					// nothing else to close.
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getUserDialog();
 						}
-					}).start();
+					});
 					
 				}else {
 					DialogGigaUtil.alertError("server.off.error");
@@ -79,88 +80,88 @@ public class AccessMenuPanelControl implements ActionListener {
 			} else if (button.getActionCommand().equals("function_groups")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getGroupDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_visits")) {
 				if(ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getVisitFormDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_blacklist")) {
 				if(ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getBlacklistDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_old_events")) {
 				if(ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getFilterDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_pending_visits")) {
 				if(ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getVisitListDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_access_profile")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getAccessProfileDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_timezone")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getTimeZoneDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_holiday")) {
 				if(ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getHolidayDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
