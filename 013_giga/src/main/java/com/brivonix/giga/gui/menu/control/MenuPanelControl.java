@@ -128,9 +128,13 @@ public class MenuPanelControl implements ActionListener, MouseListener {
 					getLoginDialog();
 				} else {
 					logout();
-					// Dark green is the idle colour of the button in its login state, matching
-					// mouseExited.
-					button.setBackground(GigaContantsUI.DARK_GREEN);
+					// The idle colour of the state logout() left (a declined logout keeps it
+					// offering logout), matching mouseExited.
+					if (((MainFrame) _frame).getMenuPanel().isLogin()) {
+						button.setBackground(GigaContantsUI.DARK_GREEN);
+					} else {
+						button.setBackground(GigaContantsUI.DARK_RED);
+					}
 				}
 
 			}
