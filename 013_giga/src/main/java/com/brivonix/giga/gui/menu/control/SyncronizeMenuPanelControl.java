@@ -20,6 +20,7 @@ import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Controller of sync related menus.
@@ -87,17 +88,17 @@ public class SyncronizeMenuPanelControl implements ActionListener {
 			//Synchronize users only
 			if ( button.getActionCommand().equals("function_user_sync") ) {
 				if ( ClientSession.isConnected() ) {
-					// The progress dialog is opened on the calling thread before the worker
-					// starts, so it is already showing while the dialog is built.
+					// The progress dialog is opened on the calling thread before the dialog is
+					// queued, so it is already showing while the dialog is built.
 					ProgressBarDialogControl.startProgressBarDialog( _frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					Thread gui = new Thread( new Runnable() {				
+					Runnable gui = new Runnable() {				
 						@Override
 						public void run() {
 							SyncUserDialog syncUserDialog = new SyncUserDialog(_frame);
 							syncUserDialog.getSyncUserDialogControl();
 						}
-					});
-					gui.start();
+					};
+					SwingUtilities.invokeLater(gui);
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
@@ -106,7 +107,7 @@ public class SyncronizeMenuPanelControl implements ActionListener {
 			if ( button.getActionCommand().equals("function_controller_sync") ) {
 				if ( ClientSession.isConnected() ) {
 					ProgressBarDialogControl.startProgressBarDialog( _frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					Thread gui = new Thread( new Runnable() {				
+					Runnable gui = new Runnable() {				
 						@Override
 						public void run() {
 							// The progress dialog closes only after construction finishes and just
@@ -115,8 +116,8 @@ public class SyncronizeMenuPanelControl implements ActionListener {
 							ProgressBarDialogControl.closeProgressBarDialog();
 							syncControllerDialog.setVisible(true);
 						}
-					});
-					gui.start();
+					};
+					SwingUtilities.invokeLater(gui);
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
@@ -125,15 +126,15 @@ public class SyncronizeMenuPanelControl implements ActionListener {
 			if ( button.getActionCommand().equals("function_access_profile_sync") ) {
 				if ( ClientSession.isConnected() ) {
 					ProgressBarDialogControl.startProgressBarDialog( _frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					Thread gui = new Thread( new Runnable() {				
+					Runnable gui = new Runnable() {				
 						@Override
 						public void run() {
 							SyncAccessProfileDialog syncAccessProfileDialog = new SyncAccessProfileDialog(_frame);
 							ProgressBarDialogControl.closeProgressBarDialog();
 							syncAccessProfileDialog.setVisible(true);
 						}
-					});
-					gui.start();
+					};
+					SwingUtilities.invokeLater(gui);
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
