@@ -163,8 +163,11 @@ public class ReportViewer extends JRViewer {
 		this.btnFirst.setBackground(GigaContantsUI.GREEN_GIGA_DISABLE);
 		this.btnPrevious.setEnabled(false);
 		this.btnPrevious.setBackground(GigaContantsUI.GREEN_GIGA_DISABLE);
-		this.btnNext.setEnabled(true);
-		this.btnLast.setEnabled(true);
+		boolean hasMorePages = this._jasperPrint.getPages().size() > 1;
+		this.btnNext.setEnabled(hasMorePages);
+		this.btnNext.setBackground(hasMorePages ? GigaContantsUI.BTN_LIGHT_GREEN : GigaContantsUI.GREEN_GIGA_DISABLE);
+		this.btnLast.setEnabled(hasMorePages);
+		this.btnLast.setBackground(hasMorePages ? GigaContantsUI.BTN_LIGHT_GREEN : GigaContantsUI.GREEN_GIGA_DISABLE);
 
 		this.tlbToolBar.setBackground(GigaContantsUI.BACKGROUND_PANEL);
 	}
