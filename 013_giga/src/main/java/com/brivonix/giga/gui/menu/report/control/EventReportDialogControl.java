@@ -19,6 +19,7 @@ import com.brivonix.gigautil.vo.User;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.IOException;
 import java.io.InputStream;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -420,7 +421,18 @@ public class EventReportDialogControl implements ActionListener {
 			// read from the classpath.
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource(data);
 			InputStream is = EventReportDialogControl.class.getResourceAsStream("/reports/log_report.jasper");
-			JasperPrint report = JasperFillManager.fillReport(is, parameters, ds);
+			JasperPrint report;
+			try {
+				report = JasperFillManager.fillReport(is, parameters, ds);
+			} finally {
+				if (is != null) {
+					try {
+						is.close();
+					} catch (IOException ioe) {
+						Log.LOGGER.error("Exception: " + ioe.getMessage(), ioe);
+					}
+				}
+			}
 
 			// With no pages, a warning is shown instead of the viewer.
 			if (!report.getPages().isEmpty()) {
@@ -468,10 +480,13 @@ public class EventReportDialogControl implements ActionListener {
 
 		//Reseta seleção
 		getEventReportDialog().getUserSearchDialog().clean();
-		// Only the search dialogs and display fields are cleared; this controller's stored
-		// selection lists keep their items.
+		// The search dialogs, display fields and this controller's stored selection lists are
+		// all cleared.
 		getEventReportDialog().getDoorsSearchDialog().clean();
 		getEventReportDialog().getLogTypeSearchDialog().clean();
+		setSelectedUsers(null);
+		setSelectedDoors(null);
+		setSelectedLogTypes(null);
 
 		//Reseta valores
 		getEventReportDialog().getFieldUser().setText("");
