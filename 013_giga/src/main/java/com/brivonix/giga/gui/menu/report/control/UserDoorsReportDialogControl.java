@@ -175,7 +175,14 @@ public class UserDoorsReportDialogControl implements ActionListener {
 			
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource((Collection<?>) data);
 			InputStream is = UserDoorsReportDialogControl.class.getResourceAsStream("/reports/user_controller_report.jasper");
-			JasperPrint report = JasperFillManager.fillReport(is, parameters, ds);
+			JasperPrint report;
+			try {
+				report = JasperFillManager.fillReport(is, parameters, ds);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 			
 			// A report with no pages shows a warning instead of an empty viewer.
 			if (!report.getPages().isEmpty()) {
