@@ -290,7 +290,14 @@ public class UserReportDialogControl implements ActionListener, ItemListener {
 			// filter must be a Collection of beans; each UserReport becomes one row.
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource((Collection<?>) filter);
 			InputStream is = UserReportDialogControl.class.getResourceAsStream("/reports/user_report.jasper");
-			JasperPrint report = JasperFillManager.fillReport(is, parameters, ds);
+			JasperPrint report;
+			try {
+				report = JasperFillManager.fillReport(is, parameters, ds);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 
 			// An empty result gives a warning instead of an empty viewer. The progress dialog is
 			// closed before the viewer is shown so it does not cover it.
