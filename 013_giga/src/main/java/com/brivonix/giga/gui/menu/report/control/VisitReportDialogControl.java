@@ -172,7 +172,14 @@ public class VisitReportDialogControl implements ActionListener {
 			// data must be a Collection of beans.
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource((Collection<?>) data);
 			InputStream is = VisitReportDialogControl.class.getResourceAsStream("/reports/visit_report.jasper");
-			JasperPrint report = JasperFillManager.fillReport(is, parameters, ds);
+			JasperPrint report;
+			try {
+				report = JasperFillManager.fillReport(is, parameters, ds);
+			} finally {
+				if (is != null) {
+					is.close();
+				}
+			}
 			// An empty report gives a warning instead of an empty viewer.
 			if (!report.getPages().isEmpty()) {
 				ReportDialog reportDialog = new ReportDialog(report, getVisitReportDialog().getFrame());
