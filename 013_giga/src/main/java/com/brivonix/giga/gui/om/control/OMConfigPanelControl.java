@@ -43,7 +43,7 @@ public class OMConfigPanelControl implements ItemListener {
 		_omConfigPanel.getSpinnerNumberModel().setValue(1);
 		
 		// Set the label time's background color to disable
-		_omConfigPanel.getLabelTime().setBackground(GigaContantsUI.SCROLLBAR_TRACK_COLOR);
+		_omConfigPanel.getLabelTime().setBackground(GigaContantsUI.DISABLE_BACKGROUND);
 		
 		// Add item listener to remove events
 		_omConfigPanel.getCheckRemoveEvents().addItemListener(this);
