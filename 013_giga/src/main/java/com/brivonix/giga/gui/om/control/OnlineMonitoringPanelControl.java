@@ -881,7 +881,11 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 
 			@Override
 			public void run() {
-				removeLastEventFromListIfPossible();
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						removeLastEventFromListIfPossible();
+					}
+				});
 			}
 		}, 0, _delay);
 		Log.LOGGER.debug("Remove Events Created");
@@ -898,10 +902,10 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 	}
 
 	/**
-	 * Runs on the timer thread and examines only the last element, removing at most one item per
-	 * tick. Items at ALARM severity or above are never removed, so one of them at the end stops
-	 * all further removal. The displayed item is removed only while not locked, and the details
-	 * then move to the new last item.
+	 * Runs on the event dispatch thread, queued by the timer task, and examines only the last
+	 * element, removing at most one item per tick. Items at ALARM severity or above are never
+	 * removed, so one of them at the end stops all further removal. The displayed item is removed
+	 * only while not locked, and the details then move to the new last item.
 	 */
 	private synchronized void removeLastEventFromListIfPossible(){
 		if(getSortingListModel().size() > 0){
@@ -930,11 +934,11 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 
 	@Override
 	public void notificationPerformed(final ArrayList<StatusControllers> statusControllers) {
-		// The door count is read on the caller's thread before the update is handed to the event
-		// dispatch thread. The repaint below may run before that update.
-		final int size = ((DefaultListModel)_onlineMonitoringPanel.getContainerDoors().getModel()).size();
+		// The door count is read on the event dispatch thread when the update runs. The repaint
+		// below may run before that update.
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
+				final int size = ((DefaultListModel)_onlineMonitoringPanel.getContainerDoors().getModel()).size();
 				for (StatusControllers st : statusControllers) {	
 					for (int i = 0; i < size; i++) {
 						DoorsDetails details = (DoorsDetails) ((DefaultListModel)_onlineMonitoringPanel.getContainerDoors().getModel()).get(i);
