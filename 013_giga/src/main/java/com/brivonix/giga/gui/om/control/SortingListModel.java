@@ -143,6 +143,11 @@ public class SortingListModel extends AbstractListModel {
 
 	public synchronized void setSeverityEnable(boolean _isSeverityEnable) {
 		this._isSeverityEnable = _isSeverityEnable;
+		// Re-sort the existing items under the changed comparator.
+		TreeSet resorted = new TreeSet(_comparator);
+		resorted.addAll(Arrays.asList(_model.toArray()));
+		_model = resorted;
+		fireContentsChanged(this, 0, getSize());
 	}
 
 	public synchronized boolean isSeverityEnable() {
