@@ -80,19 +80,20 @@ public class OperatorBlockedUtil {
 		// This is a relative path, resolved against the working directory.
 		File file = new File("operatorBlockedProperties.bin");
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		
 		if (file.exists()) {
 			
 			// carrega informações
 			try {
-				FileInputStream fis = new FileInputStream(file);
+				fis = new FileInputStream(file);
 				BufferedInputStream bis = new BufferedInputStream(fis);
 				ois = new ObjectInputStream(bis);
 				
 				_properties = (OperatorProperties)ois.readObject();
 			} catch (FileNotFoundException e) {
 				// FileNotFoundException and ClassNotFoundException keep the previous _properties,
-				// which is null if nothing was loaded before.
+				// or start with empty counts if nothing was loaded before.
 				Log.LOGGER.error("Exception: " + e.getMessage(), e);
 			} catch (IOException e) {
 				// A file that cannot be read, including one that createNewFile just left empty
@@ -110,6 +111,12 @@ public class OperatorBlockedUtil {
 					} catch (IOException e) {
 						Log.LOGGER.error("Exception: " + e.getMessage(), e);
 					}
+				} else if (fis != null) {
+					try {
+						fis.close();
+					} catch (IOException e) {
+						Log.LOGGER.error("Exception: " + e.getMessage(), e);
+					}
 				}
 			}
 			
@@ -117,7 +124,7 @@ public class OperatorBlockedUtil {
 		} else { 
 			// criando arquivo novo
 			try {
-				// If the file cannot be created, _properties keeps its previous value.
+				// If the file cannot be created, _properties keeps its previous value, or empty counts.
 				if (file.createNewFile()) {
 					_properties = new OperatorProperties();
 					Log.LOGGER.debug("New operatorBlockedProperties file created");
@@ -125,6 +132,9 @@ public class OperatorBlockedUtil {
 			} catch (IOException e) {
 				Log.LOGGER.error("Exception: " + e.getMessage(), e);
 			}
+		}
+		if (_properties == null) {
+			_properties = new OperatorProperties();
 		}
 	}
 	
