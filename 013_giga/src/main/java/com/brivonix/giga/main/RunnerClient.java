@@ -47,18 +47,22 @@ public class RunnerClient {
 		try {
 			file = new FileInputStream("ipass.properties");
 			properties.load(file);
+			file.close();
 			if(!properties.isEmpty())
 			{
 				file = new FileInputStream("msg.properties");
 				properties.load(file);
+				file.close();
 				if(!properties.isEmpty())
 				{
 					file = new FileInputStream("serverAddress.properties");
 					properties.load(file);
+					file.close();
 					if(!properties.isEmpty())
 					{
 						file = new FileInputStream("type-user.properties");
 						properties.load(file);
+						file.close();
 						if(!properties.isEmpty())
 						{
 							return true;
@@ -77,22 +81,22 @@ public class RunnerClient {
 		}
 		catch (IOException e1) {
 
-			// Any missing or unreadable file lands here. Each FileOutputStream creates its file
-			// empty and truncates a file that already exists, even one that loaded correctly.
+			// Any missing or unreadable file lands here. Each missing file is created empty;
+			// files that already exist are left untouched.
 			File f1 = new File("ipass.properties");
 			File f2 = new File("msg.properties");
 			File f3 = new File("serverAddress.properties");
 			File f4 = new File("type-user.properties");
 			try {
-				new FileOutputStream(f1);
-				new FileOutputStream(f2);
-				new FileOutputStream(f3);
-				new FileOutputStream(f4);
+				if (!f1.exists()) new FileOutputStream(f1).close();
+				if (!f2.exists()) new FileOutputStream(f2).close();
+				if (!f3.exists()) new FileOutputStream(f3).close();
+				if (!f4.exists()) new FileOutputStream(f4).close();
 				DialogGigaUtil.alertError("Arquivo de Properties não encontrado ou vazio\n"
 						+ "Por favor reinstale o aplicativo para efetuar as correções"
 						, null);
 				return false;
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				Log.LOGGER.error("File properties not found");
 				return false;
 			}
