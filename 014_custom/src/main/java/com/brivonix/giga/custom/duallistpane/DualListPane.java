@@ -233,7 +233,7 @@ public class DualListPane extends JPanel {
 		if (_listAllPanel == null) {
 			_listAllPanel = new JPanel();
 			_listAllPanel.setLayout(new GridBagLayout());
-			setBackground(GigaContantsUI.BACKGROUND_PANEL);
+			_listAllPanel.setBackground(GigaContantsUI.BACKGROUND_PANEL);
 			final GridBagConstraints gbc = new GridBagConstraints();
 			gbc.fill = GridBagConstraints.BOTH;
 			gbc.weighty = 1;
