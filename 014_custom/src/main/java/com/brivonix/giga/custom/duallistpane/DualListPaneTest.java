@@ -34,6 +34,7 @@ public class DualListPaneTest {
 		// Only the inner panel is shown; adding it here moves it out of selectionListPane.
 		frame.getContentPane().add(selectionListPane.getSelectionPanel(), gbc);
 		frame.pack();
+		frame.setLocationRelativeTo(null);
 
 		final List<Object> testSourceSampleList = new ArrayList<>();
 		final List<Object> testSourceSampleListSelect = new ArrayList<>();
