@@ -60,8 +60,8 @@ public class DnDRouteDragControl implements MouseListener, MouseMotionListener {
 
 		if (c.contains(e.getPoint())) {
 			initial = new Point(
-					(int) (e.getPoint().getX() - c.getX()),
-					(int) (e.getPoint().getY() - c.getY()));
+					(int) e.getPoint().getX(),
+					(int) e.getPoint().getY());
 			elementDragged = true;
 		}
 		
@@ -76,8 +76,8 @@ public class DnDRouteDragControl implements MouseListener, MouseMotionListener {
 
 		if (elementDragged) {
 			c.setLocation(
-					(int) (e.getPoint().getX() - initial.getX()),
-					(int) (e.getPoint().getY() - initial.getY()));
+					(int) (c.getX() + e.getPoint().getX() - initial.getX()),
+					(int) (c.getY() + e.getPoint().getY() - initial.getY()));
 			_dnDRouteForm.getPanelRoute().repaint();
 		}
 	}
