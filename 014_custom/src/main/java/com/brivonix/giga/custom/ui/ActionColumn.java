@@ -126,6 +126,7 @@ public class ActionColumn extends AbstractCellEditor implements TableCellEditor,
 		buttom.setBackground(GigaContantsUI.GREEN_GIGA_OPAQUE);
 	    }	      
 	}else{	
+	    buttom.setToolTipText(null);
 	    buttom.setIcon(null);
 	    buttom.setText(null);
 	}		
