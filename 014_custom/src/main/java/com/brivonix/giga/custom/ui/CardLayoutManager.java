@@ -54,7 +54,11 @@ public class CardLayoutManager extends JPanel {
 	public CardLayoutManager(JPanel panel, boolean noSaveCancel) {
 		_panelWithCardLayout = panel;
 		_cardLayout = (CardLayoutGiga) _panelWithCardLayout.getLayout();
-		initNoSaveCancel();
+		if (noSaveCancel) {
+			initNoSaveCancel();
+		} else {
+			init();
+		}
 	}
 
 	/**
