@@ -74,10 +74,9 @@ public class CheckColumn extends AbstractCellEditor implements TableCellEditor, 
 		_column.setIdentifier(_column);
 		TableColumnModel tableColumnModel = table.getColumnModel();
 		tableColumnModel.addColumn(_column);
-		// getColumn works by view position and addColumn appends at the end. So the renderer and
-		// editor land on the new column only when columnIndex equals the previous column count.
-		tableColumnModel.getColumn(columnIndex).setCellRenderer(this);
-		tableColumnModel.getColumn(columnIndex).setCellEditor(this);
+		// The renderer and editor are set on the new column itself, wherever addColumn placed it.
+		_column.setCellRenderer(this);
+		_column.setCellEditor(this);
 		/*
 		 * Append the title to the column name.
 		 */
