@@ -49,10 +49,9 @@ public class ComboColumn extends AbstractCellEditor implements TableCellRenderer
 		_tableColumn = new TableColumn(columnIndex);
 		TableColumnModel tableColumnModel = table.getColumnModel();
 		tableColumnModel.addColumn(_tableColumn);
-		// getColumn works by view position. Since addColumn appends, this targets the new column
-		// only when columnIndex equals the previous column count.
-		tableColumnModel.getColumn(columnIndex).setCellRenderer(this);
-		tableColumnModel.getColumn(columnIndex).setCellEditor(this);
+		// Set on the new column itself, whatever its view position.
+		_tableColumn.setCellRenderer(this);
+		_tableColumn.setCellEditor(this);
 		/*
 		 * Append the title to the column name.
 		 */
