@@ -113,9 +113,13 @@ public class CroppingPanel extends JPanel {
 				g.fillRect(clip.x+clip.width-4, clip.y+clip.height-4, 8, 8);
 				
 				// the clipped area is drawn with the original, non-darkened pixels
-				BufferedImage dest = _image.getSubimage(clip.x - x, clip.y - y, clip.width, clip.height);
+				try {
+					BufferedImage dest = _image.getSubimage(clip.x - x, clip.y - y, clip.width, clip.height);
 
-				g.drawImage(dest, clip.x, clip.y, clip.width, clip.height, null);
+					g.drawImage(dest, clip.x, clip.y, clip.width, clip.height, null);
+				} catch (RasterFormatException rfe) {
+					// the clip region lies outside the image, so there are no original pixels to draw
+				}
 			}
 		}
 	}
