@@ -69,6 +69,12 @@ public class ImagePanel extends JPanel implements MouseMotionListener,
 		_x = startX != 0 ? startX : 20;
 		_y = startY != 0 ? startY : 20;
 
+		// The square must also fit within the image width from the start x.
+		if (_x + _sizeX > _image.getWidth(null)) {
+			_sizeY = _image.getWidth(null) - _x;
+			_sizeX = _sizeY;
+		}
+
 		addMouseMotionListener(this);
 		addMouseListener(this);
 
@@ -146,11 +152,13 @@ public class ImagePanel extends JPanel implements MouseMotionListener,
 					- 5 : 0;
 		} else if (_toResize) {
 			// The new side is the pointer's y minus the top. It is accepted only above 20 px and
-			// while it leaves 10 px below. The width follows, keeping the square.
+			// while it leaves 10 px below and fits within the image width. The width follows,
+			// keeping the square.
 			int limit = ev.getY() - _y;
 
 			if (limit > 20
-					&& limit < getHeight() - 10 - _y) {
+					&& limit < getHeight() - 10 - _y
+					&& _x + limit <= _image.getWidth(null)) {
 				_sizeY = limit;
 				_sizeX = _sizeY;
 			}
