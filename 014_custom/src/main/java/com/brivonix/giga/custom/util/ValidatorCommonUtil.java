@@ -33,7 +33,7 @@ public class ValidatorCommonUtil {
 					if (!validateTextFieldFormatedRequired((JFormattedTextField) fields[i])) {
 						return false;
 					}
-				} else if(fields[i] instanceof JTextField) {
+				} else if(fields[i] instanceof JTextField && !(fields[i] instanceof JPasswordField)) {
 					if (!validateTextFieldRequired((JTextField) fields[i])) {
 						return false;
 					}
@@ -135,6 +135,7 @@ public class ValidatorCommonUtil {
 				
 		field.addFocusListener(new FocusListener() {
 			public void focusLost(FocusEvent e) {
+				field.removeFocusListener(this);
 				if (field instanceof IGigaComponent) {
 					((IGigaComponent)field).hasError(false);
 				} else {
