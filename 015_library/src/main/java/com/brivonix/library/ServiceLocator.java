@@ -28,7 +28,7 @@ public class ServiceLocator {
      * <p/>
      * use this method to obtain a ServiceLocator object
      */
-    public static ServiceLocator getLocator() throws GenericException {
+    public static synchronized ServiceLocator getLocator() throws GenericException {
         // Created on first call; if the constructor throws, servLoc stays null and the next call
         // tries again.
         if (servLoc == null)
@@ -40,7 +40,7 @@ public class ServiceLocator {
      * <p/>
      * use lookup
      */
-    public Object getService(String jndiName, String propMachine, String propPortNumber)
+    public synchronized Object getService(String jndiName, String propMachine, String propPortNumber)
             throws GenericException {
         try {
 
@@ -53,7 +53,9 @@ public class ServiceLocator {
                 props.put("java.naming.provider.url", (new StringBuffer("jnp://")).append(propMachine).append(":").append(propPortNumber).toString());
                 // Each cache miss replaces the shared default context with one built for this
                 // server.
+                InitialContext oldContext = defaultContext;
                 defaultContext = new InitialContext(props);
+                closeContext(oldContext);
                 // Hashtable rejects null values, so a lookup returning null throws
                 // NullPointerException here.
                 homeCache.put(jndiName, defaultContext.lookup(jndiName));
@@ -76,7 +78,7 @@ public class ServiceLocator {
      * <p/>
      * use lookup
      */
-    public Object getService(String jndiName, String propFile, String propMachine, String propPortNumber)
+    public synchronized Object getService(String jndiName, String propFile, String propMachine, String propPortNumber)
             throws GenericException {
         try {
 
@@ -85,7 +87,9 @@ public class ServiceLocator {
             if (!homeCache.containsKey(jndiName)) {
                 Properties prop = null;
                 prop = new Properties(propFile, propMachine, propPortNumber);
+                InitialContext oldContext = defaultContext;
                 defaultContext = new InitialContext(prop.getProperties());
+                closeContext(oldContext);
                 homeCache.put(jndiName, defaultContext.lookup(jndiName));
             }
         }
@@ -121,4 +125,11 @@ public class ServiceLocator {
         if (!homeCache.isEmpty())
             homeCache.clear();
     } // end method
+
+    private static void closeContext(InitialContext ctx) {
+        try {
+            ctx.close();
+        } catch (NamingException ignored) {
+        }
+    }
 } // end class
