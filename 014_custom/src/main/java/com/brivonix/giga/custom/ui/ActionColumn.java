@@ -166,7 +166,9 @@ public class ActionColumn extends AbstractCellEditor implements TableCellEditor,
 		// Editing stops before the action runs, so the action sees a table that is not editing
 		// even if it changes rows. Rows in the no-display list do nothing.
 		int row = table.convertRowIndexToModel(table.getEditingRow());
-		   fireEditingStopped();		   	
+		   if (table.isEditing()) {
+			   table.getCellEditor().stopCellEditing();
+		   }
 		   ActionEvent event = new ActionEvent(table, ActionEvent.ACTION_PERFORMED, row + "");
 		   action.actionPerformed(event);
 	}	
