@@ -1,0 +1,60 @@
+package com.brivonix.giga.custom.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.brivonix.giga.custom.test.Sample;
+import com.brivonix.giga.custom.test.SampleTableModelGiga;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.AbstractAction;
+
+import org.junit.Test;
+
+/**
+ * The delete buttons of the client's group, time zone, profile and operator tables, which show
+ * the button only on rows that may be removed.
+ */
+public class ActionColumnTest {
+
+	@Test
+	public void aClickOnAConditionalButtonRunsTheActionAndEndsTheEdit() {
+		final List<String> deleted = new ArrayList<String>();
+		List<Object> rows = new ArrayList<Object>();
+		rows.add(new Sample("1", "User1", "1", "", false, true));
+		JTableGiga table = new JTableGiga(new SampleTableModelGiga(rows), "Edit", "Delete") {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public AbstractAction deleteAction() {
+				return new AbstractAction() {
+					private static final long serialVersionUID = 1L;
+
+					public void actionPerformed(ActionEvent e) {
+						deleted.add(e.getActionCommand());
+					}
+				};
+			}
+		};
+		ActionColumn delete = table.getActionColumn("delete");
+		delete.setCondicionalRender(new ActionColumnCondicionalRender(delete) {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public boolean ignoreRow(int row) {
+				return true;
+			}
+		});
+
+		assertTrue(table.editCellAt(0, delete.getColumnIndex()));
+		delete.getEditButton().doClick();
+
+		assertEquals(Arrays.asList("0"), deleted);
+		assertFalse("the button stays as an editor on the row", table.isEditing());
+	}
+}
