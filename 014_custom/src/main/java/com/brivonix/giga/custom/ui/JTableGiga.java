@@ -409,9 +409,9 @@ public class JTableGiga extends JTable implements MouseMotionListener,MouseListe
 		
 		ActionColumn actionColumn = new ActionColumn(this, action, icon, tooltip,col);
 		
-		positionColumn(column);
 		actionColumn.setColumnIndex(column);
 		getActionColumns().put(name, actionColumn);
+		positionColumn(column);
 	}
 
 	
@@ -433,10 +433,10 @@ public class JTableGiga extends JTable implements MouseMotionListener,MouseListe
 		
 		ActionColumn actionColumn = new ActionColumn(this, action, icon, tooltip,col, render, editor);
 		
-		positionColumn(column);
 		actionColumn.setColumnIndex(column);
 		
 		getActionColumns().put(name, actionColumn);
+		positionColumn(column);
 	}
 
 	/**
