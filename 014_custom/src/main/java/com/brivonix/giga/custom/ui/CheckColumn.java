@@ -125,6 +125,7 @@ public class CheckColumn extends AbstractCellEditor implements TableCellEditor, 
 	}
 
 	public void checkAllOnTable(boolean flag) {
+		createCheckboxObjectHash();
 		for (@SuppressWarnings("rawtypes")
 		Map.Entry entry : getCheckboxObject().entrySet()) {
 			@SuppressWarnings("unchecked")
