@@ -61,11 +61,9 @@ public class ActionColumn extends AbstractCellEditor implements TableCellEditor,
 	this.action = action;
 	this.icon = icon;
 	this.tooltip = tooltip;
-         // init appends a new column and then looks it up by view position column, so column must
-         // equal the number of columns already in the model.
-         TableColumnModel columnModel = init(table, column);
-	columnModel.getColumn(column).setCellRenderer(this);
-	columnModel.getColumn(column).setCellEditor(this);
+         init(table, column);
+	_column.setCellRenderer(this);
+	_column.setCellEditor(this);
     }
 
     public ActionColumn(JTable table, Action action, ImageIcon icon, String tooltip, int column, TableCellRenderer render, TableCellEditor editor) {
@@ -73,9 +71,9 @@ public class ActionColumn extends AbstractCellEditor implements TableCellEditor,
 	this.action = action;
 	this.icon = icon;
 	this.tooltip = tooltip;
-         TableColumnModel columnModel = init(table, column);
-	columnModel.getColumn(columnIndex).setCellRenderer(render);
-	columnModel.getColumn(columnIndex).setCellEditor(editor);
+         init(table, column);
+	_column.setCellRenderer(render);
+	_column.setCellEditor(editor);
     }
 
     private TableColumnModel init(JTable table, int column) {
@@ -92,8 +90,8 @@ public class ActionColumn extends AbstractCellEditor implements TableCellEditor,
 	columnIndex = column;	
 	table.addMouseListener(this);	
 	// The fixed 35-pixel width matches the button's 35x35 preferred size.
-	columnModel.getColumn(column).setMaxWidth(35);
-	columnModel.getColumn(column).setMinWidth(35);
+	_column.setMaxWidth(35);
+	_column.setMinWidth(35);
 	return columnModel;
     }
     
