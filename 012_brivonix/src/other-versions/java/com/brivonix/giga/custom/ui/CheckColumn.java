@@ -101,9 +101,9 @@ public class CheckColumn extends AbstractCellEditor implements TableCellEditor, 
 
 		columnModel.addColumn(_column);
 
-		columnModel.getColumn(column).setCellRenderer(this);
+		_column.setCellRenderer(this);
 
-		columnModel.getColumn(column).setCellEditor(this);
+		_column.setCellEditor(this);
 
 		String headerName = _iCheckColumn.getHeaderName();
 
