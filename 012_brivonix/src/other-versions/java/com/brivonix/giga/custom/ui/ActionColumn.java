@@ -71,9 +71,9 @@ public class ActionColumn
        this.tooltip=tooltip;
        
        // Installs this object as both renderer and editor of the new column.
-       TableColumnModel columnModel = init(table,column);
-       columnModel.getColumn(column).setCellRenderer( this );
-       columnModel.getColumn(column).setCellEditor( this );
+       init(table,column);
+       _column.setCellRenderer( this );
+       _column.setCellEditor( this );
    }
    
    /*
@@ -88,9 +88,9 @@ public class ActionColumn
        this.icon=icon;
        this.tooltip=tooltip;
        
-       TableColumnModel columnModel = init(table,column);
-       columnModel.getColumn(columnIndex).setCellRenderer( render );
-       columnModel.getColumn(columnIndex).setCellEditor( editor );
+       init(table,column);
+       _column.setCellRenderer( render );
+       _column.setCellEditor( editor );
    }
    
    
@@ -302,16 +302,15 @@ private TableColumnModel init(JTable table, final int column)
     // The identifier is the column itself, which is what getColumnIndex searches for.
     _column.setIdentifier(_column);
     TableColumnModel columnModel = table.getColumnModel();
-    // Appended at the end of the view. getColumn(column) reaches it only if the table had exactly
-    // column columns before.
+    // Appended at the end of the view.
     columnModel.addColumn(_column);
     
     columnIndex = column;
     // Registered on the whole table, so every ActionColumn on it sees every press and release.
     table.addMouseListener(this);
     // The width is pinned to 32 pixels.
-    columnModel.getColumn(column).setMaxWidth(32);
-    columnModel.getColumn(column).setMinWidth(32);
+    _column.setMaxWidth(32);
+    _column.setMinWidth(32);
     return columnModel;
 }
 
