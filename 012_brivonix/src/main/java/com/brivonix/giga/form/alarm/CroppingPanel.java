@@ -150,11 +150,14 @@ public class CroppingPanel extends JPanel {
 						8, 8);
 
 				// Panel coordinates become image coordinates by subtracting the offset.
-				// getSubimage throws RasterFormatException if the clip leaves the image.
-				BufferedImage dest = _image.getSubimage(clip.x - x, clip.y - y,
-						clip.width, clip.height);
+				try {
+					BufferedImage dest = _image.getSubimage(clip.x - x, clip.y - y,
+							clip.width, clip.height);
 
-				g.drawImage(dest, clip.x, clip.y, clip.width, clip.height, null);
+					g.drawImage(dest, clip.x, clip.y, clip.width, clip.height, null);
+				} catch (RasterFormatException rfe) {
+					// the clip region lies outside the image, so there are no original pixels to draw
+				}
 
 			}
 
