@@ -61,6 +61,7 @@ public class DualListBasicSample extends JPanel
 		
 		_frame.getContentPane().add(new DualListBasicSample(), gbc);
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 	}
 	
