@@ -62,6 +62,7 @@ public class DualListEventsSample extends JPanel
 		
 		_frame.getContentPane().add(new DualListEventsSample(), gbc);
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 	}
 	
