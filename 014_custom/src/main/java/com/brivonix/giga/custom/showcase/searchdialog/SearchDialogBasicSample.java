@@ -66,6 +66,7 @@ public class SearchDialogBasicSample extends JPanel {
 		_frame.getContentPane().add(new SearchDialogBasicSample(), gbc);
 
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 	}
 
