@@ -66,6 +66,7 @@ public class SearchDialogButtonSample extends JPanel {
 		_frame.getContentPane().add(new SearchDialogButtonSample(), gbc);
 
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 	}
 
