@@ -89,6 +89,7 @@ public class SearchDialogCustomPanelSample extends JPanel {
 		_frame.getContentPane().add(new SearchDialogCustomPanelSample(), gbc);
 
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 	}
 
