@@ -69,6 +69,7 @@ public class SearchDialogInPanelSample extends JPanel {
 		_frame.getContentPane().add(new SearchDialogInPanelSample(), gbc);
 
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 	}
 
