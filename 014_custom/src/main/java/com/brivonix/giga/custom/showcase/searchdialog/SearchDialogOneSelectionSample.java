@@ -70,6 +70,7 @@ public class SearchDialogOneSelectionSample extends JPanel {
 		_frame.getContentPane().add(new SearchDialogOneSelectionSample(), gbc);
 
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 	}
 
