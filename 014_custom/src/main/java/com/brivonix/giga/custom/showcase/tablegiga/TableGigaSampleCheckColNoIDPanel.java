@@ -65,6 +65,7 @@ public class TableGigaSampleCheckColNoIDPanel extends JPanel {
 		//adicionando painel
 		_frame.getContentPane().add(new TableGigaSampleCheckColNoIDPanel(), gbc);
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 		new TableGigaSampleCheckColNoIDPanel();
 	}
