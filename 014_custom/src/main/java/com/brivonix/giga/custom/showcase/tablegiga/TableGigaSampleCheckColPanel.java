@@ -70,6 +70,7 @@ public class TableGigaSampleCheckColPanel extends JPanel {
 		//adicionando painel
 		_frame.getContentPane().add(new TableGigaSampleCheckColPanel(), gbc);
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 		new TableGigaSampleCheckColPanel();
 	}
