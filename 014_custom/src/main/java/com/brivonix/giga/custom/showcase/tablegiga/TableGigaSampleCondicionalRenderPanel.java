@@ -64,6 +64,7 @@ public class TableGigaSampleCondicionalRenderPanel extends JPanel {
         _frame.getContentPane().add(new TableGigaSampleCondicionalRenderPanel(), gbc);
 
         _frame.pack();
+        _frame.setLocationRelativeTo(null);
         _frame.setVisible(true);
 
         new TableGigaSampleCondicionalRenderPanel();
