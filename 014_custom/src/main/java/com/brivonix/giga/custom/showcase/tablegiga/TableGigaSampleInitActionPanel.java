@@ -64,6 +64,7 @@ public class TableGigaSampleInitActionPanel extends JPanel {
         _frame.getContentPane().add(new TableGigaSampleInitActionPanel(), gbc);
 
         _frame.pack();
+        _frame.setLocationRelativeTo(null);
         _frame.setVisible(true);
     }
 
