@@ -58,6 +58,7 @@ public class TableGigaSampleInitCustomActionPanel  extends JPanel {
 		gbc.weighty = 1;
 		_frame.getContentPane().add(new TableGigaSampleInitCustomActionPanel(),gbc);
 		_frame.pack();
+		_frame.setLocationRelativeTo(null);
 		_frame.setVisible(true);
 		new TableGigaSampleInitCustomActionPanel();
 	}
