@@ -193,6 +193,7 @@ public class CardLayoutManager extends JPanel {
 		frame.getContentPane().add(new CardLayoutManager());
 		frame.setVisible(true);
 		frame.pack();
+		frame.setLocationRelativeTo(null);
 	}
 
 	public interface ICardLayoutManager {
