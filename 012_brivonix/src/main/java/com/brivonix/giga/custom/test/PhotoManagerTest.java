@@ -33,6 +33,7 @@ public class PhotoManagerTest implements IPhotoPanelManager {
 		// pack runs after setVisible, so the frame first appears at its initial size and is then
 		// resized to fit the pane.
 		frame.pack();
+		frame.setLocationRelativeTo(null);
 		
 		photos.add(GigaContantsUI.CHECKBOX_DISABLE_TRUE.getImage());
 		photos.add(GigaContantsUI.BREAD_CRUMBS_EMPTY.getImage());
