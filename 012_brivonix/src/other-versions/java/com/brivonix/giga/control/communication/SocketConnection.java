@@ -356,7 +356,7 @@ public class SocketConnection{
 	//	------------------------------------ Private Classes -----------------------------------------------	
 	private class SocketReader extends Thread 
 	{
-		private boolean      _keepAliveSocketReader = true;
+		private volatile boolean _keepAliveSocketReader = true;
 		private ObjectInputStream _istream = null;
 
 		public SocketReader ()
@@ -394,6 +394,8 @@ public class SocketConnection{
 			}
 			catch (IOException e)
 			{
+				// a close made by closeConnection is not the server going offline
+				boolean closedByClient = !_keepAliveSocketReader;
 				// stop communication
 				stopCommunication();
 				//only show a log as error, when the message doesn't contains socket closed
@@ -401,7 +403,10 @@ public class SocketConnection{
 				{
 					Log.LOGGER.error("IOException: " + e.getMessage());
 				}
-				notifyConnectionClosed();
+				if(!closedByClient)
+				{
+					notifyConnectionClosed();
+				}
 			}
 			catch (ClassNotFoundException e)
 			{
