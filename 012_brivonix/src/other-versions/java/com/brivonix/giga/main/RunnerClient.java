@@ -137,15 +137,13 @@ public class RunnerClient {
 			File serverAddressFile = new File("serverAddress.properties");
 			File typeUserFile = new File("type-user.properties");
 
-			// Opening a file for output creates it or truncates it, so files that did exist are
-			// emptied too. The next start then stops at the empty check and shows the first
-			// dialog.
+			// Only the missing files are created, empty; files that exist are left untouched.
 			try {
 				// Cria os arquivos de properties vazios
-				new FileOutputStream(ipassFile).close();
-				new FileOutputStream(msgFile).close();
-				new FileOutputStream(serverAddressFile).close();
-				new FileOutputStream(typeUserFile).close();
+				if (!ipassFile.exists()) new FileOutputStream(ipassFile).close();
+				if (!msgFile.exists()) new FileOutputStream(msgFile).close();
+				if (!serverAddressFile.exists()) new FileOutputStream(serverAddressFile).close();
+				if (!typeUserFile.exists()) new FileOutputStream(typeUserFile).close();
 
 				JOptionPane
 						.showMessageDialog(
