@@ -213,11 +213,12 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 	}
 
 	private void checkVersion() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer(true);
 		timer.schedule (new TimerTask(){
 			@Override
             public void run()
             {
+    			timer.cancel();
 
     			ControlCheckUpdate checkUpdate = new ControlCheckUpdate();
     			if(!checkUpdate.validateVersion()){
