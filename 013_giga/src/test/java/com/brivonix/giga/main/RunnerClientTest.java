@@ -6,6 +6,7 @@ import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.serverAddress;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import com.brivonix.giga.gui.menu.config.connection.ServerConnectionDialog;
 import com.brivonix.gigautil.util.BundleUtil;
 
 import java.awt.event.WindowEvent;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.Permission;
 import java.util.Properties;
 import java.util.concurrent.Callable;
@@ -166,6 +169,38 @@ public class RunnerClientTest {
 		}
 		assertEquals(0, exit[0]);
 		assertFalse(SocketManager.getInstance().isConnected());
+	}
+
+	@Test
+	public void e_missingPropertiesFileLeavesTheOthersIntact() throws Exception {
+		String[] names = { "ipass.properties", "msg.properties", "serverAddress.properties", "type-user.properties" };
+		byte[][] saved = new byte[names.length][];
+		for (int i = 0; i < names.length; i++) {
+			saved[i] = Files.readAllBytes(Paths.get(names[i]));
+		}
+		try {
+			Files.delete(Paths.get("type-user.properties"));
+			new Thread(new Runnable() {
+				public void run() {
+					RunnerClient.main(new String[0]);
+				}
+			}).start();
+			JOptionPane alert = waitFor("the missing file alert", new Callable<JOptionPane>() {
+				public JOptionPane call() {
+					JOptionPane pane = optionPane();
+					return pane != null && String.valueOf(pane.getMessage()).contains("Properties") ? pane : null;
+				}
+			});
+			click(find(alert, JButton.class, null));
+			assertTrue(Files.exists(Paths.get("type-user.properties")));
+			for (int i = 0; i < 3; i++) {
+				assertArrayEquals(names[i], saved[i], Files.readAllBytes(Paths.get(names[i])));
+			}
+		} finally {
+			for (int i = 0; i < names.length; i++) {
+				Files.write(Paths.get(names[i]), saved[i]);
+			}
+		}
 	}
 
 	private static void waitForStatus(final String key) throws Exception {
