@@ -13,7 +13,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.brivonix.giga.custom.ui.ProgressBarDialog;
 import com.brivonix.giga.gui.main.LoginDialog;
+import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.util.OperatorProperties;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -21,15 +23,21 @@ import com.brivonix.gigautil.util.CriptoPwdUtil;
 import com.brivonix.gigautil.vo.Function;
 import com.brivonix.gigautil.vo.Operator;
 
+import java.awt.AWTEvent;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -118,6 +126,42 @@ public class LoginClientTest {
 		enterLogin("joao", "joao");
 		assertEquals(BundleUtil.getMsg("ipass.operator.blocked"), answer(JOptionPane.OK_OPTION));
 		assertNull(ClientSession.getOperator());
+	}
+
+	@Test
+	public void progressDialogClosedBeforeItShowsDoesNotStayOpen() throws Exception {
+		final AtomicReference<ProgressBarDialog> opened = new AtomicReference<ProgressBarDialog>();
+		AWTEventListener listener = new AWTEventListener() {
+			public void eventDispatched(AWTEvent event) {
+				if (event.getID() == WindowEvent.WINDOW_OPENED && event.getSource() instanceof ProgressBarDialog) {
+					opened.set((ProgressBarDialog) event.getSource());
+				}
+			}
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(listener, AWTEvent.WINDOW_EVENT_MASK);
+		try {
+			// Work that ends before the dialog is built: the tree lock holds its construction back.
+			synchronized (new JPanel().getTreeLock()) {
+				ProgressBarDialogControl.startProgressBarDialog(frame, "wait");
+				ProgressBarDialogControl.closeProgressBarDialog();
+				Thread.sleep(500);
+			}
+			final ProgressBarDialog dialog = waitFor("the progress dialog", new Callable<ProgressBarDialog>() {
+				public ProgressBarDialog call() {
+					return opened.get();
+				}
+			});
+			waitFor("the close of the progress dialog", new Callable<Boolean>() {
+				public Boolean call() {
+					return dialog.isShowing() ? null : Boolean.TRUE;
+				}
+			});
+		} finally {
+			Toolkit.getDefaultToolkit().removeAWTEventListener(listener);
+			if (opened.get() != null) {
+				opened.get().dispose();
+			}
+		}
 	}
 
 	/** Types the name and clicks "forgot my password"; answers the confirmation if one comes, giving its text. */
