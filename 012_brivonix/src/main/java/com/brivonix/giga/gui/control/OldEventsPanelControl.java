@@ -665,10 +665,11 @@ public class OldEventsPanelControl implements ActionListener,
 						}
 				if (lm.getSharedVehicles() != null 
 						&& !lm.getSharedVehicles().isEmpty()) 
-					if (lm.getSharedVehicles()
-							.contains(logFilter.getSharedVehicles()))  {
-						contain = true;
-					}
+					for (Vehicle sv : lm.getSharedVehicles())
+						if (sv != null && sv.getNumberPlate() != null && sv.getNumberPlate()
+								.toLowerCase().contains(logFilter.getSharedVehicles().get(0).getNumberPlate().toLowerCase()))  {
+							contain = true;
+						}
 			}
 				
 			if (contain)
