@@ -289,7 +289,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 		if (useSearch) {
 			command = 5;
 		}
-		response = list(filter, command);
+		response = SocketDispatcher.request(filter, command);
 		isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.controller", false);
 		if (isCorrect) {
 			List<Hierarchy> ret = (List<Hierarchy>) response.getObject();
