@@ -124,7 +124,7 @@ public class PendingVisitsListPanelControl implements IListPaneControllerInterfa
 				BundleUtil.getString("ipass.label.visit"));
 		if (description!=null){
 			if(description.trim().length() > 0){
-				String temp = vo.getDescription() + "\n" +
+				String temp = (vo.getDescription() != null ? vo.getDescription() : "") + "\n" +
 						BundleUtil.getMsg("ipass.visit.canceled") + 
 						" " +
 						description;
