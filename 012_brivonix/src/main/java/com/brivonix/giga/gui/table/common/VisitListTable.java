@@ -117,7 +117,7 @@ public class VisitListTable extends JTable {
                                 // The reason is added on a new line after the existing
                                 // description, after the same localized text used in the prompt.
                                 String temp =
-                                    ((Visit) vo).getDescription() + "\n" + BundleUtil.getMsg("ipass.visit.canceled")
+                                    (((Visit) vo).getDescription() != null ? ((Visit) vo).getDescription() : "") + "\n" + BundleUtil.getMsg("ipass.visit.canceled")
                                             + " " + description;
                                 ((Visit) vo).setDescription(temp);
                                 Package response = SocketDispatcher.request(vo, 3);
