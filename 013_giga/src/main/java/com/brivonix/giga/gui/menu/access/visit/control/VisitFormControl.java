@@ -32,6 +32,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 public class VisitFormControl implements ICrudForm, ActionListener, WindowListener, IPhotoPanelManager {
 
@@ -275,7 +276,7 @@ public class VisitFormControl implements ICrudForm, ActionListener, WindowListen
 	listVisit.add(_visit);
 
 	_form.getVisitSearchDialog().setSeletedList(listVisit);
-	// Runs on a worker thread started in actionPerformed, after the data load. The progress dialog
+	// Queued on the event thread by actionPerformed; runs after the data load. The progress dialog
 	// opened there is closed here, before the search dialog is shown.
 	ProgressBarDialogControl.closeProgressBarDialog();
 	_form.getVisitSearchDialog().setVisible(true);
@@ -364,25 +365,25 @@ public class VisitFormControl implements ICrudForm, ActionListener, WindowListen
 	    if (actionCommand.equals("SEARCH_VISIT")) {
 		ProgressBarDialogControl.startProgressBarDialog(getDialog(),
 			BundleUtil.getString("ipass.menu.waiting.message"));
-		new Thread(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 
 		    @Override
 		    public void run() {
 			openVisitSearchDialog();
 		    }
-		}).start();
+		});
 	    }
 	    if (actionCommand.equals("SEARCH_RESPONSABLE")) {
 		ProgressBarDialogControl.startProgressBarDialog(getDialog(),
 			BundleUtil.getString("ipass.menu.waiting.message"));
 
-		new Thread(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 
 		    @Override
 		    public void run() {
 			openResponsibleSearchDialog();
 		    }
-		}).start();
+		});
 	    }
 
 	    if (actionCommand.equals("ACTION_BUTTON")) {
