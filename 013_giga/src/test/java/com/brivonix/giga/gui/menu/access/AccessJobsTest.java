@@ -813,6 +813,32 @@ public class AccessJobsTest {
 		dispose(events);
 	}
 
+	@Test
+	public void h_extendingAVisitWithoutDescriptionStoresOnlyTheReason() throws Exception {
+		insert(user("Bia Visitante", TypeUserUtil.getVisitType(), "66666666666", null));
+		insert(user("Rita Lopes", TypeUserUtil.getTypes().get(0), "77777777777", null));
+		Visit stored = new Visit();
+		stored.setVisitUser(stored(new User(), "Bia Visitante"));
+		stored.setResponsableId(stored(new User(), "Rita Lopes").getUserId());
+		stored.setPreviewStart(new Timestamp(System.currentTimeMillis() + 60000));
+		stored.setPreviewEnd(new Timestamp(System.currentTimeMillis() + 420000));
+		insert(stored);
+		final PendingVisitsList pending = open("function_pending_visits", PendingVisitsList.class);
+		final JTableGiga table = pending.getPendingVisitsPanel().getTable();
+		final int row = names(table, 0).indexOf("Bia Visitante");
+		final Visit visit = (Visit) table.getTableModel().getVo(row);
+		assertNull(visit.getDescription());
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				table.setRowSelectionInterval(row, row);
+				pending.getController().extendVisit(visit);
+			}
+		});
+		extend(waitShowing(VisitExtendDialog.class), 20);
+		assertEquals("atrasou", storedVisit("Bia Visitante").getDescription());
+		dispose(pending);
+	}
+
 	/** Picks the time zone of a door's controller in its time zone dialog. */
 	private static void chooseTimeZone(final ControllerPortTable doorTable, final String name) throws Exception {
 		SwingUtilities.invokeLater(new Runnable() {
