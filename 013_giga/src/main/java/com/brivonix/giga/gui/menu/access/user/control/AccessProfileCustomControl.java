@@ -133,7 +133,7 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm,Act
 		boolean anyCheck=false;
 		List<HierarchiesController> listHC=new ArrayList<HierarchiesController>();
 		// Rebuilt from scratch: only controllers with at least one checked door are kept.
-		_vo.setControllersDoorsAll(new ArrayList<Controller>());//Cargo los controllers donde hay puertas habilitadas 
+		ArrayList<Controller> controllersDoors=new ArrayList<Controller>();//Cargo los controllers donde hay puertas habilitadas 
 		for (Object controller : controllers) {
 			addresses=new ArrayList<Integer>();
 			ArrayList<Doors> doors=((Controller)controller).getDoors();
@@ -149,16 +149,16 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm,Act
 			  // The checked door addresses for this controller are packed into one byte value.
 			  hc.setAccessDoor(ParserAdressesBytes.parserToBytes(addresses));
 			  listHC.add(hc);
-			  _vo.getControllersDoorsAll().add((Controller)controller);
+			  controllersDoors.add((Controller)controller);
 			}	
 		}
-		// With no checked door, the hierarchy id and list stay as they were, but
-		// controllersDoorsAll is left empty.
+		// With no checked door, the hierarchy id, list and controllersDoorsAll stay as they were.
 		if (!anyCheck){
 			DialogGigaUtil.alertError("ipass.user.selectdoor.or.hierarchy");
 			_form.setCursor(Cursor.getDefaultCursor());
 			return false;
 		}
+		_vo.setControllersDoorsAll(controllersDoors);
 		// Marks the user as using a custom hierarchy, which AccessProfileUserControl rebuilds from
 		// the two lists set here.
 		_vo.setHierarchieId(AccessProfileUserForm.CUSTOM_HC);
