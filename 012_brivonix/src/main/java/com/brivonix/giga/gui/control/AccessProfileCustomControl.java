@@ -184,8 +184,8 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm, Ac
 		
 	/**
 	 * Builds one HierarchiesController per controller that has at least one checked door, with its
-	 * door addresses packed into bytes. ControllersDoorsAll is reset first, even if validation
-	 * then fails, and ends up holding only those controllers. Returns false with an alert when no
+	 * door addresses packed into bytes. On success ControllersDoorsAll holds only those
+	 * controllers; on failure it stays as it was. Returns false with an alert when no
 	 * door is checked. On true, the user is switched to CUSTOM_HC with this list.
 	 */
 	public boolean populateValidateHierarchiesControllers(){
@@ -199,7 +199,7 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm, Ac
 				
 		boolean anyCheck = false;
 		
-		_vo.setControllersDoorsAll(new ArrayList<Controller>() );
+		List<Controller> controllersDoors = new ArrayList<Controller>();
 
 		for(Object controller : controllers){
 			addresses = new ArrayList<Integer>();
@@ -225,7 +225,7 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm, Ac
 	        	
 				listHC.add(hc);	 
 				
-				_vo.getControllersDoorsAll().add((Controller) controller);
+				controllersDoors.add((Controller) controller);
 			}
 						
 	    }
@@ -235,6 +235,7 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm, Ac
 			_form.setCursor(Cursor.getDefaultCursor());
 			return false;
 		}else{
+			_vo.setControllersDoorsAll(controllersDoors);
 			_vo.setHierarchieId(AccessProfileForm.CUSTOM_HC);
 			_vo.setHierarchiesControllers(listHC);
 			_form.setCursor(Cursor.getDefaultCursor());
