@@ -20,6 +20,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import javax.swing.JButton;
@@ -63,9 +64,13 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 				_vo.setCards(new ArrayList<Card>());
 			}
 			
-			// After this the user holds exactly the table cards plus the removed ones, which carry
-			// remove=true so the removal is kept.
-			_vo.getCards().clear();
+			// After this the user's MIFARE cards are exactly the table cards plus the removed ones,
+			// which carry remove=true so the removal is kept.
+			for (Iterator<Card> it = _vo.getCards().iterator(); it.hasNext();) {
+				if(TypeCardEnum.MIFARE.getLabel().equals(it.next().getTypeCard())) {
+					it.remove();
+				}
+			}
 			_vo.getCards().addAll(list);
 			_vo.getCards().addAll(getListRemoved());
 			getListRemoved().clear();
