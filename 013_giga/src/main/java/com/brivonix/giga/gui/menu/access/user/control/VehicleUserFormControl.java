@@ -90,7 +90,9 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 			List<Object> vehicles = getForm().getVehicleUserTableModel().getList();
 
 			// A null _vehicle means add mode. In edit mode the old row is taken out of the table
-			// first, so the check below does not match the vehicle being edited.
+			// first, so the check below does not match the vehicle being edited. A refused edit puts
+			// it back as it was.
+			Vehicle before = null;
 			if(_vehicle == null) {
 
 				_vehicle = new Vehicle();
@@ -98,6 +100,7 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 
 			else if(vehicles.contains(_vehicle)) {
 
+				before = _vehicle.clone();
 				getForm().getVehicleUserTableModel().delete(_vehicle);
 			}
 
@@ -107,6 +110,7 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 			if(vehicles.indexOf(_vehicle) != -1) {
 				ValidatorCommonUtil.focus(getForm().getFieldPlate());
 				DialogGigaUtil.alertError(getVehicleUserDetailsForm(), BundleUtil.getMsg("uq_vehicles_number_plate.error"));
+				restoreVehicle(before);
 				return false;
 			}
 
@@ -150,6 +154,7 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 				if(containPlate && isAdd){
 
 					DialogGigaUtil.alertError(getVehicleUserDetailsForm(), BundleUtil.getMsg("uq_vehicles_number_plate.error"));
+					restoreVehicle(before);
 					return false;
 				}
 				else{
@@ -172,6 +177,23 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 
 		// A required field is missing: nothing was added.
 		return false;
+	}
+
+	/**
+	 * Puts the vehicle being edited back in the table with the values it had before the edit.
+	 * @param before - copy taken before the edit, null when the vehicle was not in the table
+	 */
+	private void restoreVehicle(Vehicle before) {
+
+		if(before != null) {
+
+			_vehicle.setNumberPlate(before.getNumberPlate());
+			_vehicle.setModel(before.getModel());
+			_vehicle.setBrand(before.getBrand());
+			_vehicle.setColor(before.getColor());
+			_vehicle.setPhotos(before.getPhotos());
+			getForm().getVehicleUserTableModel().addVo(_vehicle);
+		}
 	}
 
 	/**
