@@ -404,6 +404,28 @@ public class UserClientTest {
 	}
 
 	@Test
+	public void cardOfAnotherTypeIsKeptWhenTheCardsAreSaved() throws Exception {
+		add("Lia Prado", "77788899900");
+		save();
+		// A 125K card, as stored for the user; the cards dialog lists only MIFARE ones.
+		User lia = storedUser("Lia Prado");
+		Card card = new Card();
+		card.setTagId("00c0ffee");
+		card.setTypeCard(TypeCardEnum.RFID.getLabel());
+		card.setFirst(true);
+		card.setAccessMode(0);
+		card.setUserNumber(lia.getUserNumber());
+		lia.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
+		request(lia, 4);
+		openUser("Lia Prado");
+		click(dialog.getAccessForm().getButtonCard());
+		BadgeDialog badge = waitShowing(BadgeDialog.class);
+		click(find(badge, JButton.class, "SAVE"));
+		save();
+		assertEquals(1, storedUser("Lia Prado").getCards().size());
+	}
+
+	@Test
 	public void vehicleSharedWithTheUsersGroupThroughItsCard() throws Exception {
 		Group group = new Group();
 		group.setName("Diretoria");
