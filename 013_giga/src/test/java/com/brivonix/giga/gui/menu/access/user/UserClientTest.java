@@ -556,6 +556,56 @@ public class UserClientTest {
 	}
 
 	@Test
+	public void vehicleEditRefusedForAnotherUsersPlateStaysInTheTable() throws Exception {
+		User rita = new User();
+		rita.setName("Rita Brandao");
+		rita.setType("Funcionário");
+		rita.setVehicles(new ArrayList<Vehicle>(java.util.Collections.singletonList(new Vehicle(null, "RIT4D44", null, "Palio", null))));
+		request(rita, 1);
+		add("Otto Brandao", "88899900011");
+		final VehicleUserForm vehicles = dialog.getVehicleUserForm();
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				vehicles.getFieldPlate().setText("OTT0A00");
+				vehicles.getFieldModel().setText("Fusca");
+				vehicles.getButtonAdd().doClick();
+				return null;
+			}
+		});
+		save();
+		openUser("Otto Brandao");
+		waitFor("the vehicle in the form", new Callable<Boolean>() {
+			public Boolean call() {
+				return vehicles.getVehicleUserTable().getRowCount() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		ClientHarness.rowAction(vehicles.getVehicleUserTable(), vehicles.getVehicleUserTable().editAction(), 0);
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				vehicles.getFieldPlate().setText("RIT4D44");
+				return null;
+			}
+		});
+		click(vehicles.getButtonAdd());
+		answer(0);
+		assertEquals("OTT0A00", onEdt(new Callable<String>() {
+			public String call() {
+				List<Object> rows = vehicles.getVehicleUserTableModel().getList();
+				return rows.size() == 1 ? ((Vehicle) rows.get(0)).getNumberPlate() : rows.size() + " rows";
+			}
+		}));
+		// The plate put back and the edit saved, which ends the edit.
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				vehicles.getFieldPlate().setText("OTT0A00");
+				vehicles.getButtonAdd().doClick();
+				return null;
+			}
+		});
+		save();
+	}
+
+	@Test
 	public void visitorWithAVisitKeepsItsTypeAndIsRemovedAsAVisitor() throws Exception {
 		UserForm form = add("Fabio Visitante", "33344455566");
 		form.getFieldType().setSelectedItem(TypeUserUtil.getVisitType());
