@@ -133,10 +133,14 @@ public class ServerConnectionDialogControl implements ActionListener
 			try
 			{
 				// The existing file is loaded first so other keys in it survive the store; if it
-				// is missing, nothing is saved and the error is only logged.
+				// is missing, the store below creates it.
 				try (FileInputStream in = new FileInputStream(filePath))
 				{
 					config.load(in);
+				}
+				catch (FileNotFoundException e)
+				{
+					// No settings file yet: there are no other keys to keep.
 				}
 				if (getServerConnectionDialog().getRadioIP().isSelected())
 				{
