@@ -105,9 +105,11 @@ public class ServerConnectionDialogControl implements ActionListener{
 			String filePath = "serverAddress.properties";
 			try {
 				// The existing file is loaded first, so storing it keeps any other keys it holds.
-				// If the file is missing, the catch below logs the error and nothing is saved.
+				// If the file is missing, the store below creates it.
 				try (FileInputStream in = new FileInputStream(filePath)) {
 					config.load(in);
+				} catch (FileNotFoundException e) {
+					// No settings file yet: there are no other keys to keep.
 				}
 				if(getServerConnectionDialog().getRadioIP().isSelected()) {
 					// In IP mode the text must be present and also pass the IP validator.
