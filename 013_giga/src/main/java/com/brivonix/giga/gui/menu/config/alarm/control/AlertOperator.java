@@ -157,17 +157,28 @@ public class AlertOperator implements Runnable {
                     while (_audioKeepAlive) {
 
                         audioFile = new FileInputStream("audio/" + _audioFileName);
-                        inputStream = new BufferedInputStream(audioFile);
-                        Player player;
-                        synchronized (AlertOperator.this) {
-                            player = new Player(inputStream);
-                            _player = player;
-                            if (!_audioKeepAlive) {
-                                player.close();
-                                break;
+                        try {
+                            inputStream = new BufferedInputStream(audioFile);
+                            Player player;
+                            synchronized (AlertOperator.this) {
+                                player = new Player(inputStream);
+                                _player = player;
+                                if (!_audioKeepAlive) {
+                                    player.close();
+                                    break;
+                                }
+                            }
+                            player.play();
+                        }
+                        finally {
+                            // A pass that fails to decode leaves the file open; closing it twice is harmless.
+                            try {
+                                audioFile.close();
+                            }
+                            catch (IOException e) {
+                                Log.LOGGER.error("Exception: " + e.getMessage(), e);
                             }
                         }
-                        player.play();
                     }
                 }
                 catch (FileNotFoundException e) {
