@@ -154,17 +154,26 @@ public class AlertOperator implements Runnable {
 					// the file until cancelAudio clears _audioKeepAlive.
 					while(_audioKeepAlive) {
 						FileInputStream audioStream = new FileInputStream("audio/"+_audioFileName);
-						BufferedInputStream inputStream = new BufferedInputStream(audioStream);
-						Player player;
-						synchronized (AlertOperator.this) {
-							player = new Player(inputStream);
-							_player = player;
-							if (!_audioKeepAlive) {
-								player.close();
-								break;
+						try {
+							BufferedInputStream inputStream = new BufferedInputStream(audioStream);
+							Player player;
+							synchronized (AlertOperator.this) {
+								player = new Player(inputStream);
+								_player = player;
+								if (!_audioKeepAlive) {
+									player.close();
+									break;
+								}
+							}
+							player.play();
+						} finally {
+							// A pass that fails to decode leaves the file open; closing it twice is harmless.
+							try {
+								audioStream.close();
+							} catch (IOException e) {
+								Log.LOGGER.error("Exception: " + e.getMessage(), e);
 							}
 						}
-						player.play();
 					}
 					
 				} catch (FileNotFoundException e) {
