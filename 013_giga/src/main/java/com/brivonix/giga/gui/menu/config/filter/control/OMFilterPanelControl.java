@@ -426,6 +426,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 	public void cleanFields() {
 		cleanRuleFields();
 		_form.getRuleListTable().getTableModel().setList(new ArrayList());
+		getListRemoved().clear();
 		_form.getRuleListTable().getCheckColumn("check").cleanCheckboxObject();
 	}
 	
@@ -463,9 +464,8 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 				_vo.getRules().addAll(list);
 				// Removed rules go after the table's rules and carry remove=true, so one request
 				// both stores the live rules and lets the server delete the removed ones. The list
-				// is cleared right after, so those rules are sent with this request only.
+				// is cleared when the dialog closes, so a failed save sends them again.
 				_vo.getRules().addAll(getListRemoved());
-				getListRemoved().clear();
 				Package response = null;
 				// 1 = create, 4 = update
 				if(_vo.getId() == null) {
