@@ -39,6 +39,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemListener{
 	private OMFilterPanel _form = null;
@@ -83,53 +84,53 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 			}
 			if(actionCommand.equals("SEARCH_USER")) {
 				ProgressBarDialogControl.startProgressBarDialog(this._form, BundleUtil.getString("ipass.menu.waiting.message"));
-				// The search dialog runs on a new thread so the progress dialog can appear first.
-				// Each open method closes the progress dialog before showing its own dialog.
-				new Thread(new Runnable() {
+				// The search dialog is opened in a later event on the event thread. Each open
+				// method closes the progress dialog before showing its own dialog.
+				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						openUserSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if(actionCommand.equals("SEARCH_GROUP")) {
 				ProgressBarDialogControl.startProgressBarDialog(this._form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						openGroupsSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if(actionCommand.equals("SEARCH_VEHICLE")) {
 				ProgressBarDialogControl.startProgressBarDialog(this._form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						openVehiclesSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if(actionCommand.equals("SEARCH_DOORS")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						openDoorsSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if(actionCommand.equals("SEARCH_TYPE")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						openTypeSearchDialog();
 					}
-				}).start();
+				});
 			}
 			if(actionCommand.equals("SEARCH_SEVERITY")) {
 				ProgressBarDialogControl.startProgressBarDialog(_form, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						openSeveritySearchDialog();
 					}
-				}).start();
+				});
 			}
 		}	
 	}
