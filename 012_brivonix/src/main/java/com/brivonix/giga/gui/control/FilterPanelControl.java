@@ -386,14 +386,13 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 				_vo = fillVO(_vo);
 		
 				// The request carries the table rows plus the removed rules, whose remove flag
-				// lets the server delete them. The removed list is cleared before the request is
-				// sent.
+				// lets the server delete them. The removed list is cleared when the dialog closes
+				// after an accepted save.
 				List listObject = _form.getRuleListTable().getList();
 				List<Rule> list = listObject;
 				_vo.setRules(new ArrayList<Rule>());
 				_vo.getRules().addAll(list);			
 				_vo.getRules().addAll(getListRemoved());
-				getListRemoved().clear();				
 				
 				com.brivonix.gigautil.packages.Package response = null;
 				// No id means a new expression (code 1), otherwise an update (code 4).
@@ -431,9 +430,11 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 				} else if (isCorrect) {
 					Log.LOGGER.error("Error package arrived");
 				}				
-				// Cursor reset and close happen whatever the response was.
+				// The dialog closes only when the server accepted the save.
 				_form.getDialog().setCursor(Cursor.getDefaultCursor());	
-				closeDialog();
+				if (isCorrect) {
+					closeDialog();
+				}
 			}
 			// Also resets the cursor when the user declined to save.
 			_form.getDialog().setCursor(Cursor.getDefaultCursor());	
