@@ -411,6 +411,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 	public void cleanFields() {
 		cleanRuleFields();
 		_form.getRuleListTable().getTableModel().setList(new ArrayList<Rule>());
+		getListRemoved().clear();
 		_form.getRuleListTable().getCheckColumn("check").cleanCheckboxObject();
 	}
 
@@ -445,10 +446,9 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 				_vo.setRules(new ArrayList<Rule>());
 				_vo.getRules().addAll(list);
 				// Rules deleted from the table are sent along with the remaining ones, flagged
-				// with setRemove(true) in delete. The removed list is emptied here, before the
-				// request, whatever its outcome.
+				// with setRemove(true) in delete. The removed list is emptied when the dialog
+				// closes, so a failed save sends them again.
 				_vo.getRules().addAll(getListRemoved());
-				getListRemoved().clear();
 
 				Package response = null;
 				// With no id the expression is added (command 1); otherwise it is updated (command
