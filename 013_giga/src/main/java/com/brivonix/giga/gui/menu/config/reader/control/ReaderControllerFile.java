@@ -37,14 +37,14 @@ public class ReaderControllerFile {
                 content = "";
             }
 
-            FileOutputStream fileOutputStream = new FileOutputStream( fileName );
-            fileOutputStream.write( content.getBytes() );
-            _properties.clear();
-            // Properties.store writes a date comment line even when comments is null. The file
-            // therefore holds the raw content followed by that line, and the cleared table adds no
-            // entries.
-            _properties.store( fileOutputStream, null );
-            fileOutputStream.close();
+            try( FileOutputStream fileOutputStream = new FileOutputStream( fileName ) ) {
+                fileOutputStream.write( content.getBytes() );
+                _properties.clear();
+                // Properties.store writes a date comment line even when comments is null. The file
+                // therefore holds the raw content followed by that line, and the cleared table adds
+                // no entries.
+                _properties.store( fileOutputStream, null );
+            }
             DialogGigaUtil.alertSuccess( "ipass.controller.reader.select" );
             loadProperties();
 
@@ -62,9 +62,9 @@ public class ReaderControllerFile {
     private void loadProperties() {
         try {
             _properties = new Properties();
-            FileInputStream fileInputStream = new FileInputStream( fileName );
-            _properties.load( fileInputStream );
-            fileInputStream.close();
+            try( FileInputStream fileInputStream = new FileInputStream( fileName ) ) {
+                _properties.load( fileInputStream );
+            }
             // A file that exists but is empty gets the three model keys, each with an empty value.
             if( _properties.isEmpty() ) {
                 _properties.put( "ipass.label.controller.model.1", "" );
@@ -85,9 +85,9 @@ public class ReaderControllerFile {
                         .getProperty( "Veicular", _properties.getProperty( "ipass.label.controller.model.1", "" ) ) );
                 _properties.remove( "Veicular" );
             }
-            FileOutputStream fileOutputStream = new FileOutputStream( fileName );
-            _properties.store( fileOutputStream, null );
-            fileOutputStream.close();
+            try( FileOutputStream fileOutputStream = new FileOutputStream( fileName ) ) {
+                _properties.store( fileOutputStream, null );
+            }
         } catch( FileNotFoundException e ) {
             Log.LOGGER.error( "Exception: " + e.getMessage(), e );
         } catch( IOException e ) {
