@@ -49,12 +49,12 @@ public class ReaderControllerFile {
             // The file gets the raw content followed by the date comment line that
             // Properties.store always writes. Clearing first keeps the old keys from being
             // appended after the content.
-            FileOutputStream fileOutputStream = new FileOutputStream(fileName);
-            fileOutputStream.write(content.getBytes());
+            try (FileOutputStream fileOutputStream = new FileOutputStream(fileName)) {
+                fileOutputStream.write(content.getBytes());
 
-            _properties.clear();
-            _properties.store(fileOutputStream, null);
-            fileOutputStream.close();
+                _properties.clear();
+                _properties.store(fileOutputStream, null);
+            }
             
             CommonGuiUtil.alertSuccess("ipass.controller.reader.select", 
             		BundleUtil.getMsg("ipass.title.confirm"));
@@ -74,9 +74,9 @@ public class ReaderControllerFile {
         try {
 
             _properties = new Properties();
-            FileInputStream fileInputStream = new FileInputStream(fileName);
-            _properties.load(fileInputStream);
-            fileInputStream.close();
+            try (FileInputStream fileInputStream = new FileInputStream(fileName)) {
+                _properties.load(fileInputStream);
+            }
 
             // A file that exists but is empty is seeded with an empty entry for each controller
             // type.
@@ -97,9 +97,9 @@ public class ReaderControllerFile {
             }
 
             // The file is rewritten on every load, even when nothing changed.
-            FileOutputStream fileOutputStream = new FileOutputStream(fileName);
-            _properties.store(fileOutputStream, null);
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(fileName)) {
+                _properties.store(fileOutputStream, null);
+            }
 
         } catch (FileNotFoundException ex) {
         	Log.LOGGER.error("Exception: " + ex.getMessage(), ex);
