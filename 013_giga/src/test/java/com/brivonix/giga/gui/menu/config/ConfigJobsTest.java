@@ -496,6 +496,40 @@ public class ConfigJobsTest {
 		assertEquals(1, ((Expression) stored.get(0)).getRules().size());
 		assertEquals("Saidas", ((Expression) stored.get(0)).getRules().get(0).getName());
 	}
+
+	@Test
+	public void fa_emailFilterKeptWhenTheSaveIsRefused() throws Exception {
+		final FilterDialog dialog = open("function_email_sigma_filter", FilterDialog.class);
+		final FilterPanel panel = dialog.getPanel();
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				panel.getFieldRuleName().setText("Entradas");
+				panel.getComboWay().setSelectedIndex(2);
+				panel.getBtnAdd().doClick();
+				return null;
+			}
+		});
+		assertEquals(2, panel.getRuleListTable().getList().size());
+		// Refused while a synchronisation runs: the dialog stays with its rules, and saving again stores them.
+		ClientSession.setIsSynchronizing(true);
+		try {
+			click(find(panel.getPanelSaveCancelGiga(), JButton.class, "SAVE"));
+			answer(0);
+		} finally {
+			ClientSession.setIsSynchronizing(false);
+		}
+		assertTrue(onEdt(new Callable<Boolean>() {
+			public Boolean call() {
+				return dialog.isShowing() && panel.getRuleListTable().getList().size() == 2;
+			}
+		}));
+		click(find(panel.getPanelSaveCancelGiga(), JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.filter.update.success"), answer(0));
+		Expression filter = new Expression();
+		filter.setOperatorId(1);
+		filter.setType(0);
+		assertEquals(2, ((Expression) ((List<?>) request(filter, 2)).get(0)).getRules().size());
+	}
 	@Test
 	public void g_webcamChosenAndReloaded() throws Exception {
 		new File("config-cam.ser").delete();
