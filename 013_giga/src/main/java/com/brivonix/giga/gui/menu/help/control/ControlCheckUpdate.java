@@ -77,7 +77,7 @@ public class ControlCheckUpdate {
 					}
 				} catch(Exception e) {
 					Log.LOGGER.error("Exception: " + e.getMessage(), e);
-					return true;
+					return false;
 				}
 			}
 		}
