@@ -77,8 +77,8 @@ public class ControlCheckUpdate {
 					}
 				} catch (Exception e) {
 					Log.LOGGER.error("Exception: " + e.getMessage(), e);
-					// A version that cannot be parsed is treated as up to date.
-					return true;
+					// A version that cannot be parsed is not compared, so it is not taken as up to date.
+					return false;
 				}
 			} else {
 				return false;
