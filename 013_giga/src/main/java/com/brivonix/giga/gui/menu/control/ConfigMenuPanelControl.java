@@ -25,6 +25,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.SwingUtilities;
 
 /**
  * Listener for the configuration menu buttons. Most dialogs are built once, cached, and reloaded
@@ -61,11 +62,11 @@ public class ConfigMenuPanelControl implements ActionListener {
 			if (button.getActionCommand().equals("function_controllers")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getControllerFormDialog();
 						}
-					}).start();;
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
@@ -73,71 +74,71 @@ public class ConfigMenuPanelControl implements ActionListener {
 				// Server connection is not gated on ClientSession.isConnected(), so it can be
 				// opened while offline.
 				ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						getServerConnectionDialog();
 					}
-				}).start();
+				});
 			} else if (button.getActionCommand().equals("function_reader_controller")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getReaderControllerDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_operators")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getOperatorDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_alarms")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getAlarmDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_camera")) {
 				// Camera configuration is also opened without a connection check.
 				ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-				new Thread(new Runnable() {
+				SwingUtilities.invokeLater(new Runnable() {
 					public void run() {
 						getCamConfigDialog();
 					}
-				}).start();
+				});
 			} else if (button.getActionCommand().equals("function_email")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getSMTPDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_om_filter")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getMonitoringPropertiesDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
@@ -146,23 +147,23 @@ public class ConfigMenuPanelControl implements ActionListener {
 				 // command handled above.
 				 if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getAccessEmailFilterDialog();
 						}
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
 			} else if (button.getActionCommand().equals("function_access_cftv")) {
 				if (ClientSession.isConnected()) {
 					ProgressBarDialogControl.startProgressBarDialog(_frame, BundleUtil.getString("ipass.menu.waiting.message"));
-					new Thread(new Runnable() {
+					SwingUtilities.invokeLater(new Runnable() {
 						public void run() {
 							getCFTVDialog();
 						}
 
-					}).start();
+					});
 				} else {
 					DialogGigaUtil.alertError("server.off.error");
 				}
@@ -234,7 +235,7 @@ public class ConfigMenuPanelControl implements ActionListener {
 	}
 
 	/**
-	 * Runs on the worker thread started in actionPerformed. The progress bar is closed on both
+	 * Runs on the event thread, queued in actionPerformed. The progress bar is closed on both
 	 * outcomes.
 	 */
 	private void getSMTPDialog()
