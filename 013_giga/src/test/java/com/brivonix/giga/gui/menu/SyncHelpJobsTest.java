@@ -16,6 +16,7 @@ import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -241,6 +242,12 @@ public class SyncHelpJobsTest {
 			}
 		});
 		assertEquals("admin@localhost: new client version", server.outbox().get(0));
+	}
+
+	@Test
+	public void fa_checkUpdateOfANewerVersionWithOneDecimalIsNotLatest() throws Exception {
+		_page.setLatest("1.1");
+		assertFalse(checkUpdate().contains(BundleUtil.getMsg("ipass.msg.last.version")));
 	}
 
 	@Test
