@@ -5,7 +5,9 @@ import static com.brivonix.giga.ClientTestSupport.find;
 import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.serverAddress;
 import static com.brivonix.giga.ClientTestSupport.showing;
+import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -192,6 +194,29 @@ public class ReportJobsTest {
 		assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Carla Dias", "333", "Ana Souza")));
 		close(report);
 		close(dialog);
+	}
+
+	@Test
+	public void eventReportOpenedAgainAfterCancelKeepsNoUserOfBefore() throws Exception {
+		final EventReportDialog dialog = open(EventReportDialog.class);
+		click(dialog.getButtonSearchUser());
+		pick("Ana Souza");
+		click(dialog.getSaveCancelGiga().getButtonCancel());
+		waitClosed(dialog);
+		// Shown again, as the reports menu does with the dialog it keeps; the user search is closed unsaved.
+		open(new Callable<EventReportDialog>() {
+			public EventReportDialog call() {
+				return dialog;
+			}
+		});
+		click(dialog.getButtonSearchUser());
+		click(waitShowing(SearchDialog.class).getPanelButtons().getButtonCancel());
+		ended("openSearch");
+		ReportDialog report = generate(null, null, dialog.getSaveCancelGiga().getButtonSave());
+		List<String> texts = texts(report);
+		close(report);
+		close(dialog);
+		assertTrue(texts.toString(), texts.contains("Bruno Lima"));
 	}
 
 	@Test
