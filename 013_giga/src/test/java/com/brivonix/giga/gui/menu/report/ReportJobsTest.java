@@ -220,6 +220,20 @@ public class ReportJobsTest {
 	}
 
 	@Test
+	public void aOnePageReportOffersNoNextOrLastPage() throws Exception {
+		VisitReportDialog dialog = open(VisitReportDialog.class);
+		ReportDialog report = generate(null, null, dialog.getSaveCancelGiga().getButtonSave());
+		JRViewer viewer = find(report, ReportViewer.class, null);
+		int pages = ((JasperPrint) field(ReportViewer.class, "_jasperPrint", viewer)).getPages().size();
+		boolean next = ((AbstractButton) field(JRViewer.class, "btnNext", viewer)).isEnabled();
+		boolean last = ((AbstractButton) field(JRViewer.class, "btnLast", viewer)).isEnabled();
+		close(report);
+		close(dialog);
+		assertEquals(1, pages);
+		assertFalse(next || last);
+	}
+
+	@Test
 	public void eventHistoryPrintListsTheEventsShown() throws Exception {
 		LogMonitor ask = new LogMonitor();
 		ask.setMaxRegisters(100);
