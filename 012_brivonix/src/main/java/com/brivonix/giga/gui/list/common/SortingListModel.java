@@ -142,10 +142,14 @@ public class SortingListModel extends AbstractListModel {
   }
 
   /**
-   * Affects only later comparisons; elements already stored are not reordered.
+   * Elements already stored are re-sorted under the changed comparator.
    */
   public synchronized void setSeverityEnable(boolean isSeverityEnable) {
     _isSeverityEnable = isSeverityEnable;
+    TreeSet resorted = new TreeSet(_comparator);
+    resorted.addAll(Arrays.asList(_model.toArray()));
+    _model = resorted;
+    fireContentsChanged(this, 0, getSize());
   }
 
   public synchronized boolean isSeverityEnable() {
