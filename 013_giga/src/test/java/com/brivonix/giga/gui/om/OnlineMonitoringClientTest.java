@@ -14,6 +14,7 @@ import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
+import com.brivonix.gigautil.vo.OnlineMonitoring;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.Vehicle;
 import com.brivonix.gigautil.vo.VehiclesPhoto;
@@ -157,6 +158,35 @@ public class OnlineMonitoringClientTest {
 				return _om.getSimpleDetails().getContainerCarPanels().getModel().getSize();
 			}
 		}));
+	}
+
+	@Test
+	public void severityOrderSwitchedOnSortsTheListedEvents() throws Exception {
+		event(1); // severity 2
+		waitForDetails(1);
+		event(3); // severity 1, newer: first while the list is by date
+		waitForDetails(3);
+		assertEquals(3, item(0).getEvent().getLog().getTypeId().intValue());
+		// What saving the monitoring settings with "order by severity" hands the panel.
+		final OnlineMonitoring settings = new OnlineMonitoring();
+		settings.setRemove(false);
+		settings.setSeverity(true);
+		reload(settings);
+		try {
+			assertEquals(1, item(0).getEvent().getLog().getTypeId().intValue());
+		} finally {
+			settings.setSeverity(false);
+			reload(settings);
+		}
+	}
+
+	private static void reload(final OnlineMonitoring settings) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				_om.getOnlineMonitoringPanelControl().reloadOnlineMonitoringProperties(settings);
+				return null;
+			}
+		});
 	}
 
 	private static void event(int type) {
