@@ -83,6 +83,7 @@ public class OperatorForm extends JPanel implements ICrudForm, CardLayoutManager
     gbc.fill = GridBagConstraints.BOTH;
     frame.getContentPane().add(new OperatorForm(), gbc);
     frame.pack();
+    frame.setLocationRelativeTo(null);
     frame.setVisible(true);
 
   }
