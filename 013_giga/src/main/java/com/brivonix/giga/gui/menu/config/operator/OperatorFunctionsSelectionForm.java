@@ -55,6 +55,7 @@ public class OperatorFunctionsSelectionForm extends JPanel implements ICrudForm,
     gbc.fill = GridBagConstraints.BOTH;
     frame.getContentPane().add(new OperatorFunctionsSelectionForm(), gbc);
     frame.pack();
+    frame.setLocationRelativeTo(null);
     frame.setVisible(true);
 
   }
