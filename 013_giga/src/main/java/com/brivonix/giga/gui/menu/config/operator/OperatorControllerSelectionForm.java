@@ -56,6 +56,7 @@ public class OperatorControllerSelectionForm extends JPanel implements ICrudForm
 	frame.getContentPane().add(new OperatorControllerSelectionForm(), gbc);
 
 	frame.pack();
+	frame.setLocationRelativeTo(null);
 	frame.setVisible(true);
     }
 
