@@ -51,6 +51,7 @@ public class OperatorLogTypeSelectionForm extends JPanel implements ICrudForm, C
         gbc.fill = GridBagConstraints.BOTH;
         frame.getContentPane().add(new OperatorLogTypeSelectionForm(), gbc);
         frame.pack();
+        frame.setLocationRelativeTo(null);
         frame.setVisible(true);
     }
 
