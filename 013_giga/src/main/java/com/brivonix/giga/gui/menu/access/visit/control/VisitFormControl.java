@@ -390,14 +390,14 @@ public class VisitFormControl implements ICrudForm, ActionListener, WindowListen
 		ProgressBarDialogControl.startProgressBarDialog(getDialog(),
 			BundleUtil.getString("ipass.menu.waiting.message"));
 
-		new Thread(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() {
 
 		    @Override
 		    public void run() {
 
 			openUserDialog();
 		    }
-		}).start();
+		});
 	    }
 
 	}
