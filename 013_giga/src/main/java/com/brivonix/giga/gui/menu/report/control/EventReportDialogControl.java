@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
@@ -62,9 +63,9 @@ public class EventReportDialogControl implements ActionListener {
 	}
 
 	/**
-	 * Each command shows a progress dialog and then runs its work on a new thread, so the event
-	 * handler returns at once. SAVE starts nothing if the date check fails, and unknown commands
-	 * are ignored.
+	 * Each command shows a progress dialog and then runs its work on a new thread (the search
+	 * dialogs in a later event), so the event handler returns at once. SAVE starts nothing if the
+	 * date check fails, and unknown commands are ignored.
 	 */
 	@Override
 	public void actionPerformed(ActionEvent e) {
@@ -86,28 +87,28 @@ public class EventReportDialogControl implements ActionListener {
 			}
 		} else if (e.getActionCommand().equals("SEARCH_USER")) {
 			ProgressBarDialogControl.startProgressBarDialog(getEventReportDialog(), BundleUtil.getString("ipass.report.waiting.message"));
-			new Thread(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					openSearchUser();
 				}
-			}).start();
+			});
 		} else if (e.getActionCommand().equals("SEARCH_DOORS")) {
 			ProgressBarDialogControl.startProgressBarDialog(getEventReportDialog(), BundleUtil.getString("ipass.report.waiting.message"));
-			new Thread(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					openSearchDoorsDialog();
 				}
-			}).start();
+			});
 		} else if (e.getActionCommand().equals("SEARCH_TYPE")) {
 			ProgressBarDialogControl.startProgressBarDialog(getEventReportDialog(), BundleUtil.getString("ipass.report.waiting.message"));
-			new Thread(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					openSearchLogTypeDialog();
 				}
-			}).start();
+			});
 		}
 
 	}
