@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -57,8 +58,8 @@ public class UserReportDialogControl implements ActionListener, ItemListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		// Long-running work (report generation and loading the search dialogs) runs on a new
-		// thread so the event thread stays free while the progress dialog is shown.
+		// Report generation runs on a new thread so the event thread stays free while the progress
+		// dialog is shown; the search dialogs are opened in a later event.
 		if (e.getActionCommand().equals("CANCEL")) {
 			cancel();
 		} else if (e.getActionCommand().equals("SAVE")) {
@@ -78,28 +79,28 @@ public class UserReportDialogControl implements ActionListener, ItemListener {
 			}
 		} else if (e.getActionCommand().equals("SEARCH_GROUP")) {
 			ProgressBarDialogControl.startProgressBarDialog(getUserReportDialog(), BundleUtil.getString("ipass.report.waiting.message"));
-			new Thread(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					openSearchGroup();
 				}
-			}).start();
+			});
 		} else if (e.getActionCommand().equals("SEARCH_PROFILE_ACCESS")) {
 			ProgressBarDialogControl.startProgressBarDialog(getUserReportDialog(), BundleUtil.getString("ipass.report.waiting.message"));
-			new Thread(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					openSearchProfileAccess();
 				}
-			}).start();
+			});
 		} else if (e.getActionCommand().equals("SEARCH_DOOR")) {
 			ProgressBarDialogControl.startProgressBarDialog(getUserReportDialog(), BundleUtil.getString("ipass.report.waiting.message"));
-			new Thread(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					openSearchDoor();
 				}
-			}).start();
+			});
 		}
 	}
 
