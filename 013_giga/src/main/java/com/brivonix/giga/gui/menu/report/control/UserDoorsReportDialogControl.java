@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
@@ -61,12 +62,12 @@ public class UserDoorsReportDialogControl implements ActionListener {
 			}).start();
 		} else if (e.getActionCommand().equals("SEARCH_USER")) {
 			ProgressBarDialogControl.startProgressBarDialog(getDoorsReportDialog(), BundleUtil.getString("ipass.report.waiting.message"));
-			new Thread(new Runnable() {
+			SwingUtilities.invokeLater(new Runnable() {
 				@Override
 				public void run() {
 					openSearchUser();
 				}
-			}).start();
+			});
 		}
 	}
 
