@@ -138,6 +138,19 @@ public class UserClientTest {
 		});
 	}
 
+	/** One card of the given type stored for a stored user, as the server keeps it. */
+	private static void storeCard(String name, String tagId, String type, Boolean first) {
+		User user = storedUser(name);
+		Card card = new Card();
+		card.setTagId(tagId);
+		card.setTypeCard(type);
+		card.setFirst(first);
+		card.setAccessMode(0);
+		card.setUserNumber(user.getUserNumber());
+		user.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
+		request(user, 4);
+	}
+
 	/** A stored user found by name and opened for editing. */
 	private static void openUser(final String name) throws Exception {
 		search(name);
@@ -384,14 +397,7 @@ public class UserClientTest {
 		add("Ivo Nunes", "55566677788");
 		save();
 		// A card as stored without the first-card flag.
-		User ivo = storedUser("Ivo Nunes");
-		Card card = new Card();
-		card.setTagId("0000beef");
-		card.setTypeCard(TypeCardEnum.MIFARE.getLabel());
-		card.setAccessMode(0);
-		card.setUserNumber(ivo.getUserNumber());
-		ivo.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
-		request(ivo, 4);
+		storeCard("Ivo Nunes", "0000beef", TypeCardEnum.MIFARE.getLabel(), null);
 		openUser("Ivo Nunes");
 		click(dialog.getAccessForm().getButtonCard());
 		final BadgeDialog badge = waitShowing(BadgeDialog.class);
@@ -408,15 +414,7 @@ public class UserClientTest {
 		add("Lia Prado", "77788899900");
 		save();
 		// A 125K card, as stored for the user; the cards dialog lists only MIFARE ones.
-		User lia = storedUser("Lia Prado");
-		Card card = new Card();
-		card.setTagId("00c0ffee");
-		card.setTypeCard(TypeCardEnum.RFID.getLabel());
-		card.setFirst(true);
-		card.setAccessMode(0);
-		card.setUserNumber(lia.getUserNumber());
-		lia.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
-		request(lia, 4);
+		storeCard("Lia Prado", "00c0ffee", TypeCardEnum.RFID.getLabel(), true);
 		openUser("Lia Prado");
 		click(dialog.getAccessForm().getButtonCard());
 		BadgeDialog badge = waitShowing(BadgeDialog.class);
