@@ -27,8 +27,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -44,6 +42,8 @@ import javax.swing.SwingUtilities;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import net.sf.jasperreports.view.JasperViewer;
 
@@ -196,19 +196,9 @@ public class OldEventsPanelControl implements ActionListener,
 			Map parameters = params;
 
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource(data);
-			InputStream is = LogFilterDialog.class.getResourceAsStream("/reports/log_report.jasper");
-			JasperPrint report;
-			try {
-				report = JasperFillManager.fillReport(is, parameters, ds);
-			} finally {
-				if (is != null) {
-					try {
-						is.close();
-					} catch (IOException ioe) {
-						Log.LOGGER.error("Exception: " + ioe.getMessage(), ioe);
-					}
-				}
-			}
+			// The loader closes the template stream itself.
+			JasperPrint report = JasperFillManager.fillReport(
+					(JasperReport) JRLoader.loadObject(LogFilterDialog.class.getResource("/reports/log_report.jasper")), parameters, ds);
 			JasperViewer viewer = null;
 			
 			if (!report.getPages().isEmpty()) {

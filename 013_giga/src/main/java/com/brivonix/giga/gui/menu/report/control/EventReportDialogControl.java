@@ -19,8 +19,6 @@ import com.brivonix.gigautil.vo.User;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.IOException;
-import java.io.InputStream;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,6 +32,8 @@ import javax.swing.SwingUtilities;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 /**
@@ -421,19 +421,9 @@ public class EventReportDialogControl implements ActionListener {
 			// Each LogReport becomes one row through its bean getters. The compiled template is
 			// read from the classpath.
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource(data);
-			InputStream is = EventReportDialogControl.class.getResourceAsStream("/reports/log_report.jasper");
-			JasperPrint report;
-			try {
-				report = JasperFillManager.fillReport(is, parameters, ds);
-			} finally {
-				if (is != null) {
-					try {
-						is.close();
-					} catch (IOException ioe) {
-						Log.LOGGER.error("Exception: " + ioe.getMessage(), ioe);
-					}
-				}
-			}
+			// The loader closes the template stream itself.
+			JasperPrint report = JasperFillManager.fillReport(
+					(JasperReport) JRLoader.loadObject(EventReportDialogControl.class.getResource("/reports/log_report.jasper")), parameters, ds);
 
 			// With no pages, a warning is shown instead of the viewer.
 			if (!report.getPages().isEmpty()) {

@@ -16,7 +16,6 @@ import com.brivonix.gigautil.vo.UsersPhoto;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -28,6 +27,8 @@ import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 /**
@@ -175,15 +176,9 @@ public class UserDoorsReportDialogControl implements ActionListener {
 			parameters.put("USER", user);
 			
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource((Collection<?>) data);
-			InputStream is = UserDoorsReportDialogControl.class.getResourceAsStream("/reports/user_controller_report.jasper");
-			JasperPrint report;
-			try {
-				report = JasperFillManager.fillReport(is, parameters, ds);
-			} finally {
-				if (is != null) {
-					is.close();
-				}
-			}
+			// The loader closes the template stream itself.
+			JasperPrint report = JasperFillManager.fillReport(
+					(JasperReport) JRLoader.loadObject(UserDoorsReportDialogControl.class.getResource("/reports/user_controller_report.jasper")), parameters, ds);
 			
 			// A report with no pages shows a warning instead of an empty viewer.
 			if (!report.getPages().isEmpty()) {

@@ -20,7 +20,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -32,6 +31,8 @@ import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 /**
@@ -290,15 +291,9 @@ public class UserReportDialogControl implements ActionListener, ItemListener {
 			parameters.put("SELECTED_ITEM", selectedItem);
 			// filter must be a Collection of beans; each UserReport becomes one row.
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource((Collection<?>) filter);
-			InputStream is = UserReportDialogControl.class.getResourceAsStream("/reports/user_report.jasper");
-			JasperPrint report;
-			try {
-				report = JasperFillManager.fillReport(is, parameters, ds);
-			} finally {
-				if (is != null) {
-					is.close();
-				}
-			}
+			// The loader closes the template stream itself.
+			JasperPrint report = JasperFillManager.fillReport(
+					(JasperReport) JRLoader.loadObject(UserReportDialogControl.class.getResource("/reports/user_report.jasper")), parameters, ds);
 
 			// An empty result gives a warning instead of an empty viewer. The progress dialog is
 			// closed before the viewer is shown so it does not cover it.

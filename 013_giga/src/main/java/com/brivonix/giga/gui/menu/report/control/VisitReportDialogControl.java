@@ -16,7 +16,6 @@ import com.brivonix.gigautil.vo.Report;
 import java.awt.Cursor;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.io.InputStream;
 import java.sql.Timestamp;
 import java.util.Collection;
 import java.util.Date;
@@ -25,6 +24,8 @@ import java.util.Map;
 
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 /**
@@ -171,15 +172,9 @@ public class VisitReportDialogControl implements ActionListener {
 			parameters.put("END_DATE", getVisitReportDialog().getDateFieldEnd().getDate());
 			// data must be a Collection of beans.
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource((Collection<?>) data);
-			InputStream is = VisitReportDialogControl.class.getResourceAsStream("/reports/visit_report.jasper");
-			JasperPrint report;
-			try {
-				report = JasperFillManager.fillReport(is, parameters, ds);
-			} finally {
-				if (is != null) {
-					is.close();
-				}
-			}
+			// The loader closes the template stream itself.
+			JasperPrint report = JasperFillManager.fillReport(
+					(JasperReport) JRLoader.loadObject(VisitReportDialogControl.class.getResource("/reports/visit_report.jasper")), parameters, ds);
 			// An empty report gives a warning instead of an empty viewer.
 			if (!report.getPages().isEmpty()) {
 				ReportDialog reportDialog = new ReportDialog(report, getVisitReportDialog().getFrame());

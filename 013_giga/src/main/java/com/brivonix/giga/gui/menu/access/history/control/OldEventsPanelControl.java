@@ -27,8 +27,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -42,6 +40,8 @@ import javax.swing.SwingUtilities;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperFillManager;
 import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.engine.JasperReport;
+import net.sf.jasperreports.engine.util.JRLoader;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 
 /**
@@ -205,19 +205,9 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 			JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource(data);
 			// The path is absolute, so the template is found at the classpath root whichever class
 			// loads it.
-			InputStream is = OldEventsFilterPanelControl.class.getResourceAsStream("/reports/log_report.jasper");
-			JasperPrint report;
-			try {
-				report = JasperFillManager.fillReport(is, parameters, ds);
-			} finally {
-				if (is != null) {
-					try {
-						is.close();
-					} catch (IOException ioe) {
-						Log.LOGGER.error("Exception: " + ioe.getMessage(), ioe);
-					}
-				}
-			}
+			// The loader closes the template stream itself.
+			JasperPrint report = JasperFillManager.fillReport(
+					(JasperReport) JRLoader.loadObject(OldEventsFilterPanelControl.class.getResource("/reports/log_report.jasper")), parameters, ds);
 			// A fill with no pages shows a warning instead of an empty viewer.
 			if (!report.getPages().isEmpty()) {
 				ReportDialog reportDialog = new ReportDialog(report, _oldEventsDialog.getFrame());
