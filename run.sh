@@ -1,13 +1,13 @@
 #!/bin/sh
-# Starts the client (013_giga com.brivonix.giga.main.RunnerClient) in its working folder
-# 013_giga/workdir (or the folder given as first argument, e.g. a copy with another server port),
+# Starts the client (com.brivonix.giga.main.RunnerClient) in its working folder
+# workdir (or the folder given as first argument, e.g. a copy with another server port),
 # which is also on its classpath. Builds first when the sources are newer than the build, and
 # starts the stand-in server (stubs/server) and the update page (stubs.update) in the background
 # while the client runs; the sound card stand-in (target/stubs-sound) is on its classpath, and
 # webcam-capture gets the generated camera of stubs/webcam (agent target/webcam-agent.jar).
 set -e
 root="$(cd "$(dirname "$0")" && pwd)"
-workdir="$(cd "${1:-$root/013_giga/workdir}" && pwd)"
+workdir="$(cd "${1:-$root/workdir}" && pwd)"
 cd "$root"
 
 # Build if needed.
