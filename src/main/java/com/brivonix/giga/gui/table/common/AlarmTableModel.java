@@ -32,8 +32,7 @@ public class AlarmTableModel extends AbstractTableModel {
 	}
 
 	public Alarm getVo(int row) {
-		Alarm vo = (Alarm) list.get(row);
-		return vo;
+		return (Alarm) list.get(row);
 	}
 
 	/**

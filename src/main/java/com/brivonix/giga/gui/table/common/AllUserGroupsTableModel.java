@@ -22,8 +22,7 @@ public class AllUserGroupsTableModel extends JTableModelGiga {
 
 	@Override
 	public Object getVo(int row) {
-		Group vo = (Group) getList().get(row);
-		return vo;
+		return (Group) getList().get(row);
 	}
 
 	@Override

@@ -23,8 +23,7 @@ public class AttachUserGroupsTableModel extends JTableModelGiga {
 
 	@Override
 	public Object getVo(int row) {
-		Group vo = (Group) getList().get(row);
-		return vo;
+		return (Group) getList().get(row);
 	}
 
 	@Override

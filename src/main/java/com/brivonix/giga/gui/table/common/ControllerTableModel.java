@@ -22,8 +22,7 @@ public class ControllerTableModel extends JTableModelGiga {
 	}
 
 	public Object getVo( int row ) {
-		Controller vo = (Controller) getList().get( row );
-		return vo;
+		return (Controller) getList().get( row );
 	}
 
 	public Object getValueAt( int row, int column ) {

@@ -57,8 +57,7 @@ public class DoorTableModel extends AbstractTableModel {
 	}
 
 	public Object getVo( int row ) {
-		Doors vo = (Doors) _list.get( row );
-		return vo;
+		return (Doors) _list.get( row );
 	}
 
 	public void addVo( Object object ) {

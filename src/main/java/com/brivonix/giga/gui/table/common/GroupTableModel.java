@@ -35,8 +35,7 @@ public class GroupTableModel extends AbstractTableModel {
 	}
 
 	public Object getVo( int row ) {
-		Group vo = (Group) list.get( row );
-		return vo;
+		return (Group) list.get( row );
 	}
 
 	public void addVo( Object object ) {

@@ -58,8 +58,7 @@ public class HolidayTableModel extends AbstractTableModel {
    */
   public Object getVo(int row) {
     // Throws ClassCastException if the list holds anything other than a Holiday.
-    Holiday vo = (Holiday) list.get(row);
-    return vo;
+    return (Holiday) list.get(row);
   }
 
   /**

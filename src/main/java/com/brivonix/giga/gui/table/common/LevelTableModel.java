@@ -58,8 +58,7 @@ public class LevelTableModel extends AbstractTableModel {
    */
   public Object getVo(int row) {
     // Throws ClassCastException if the list holds anything other than a Level.
-    Level vo = (Level) list.get(row);
-    return vo;
+    return (Level) list.get(row);
   }
 
   /**

@@ -61,8 +61,7 @@ public class LogHistoryTableModel extends AbstractTableModel {
    *          numero de fila
    */
   public Object getVo(int row) {
-    LogReport log = (LogReport) list.get(row);
-    return log;
+    return (LogReport) list.get(row);
   }
 
   /**

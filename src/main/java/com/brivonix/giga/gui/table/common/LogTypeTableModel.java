@@ -39,8 +39,7 @@ public class LogTypeTableModel extends AbstractTableModel {
     }
 
     public Object getVo(int row) {
-        LogType vo = (LogType) list.get(row);
-        return vo;
+        return (LogType) list.get(row);
     }
 
     public Object getValueAt(int rowIndex, int columnIndex) {

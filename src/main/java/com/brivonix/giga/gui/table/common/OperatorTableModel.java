@@ -34,9 +34,7 @@ public class OperatorTableModel extends AbstractTableModel {
     }
 
     public Object getVo(int row) {
-        Operator vo = ( Operator )list.get(row);
-
-        return vo;
+        return ( Operator )list.get(row);
     }
 
     /**

@@ -24,9 +24,7 @@ public class RuleListTableModel extends JTableModelGiga {
 	@Override
 	public Object getVo(int row) {
 		// Every list element must be a Rule, or the cast throws ClassCastException.
-		Rule vo = (Rule) getList().get(row);
-		
-		return vo;
+		return (Rule) getList().get(row);
 	}
 	
 	public Object getValueAt(int row, int column) {

@@ -25,8 +25,7 @@ public class VehicleDetailsGroupTableModel extends JTableModelGiga  {
 	
     public Object getVo(int row) {
 	   	// Every list element must be a Group.
-	   	Group vo = (Group)getList().get(row);
-	   	return vo;
+	   	return (Group)getList().get(row);
     }
     
 	public Object getValueAt(int row, int column) {

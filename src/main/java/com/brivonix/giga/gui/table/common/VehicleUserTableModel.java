@@ -24,8 +24,7 @@ public class VehicleUserTableModel extends JTableModelGiga{
 	
     public Object getVo(int row) {
 	   	// Every list element must be a Vehicle.
-	   	Vehicle vo = (Vehicle)getList().get(row);
-	   	return vo;
+	   	return (Vehicle)getList().get(row);
     }
 	
 	public Object getValueAt(int row, int column) {
