@@ -16,9 +16,7 @@ public class PackageHandler {
      * @return always false
      */
     public static boolean processPackage(Package pck) {
-    	boolean isAnswered = false;
-    
-    	return isAnswered;
+    	return false;
     }
 
 }

@@ -213,9 +213,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 
 	private boolean checkFields() {
 		
-		boolean isValidFields = true;
-		
-		return isValidFields;
+		return true;
 	}
 	
 	/**
