@@ -75,8 +75,7 @@ public class DoorsSearchDialogControl implements ISearchDialogControlInterface, 
 	public Object prepareVOSearch(String like) {
 		String search = CommonGuiUtil.getPatternLike(like);
 		// The like-pattern goes only into the third constructor argument, and the rest stay null.
-		Doors filter = new Doors(null, null, search, null);
-		return filter;
+		return new Doors(null, null, search, null);
 	}
 
 	/**

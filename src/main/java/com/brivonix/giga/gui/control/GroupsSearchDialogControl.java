@@ -41,9 +41,7 @@ public class GroupsSearchDialogControl implements
 	public Object prepareVOSearch(String like) {
 		String search = CommonGuiUtil.getPatternLike(like);
 		// The same like-pattern is applied to three fields, so a row matches on any of them.
-		Group filter = new Group(search, search, null, search);
-
-		return filter;
+		return new Group(search, search, null, search);
 	}
 	@Override
 	public void loadData(Object filter) {

@@ -64,10 +64,8 @@ public class ResponsableSearchDialogControl implements ISearchDialogControlInter
 		String search = CommonGuiUtil.getPatternLike(like);
 
 		// The same pattern goes into several User fields, so one text matches any of them.
-		User filter = new User(null, null, search, search, search, null, null, null, search, null, search, null, null, null,
+		return new User(null, null, search, search, search, null, null, null, search, null, search, null, null, null,
 				null, null,null);
-
-		return filter;
 	}
 
 	@Override
@@ -145,9 +143,7 @@ public class ResponsableSearchDialogControl implements ISearchDialogControlInter
 
 	@Override
 	public List<Object> finish() {
-		List<Object> finish = getCheckColumn().getSelectedObjects();
-
-		return finish;
+		return getCheckColumn().getSelectedObjects();
 	}
 
 	@Override

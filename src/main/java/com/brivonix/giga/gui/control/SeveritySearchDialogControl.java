@@ -61,9 +61,7 @@ public class SeveritySearchDialogControl implements ISearchDialogControlInterfac
 	public Object prepareVOSearch(String like) {
 		// The text is quoted, so regex characters match literally. For example, "war" becomes
 		// (?i).*\Qwar\E.* and matches "Warning" in any case.
-		String search = "(?i).*"+ Pattern.quote(like) + ".*";
-		
-		return search;
+		return "(?i).*"+ Pattern.quote(like) + ".*";
 	}
 
 	@Override

@@ -53,8 +53,7 @@ public class VehicleSearchDialogControl implements
 		String search = CommonGuiUtil.getPatternLike(like);
 		// The id is left null, and the like-pattern fills the other four fields so one search text
 		// is matched against each.
-		Vehicle v = new Vehicle(null, search, search, search, search);
-		return v;
+		return new Vehicle(null, search, search, search, search);
 	}
 
 	@Override

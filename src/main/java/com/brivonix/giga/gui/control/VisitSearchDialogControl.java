@@ -49,9 +49,8 @@ public class VisitSearchDialogControl implements
         // The same like-pattern fills every text slot used for searching. All other slots stay
         // null.
         String search = CommonGuiUtil.getPatternLike(like);
-        User filter = new User(null, null, search, search, search, null, null,
+        return new User(null, null, search, search, search, null, null,
                 null, search, null, search, null, null, null, null, null, null);
-        return filter;
     }
 
     public void loadData() {

@@ -155,8 +155,7 @@ public class GroupPanelList extends JPanel implements InterfaceDialog {
 		// The field exists once the constructor has run. The same like-pattern fills the first,
 		// second and fourth Group arguments, and the third stays null.
 		String search = CommonGuiUtil.getPatternLike(this._fieldSearch.getText());
-		Group g = new Group(search,search,null,search);
-		return g;
+		return new Group(search,search,null,search);
 	}
 
 	@Override

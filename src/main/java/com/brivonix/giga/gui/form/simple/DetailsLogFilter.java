@@ -136,8 +136,7 @@ public class DetailsLogFilter extends javax.swing.JDialog
 			URL url = classLoader.getResource( imageName );
 			if ( url != null )
 			{
-				ImageIcon icon = new ImageIcon( url );
-				return icon;
+				return new ImageIcon( url );
 			}
 		}
 		catch ( Exception e )

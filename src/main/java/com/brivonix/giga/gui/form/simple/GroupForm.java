@@ -151,8 +151,7 @@ public class GroupForm extends JPanel implements ICrudForm
 			URL url = classLoader.getResource( imageName );
 			if ( url != null )
 			{
-				ImageIcon icon = new ImageIcon( url );
-				return icon;
+				return new ImageIcon( url );
 			}
 		}
 		catch ( Exception e )
