@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.gui.table.common.DoorsSearchTableModel;
 import com.brivonix.giga.gui.table.common.SearchTable;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
@@ -90,9 +91,9 @@ public class DoorsSearchDialogControl implements ISearchDialogControlInterface, 
 	 * load table data 
 	 */
 	public void loadData(Object filter, boolean useSearch) {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if(useSearch){
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		Package response = SocketDispatcher.request(filter, command);
 		// The return value of processResponse is ignored. The table is filled only on SUCCESS and

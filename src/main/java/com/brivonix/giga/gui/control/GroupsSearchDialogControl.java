@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.gui.table.common.GroupSearchTableModel;
 import com.brivonix.giga.gui.table.common.SearchTable;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.Group;
@@ -56,9 +57,9 @@ public class GroupsSearchDialogControl implements
 	public void loadData(Object filter, boolean useSearch) {
 		
 		// 2 lists all groups, 5 searches with the filter
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if(useSearch){
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher

@@ -10,6 +10,7 @@ import com.brivonix.giga.gui.table.common.LogTypeSearchTableModel;
 import com.brivonix.giga.gui.table.common.SearchTable;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.LogType;
@@ -61,7 +62,7 @@ public class LogTypeSearchDialogControl implements ISearchDialogControlInterface
 	public void loadData(Object filter, boolean useSearch) {
 		
 		String filterString = (String)filter;
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new LogType(), command);
 		CommonGuiUtil.processResponse(response, "ipass.label.logtype", false);
 		if(response.getType().equals(TypeResponseEnum.SUCCESS)) {

@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.ui.CheckColumn;
 import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.gui.table.common.SearchTable;
 import com.brivonix.giga.gui.table.common.UserTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.User;
@@ -80,10 +81,10 @@ public class ResponsableSearchDialogControl implements ISearchDialogControlInter
 
 	@Override
 	public void loadData(Object filter, boolean useSearch) {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);

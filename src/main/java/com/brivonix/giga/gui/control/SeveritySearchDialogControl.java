@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.gui.table.common.SearchTable;
 import com.brivonix.giga.gui.table.common.SeveritySearchTableModel;
 import com.brivonix.gigautil.enumerator.LogSeverityEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 
 import java.util.ArrayList;
@@ -73,11 +74,11 @@ public class SeveritySearchDialogControl implements ISearchDialogControlInterfac
 	public void loadData(Object filter, boolean useSearch) {
 		String filterString = (String)filter;
 		// 2 lists everything, 5 filters by the search pattern
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		// A pattern from prepareVOSearch is never blank, so every searchAction takes the filtered
 		// path. An empty search still matches every label.
 		if(!filterString.trim().isEmpty() && useSearch){
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		List<LogSeverityEnum> list = new ArrayList<LogSeverityEnum>();
 		// Indices 0..n-1 go through fromValue. This relies on the enum values being numbered

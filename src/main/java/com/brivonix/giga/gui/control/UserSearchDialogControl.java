@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.ui.CheckColumn;
 import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.gui.table.common.SearchTable;
 import com.brivonix.giga.gui.table.common.UserTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.User;
@@ -73,10 +74,10 @@ public class UserSearchDialogControl implements ISearchDialogControlInterface, I
 
 		// Common procedures to load data for search or full list. Send a
 		// different command.
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		// Command 2 lists everything; command 5 searches with the pattern fields.
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 
 		// Request data

@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.ui.CheckColumn;
 import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.gui.table.common.SearchTable;
 import com.brivonix.giga.gui.table.common.VehicleUserTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.Vehicle;
@@ -71,10 +72,10 @@ public class VehicleSearchDialogControl implements
 	public void loadData(Object filter, boolean useSearch) {
 
 		// list command, or search command when searching
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		// Command 2 lists everything; command 5 searches with the pattern fields.
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 
 		// Request data

@@ -5,6 +5,7 @@ import com.brivonix.giga.gui.dialog.GroupsDialog;
 import com.brivonix.giga.gui.interfaces.InterfaceDialog;
 import com.brivonix.giga.gui.table.common.GroupTable;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
@@ -173,9 +174,9 @@ public class GroupPanelList extends JPanel implements InterfaceDialog {
 	public void loadData(Object vo, boolean search) {
 
 		// request 2 lists everything, 5 runs a search
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if(search){
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		
 		// The stack returns to its first card whatever the outcome. list has already passed the
