@@ -1,6 +1,7 @@
 package com.brivonix.giga.form.alarm;
 
 import com.brivonix.giga.control.communication.SocketDispatcher;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.vo.Alarm;
@@ -21,7 +22,7 @@ public class AlarmManager {
 		alarm.setOperatorId(op.getOperatorId());
 
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(alarm,
-				5);
+				CommandsConstant.SEARCH);
 
 		boolean isCorrect = CommonGuiUtil.processResponse(response,
 				"ipass.label.alarm", false);

@@ -2,6 +2,7 @@ package com.brivonix.giga.gui.control;
 
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.gui.om.DoorsDetails;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.Controller;
@@ -45,7 +46,7 @@ public class DoorsDetailsControl {
 			doors_.add(doors);
 			// The query filter carries only the controller id. Each returned controller gets the
 			// given door as its only door and is set in turn, so the last one stays.
-			Package pkgController = SocketDispatcher.request(ctrl, 2);
+			Package pkgController = SocketDispatcher.request(ctrl, CommandsConstant.RETRIEVE);
 			boolean isCorretController = CommonGuiUtil.processResponse(pkgController, "ipass.label.controller", false);
 			if(isCorretController){
 				if (pkgController != null && pkgController.getObject() != null) {

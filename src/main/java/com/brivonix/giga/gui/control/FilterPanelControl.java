@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.table.common.RuleListTableModel;
 import com.brivonix.giga.gui.menu.config.filter.FilterPanel;
 import com.brivonix.gigautil.enumerator.LogSeverityEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
@@ -192,7 +193,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 		exp.setOperatorId(ClientSession.getOperator().getOperatorId());
 		exp.setType(0);
 		
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(exp, 2);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(exp, CommandsConstant.RETRIEVE);
 		
 		CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
 		
@@ -395,10 +396,10 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 				com.brivonix.gigautil.packages.Package response = null;
 				// No id means a new expression (code 1), otherwise an update (code 4).
 				if (_vo.getId() == null) {
-					response = SocketDispatcher.request(_vo, 1);
+					response = SocketDispatcher.request(_vo, CommandsConstant.INSERT);
 					Log.LOGGER.debug("Client: Adding Expression");
 				} else {
-					response = SocketDispatcher.request(_vo, 4);
+					response = SocketDispatcher.request(_vo, CommandsConstant.UPDATE);
 					Log.LOGGER.debug("Client: Updating Expression");
 				}
 				

@@ -2,6 +2,7 @@ package com.brivonix.giga.gui.control;
 
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.gui.dialog.SwitchDoorUserDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ByteUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
@@ -65,7 +66,7 @@ public class SwitchDoorUserControl implements ActionListener {
 						return;
 					}
 					user.setPassword(CriptoPwdUtil.XORNumber(pass));
-					pkg = SocketDispatcher.request(user, 2);
+					pkg = SocketDispatcher.request(user, CommandsConstant.RETRIEVE);
 					
 					boolean success = CommonGuiUtil.processResponse(pkg, "ipass.label.user", false); 
 					if(success){
@@ -98,7 +99,7 @@ public class SwitchDoorUserControl implements ActionListener {
 										ByteUtil.intToByte(vo.getController().getDoors().get(0).getAddress().longValue(), 16)));
 								vo.getUser().setHierarchiesControllers(list);
 								
-								pkg = SocketDispatcher.request(vo, 41);
+								pkg = SocketDispatcher.request(vo, CommandsConstant.SWITCH_DOOR);
 								CommonGuiUtil.processResponse(pkg, "ipass.label.controller", false); 
 							}	
 						}else{

@@ -5,6 +5,7 @@ import com.brivonix.giga.gui.menu.access.user.EnrollFingerPrintPanel;
 import com.brivonix.giga.gui.menu.access.user.FingerPrintAddForm;
 import com.brivonix.gigautil.enumerator.FingerPrintEnrollEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
@@ -240,7 +241,7 @@ public class EnrollFingerPrint extends JDialog {
 		
 		_controllerWithoutConnection = false; 
 		
-		Package response = SocketDispatcher.request(_fingerPrintEnroll, 33);
+		Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 		// SUCCESS, or ERROR while not cancelled, goes through processResponse. Any other response,
 		// or an error after cancel, just closes the dialog.
 		if(response.getType() == TypeResponseEnum.SUCCESS
@@ -286,7 +287,7 @@ public class EnrollFingerPrint extends JDialog {
 		
 		_fingerPrintEnroll.setCmd(FingerPrintEnrollEnum.REMOVE_USER.getValue());
 		
-		Package response = SocketDispatcher.request(_fingerPrintEnroll, 33);
+		Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 		// The outcome is only logged and never changes the flow. An error after cancel is logged
 		// as removed.
 		if(response.getType() == TypeResponseEnum.ERROR && !_isStopped){
@@ -311,7 +312,7 @@ public class EnrollFingerPrint extends JDialog {
 		// Reuses the package built by sendEnroll, so user, finger index and controller stay the
 		// same. sendEnroll must have run first.
 		_fingerPrintEnroll.setCmd(FingerPrintEnrollEnum.ACK.getValue());
-		Package response = SocketDispatcher.request(_fingerPrintEnroll, 33);
+		Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 		if(response.getType() == TypeResponseEnum.SUCCESS
 				|| (response.getType() == TypeResponseEnum.ERROR  && !_isStopped)) {
 			isCorrect = CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.add.title");
@@ -354,7 +355,7 @@ public class EnrollFingerPrint extends JDialog {
 		// SEND ACK
 		_fingerPrintEnroll.setCmd(FingerPrintEnrollEnum.ACK.getValue());
 		
-		Package response = SocketDispatcher.request(_fingerPrintEnroll, 33);
+		Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 		if(response.getType() == TypeResponseEnum.SUCCESS
 				|| (response.getType() == TypeResponseEnum.ERROR  && !_isStopped)) {
 			isCorrect = CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.add.title");

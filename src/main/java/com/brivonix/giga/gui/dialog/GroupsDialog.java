@@ -5,6 +5,7 @@ import com.brivonix.giga.gui.form.simple.GroupForm;
 import com.brivonix.giga.gui.listpanel.GroupPanelList;
 import com.brivonix.giga.gui.stackpanel.StackPanel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
@@ -171,7 +172,7 @@ public class GroupsDialog extends JDialog {
 		boolean exist = true;
 		Group aux = new Group();
 		aux.setGroupId(id);
-		Package response = SocketDispatcher.request(aux, 19);
+		Package response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 		if(response.getType().equals(TypeResponseEnum.ERROR) && 
 				response.getKeyMsg().equals("ipass.group.removed.table")) {
 			this._panelList.loadData(new Group(), false);

@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.dialog.GroupsDialog;
 import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.util.Log;
@@ -225,7 +226,7 @@ public class GroupForm extends JPanel implements ICrudForm
 					// check that the group still exists on the server
 					Group aux = new Group(); 
 					aux.setGroupId(group.getGroupId());	
-					response = SocketDispatcher.request(aux, 19);
+					response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 					if(response.getKeyMsg().equals("ipass.group.removed.table"))
 					{
 						dialog.getPanelList().getTable().getTableModel().delete(group);
@@ -251,12 +252,12 @@ public class GroupForm extends JPanel implements ICrudForm
 					// title below depends on the same value.
 					if (group.getGroupId()==null ) 
 					{
-						cmd = 1;
+						cmd = CommandsConstant.INSERT;
 						Log.LOGGER.debug("Client: Adding Group");
 					}
 					else
 					{
-						cmd = 4;
+						cmd = CommandsConstant.UPDATE;
 						Log.LOGGER.debug("Client: Updating Group");
 					}
 					
@@ -266,7 +267,7 @@ public class GroupForm extends JPanel implements ICrudForm
 					Log.LOGGER.debug("Client: "+isCorrect);
 					if(isCorrect){//enters if answer is true
 						String title=BundleUtil.getMsg( "ipass.group.create.success" ); 
-						if(cmd==4){
+						if(cmd==CommandsConstant.UPDATE){
 							title=BundleUtil.getMsg( "ipass.group.update.success" );
 						}//end if
 						dialog.getPanelList().getTable().getTableModel().addVo(response.getObject());

@@ -3,6 +3,7 @@ package com.brivonix.giga.gui.table.common;
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.gui.dialog.GroupsDialog;
 import com.brivonix.gigautil.constant.ColorsConstant;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.CommonGuiUtil;
 import com.brivonix.gigautil.vo.Group;
 
@@ -71,7 +72,7 @@ public class GroupTable extends JTable {
 							// Only response 0 sends the request.
 							if( response == 0 ) {
 								// 3: solicitud de borrado
-								com.brivonix.gigautil.packages.Package responsePackage = SocketDispatcher.request( vo, 3 );
+								com.brivonix.gigautil.packages.Package responsePackage = SocketDispatcher.request( vo, CommandsConstant.REMOVE );
 								// The row leaves the model only after the response is processed as
 								// correct, so a failed request keeps it shown.
 								boolean isCorrect = CommonGuiUtil.processResponse( responsePackage, "ipass.label.group", false );
