@@ -55,7 +55,7 @@ public class BuildLinkLabelTimeZoneUtil {
 			}
 			// A missing code ends the walk with timeZone null, which skips all label updates
 			// below.
-			timeZone = (Timezone) mapTimeZone.get(selectedItem);
+			timeZone = mapTimeZone.get(selectedItem);
 			if (first == null && timeZone != null) {
 				first = timeZone;
 			}
@@ -114,7 +114,7 @@ public class BuildLinkLabelTimeZoneUtil {
 			if (timeZone != null) {
 				selectedItem =  timeZone.getParentCode();
 			}
-			timeZone = (Timezone) mapTimeZone.get(selectedItem);
+			timeZone = mapTimeZone.get(selectedItem);
 			if (first == null && timeZone != null) {
 
 				first = timeZone;
@@ -168,25 +168,25 @@ public class BuildLinkLabelTimeZoneUtil {
 				tokenLink = labelLinkChild.getText().length() == 0 ? "       " : "              ";
 			}
 
-			Timezone aux = (Timezone) mapTimeZone.get(timeZone.getParentCode());
+			Timezone aux = mapTimeZone.get(timeZone.getParentCode());
 			if (aux != null) {
 				sizeTotal++;
 				if (size < max) {
 					size++;
 					labelLinkChild.setText(labelLinkChild.getText() + tokenLink + timeZone.getParentCode());
-					list.set(0, new StringBuilder(String.valueOf((String) list.get(0))).append(setStandartNameSize(aux.getName())).toString());
-					list.set(1, new StringBuilder(String.valueOf((String) list.get(1))).append(ParserHourMinuteUtil.parseBothToString(aux.getSundayStart(), aux.getSundayEnd())).toString());
-					list.set(2, new StringBuilder(String.valueOf((String) list.get(2))).append(ParserHourMinuteUtil.parseBothToString(aux.getMondayStart(), aux.getMondayEnd())).toString());
-					list.set(3, new StringBuilder(String.valueOf((String) list.get(3))).append(ParserHourMinuteUtil.parseBothToString(aux.getTuesdayStart(), aux.getTuesdayEnd()))
+					list.set(0, new StringBuilder(String.valueOf(list.get(0))).append(setStandartNameSize(aux.getName())).toString());
+					list.set(1, new StringBuilder(String.valueOf(list.get(1))).append(ParserHourMinuteUtil.parseBothToString(aux.getSundayStart(), aux.getSundayEnd())).toString());
+					list.set(2, new StringBuilder(String.valueOf(list.get(2))).append(ParserHourMinuteUtil.parseBothToString(aux.getMondayStart(), aux.getMondayEnd())).toString());
+					list.set(3, new StringBuilder(String.valueOf(list.get(3))).append(ParserHourMinuteUtil.parseBothToString(aux.getTuesdayStart(), aux.getTuesdayEnd()))
 							.toString());
-					list.set(4, new StringBuilder(String.valueOf((String) list.get(4)))
+					list.set(4, new StringBuilder(String.valueOf(list.get(4)))
 							.append(ParserHourMinuteUtil.parseBothToString(aux.getWednesdayStart(), aux.getWednesdayEnd())).toString());
-					list.set(5, new StringBuilder(String.valueOf((String) list.get(5))).append(ParserHourMinuteUtil.parseBothToString(aux.getThursdayStart(), aux.getThursdayEnd()))
+					list.set(5, new StringBuilder(String.valueOf(list.get(5))).append(ParserHourMinuteUtil.parseBothToString(aux.getThursdayStart(), aux.getThursdayEnd()))
 							.toString());
-					list.set(6, new StringBuilder(String.valueOf((String) list.get(6))).append(ParserHourMinuteUtil.parseBothToString(aux.getFridayStart(), aux.getFridayEnd())).toString());
-					list.set(7, new StringBuilder(String.valueOf((String) list.get(7))).append(ParserHourMinuteUtil.parseBothToString(aux.getSaturdayStart(), aux.getSaturdayEnd()))
+					list.set(6, new StringBuilder(String.valueOf(list.get(6))).append(ParserHourMinuteUtil.parseBothToString(aux.getFridayStart(), aux.getFridayEnd())).toString());
+					list.set(7, new StringBuilder(String.valueOf(list.get(7))).append(ParserHourMinuteUtil.parseBothToString(aux.getSaturdayStart(), aux.getSaturdayEnd()))
 							.toString());
-					list.set(8, new StringBuilder(String.valueOf((String) list.get(8))).append(setStandartHolidaySize(aux.getHoliday())).toString());
+					list.set(8, new StringBuilder(String.valueOf(list.get(8))).append(setStandartHolidaySize(aux.getHoliday())).toString());
 				}
 				fillList1(max, list, mapTimeZone, aux, labelLinkChild);
 			}
@@ -200,7 +200,7 @@ public class BuildLinkLabelTimeZoneUtil {
 		if (timeZone.getParentCode() != null) {
 			String tokenLink = labelLinkChild.getText().length() == 0 ? "             " : "                    ";
 
-			Timezone aux = (Timezone) mapTimeZone.get(timeZone.getParentCode());
+			Timezone aux = mapTimeZone.get(timeZone.getParentCode());
 			if (aux != null) {
 				if (size < max) {
 					labelLinkChild.setText(labelLinkChild.getText() + tokenLink + timeZone.getParentCode());
