@@ -10,7 +10,6 @@ import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.LogControlInfo;
 import com.brivonix.gigautil.vo.LogMonitor;
 import com.brivonix.gigautil.vo.LogTypeProperties;
-import com.brivonix.gigautil.vo.UsersPhoto;
 
 import java.awt.Image;
 import java.util.Date;
@@ -63,7 +62,7 @@ public class EventItemControl {
 					// photo.
 					if(event.getLog().getTypeId().intValue()!=130){
 						// Only the first photo is used, scaled to 51x51 like every image here.
-						Image imageTemp = ParserUtil.byteToImage(((UsersPhoto) event.getUser().getPhotos().get(0)).getPhoto());
+						Image imageTemp = ParserUtil.byteToImage(event.getUser().getPhotos().get(0).getPhoto());
 						Image newImage = imageTemp.getScaledInstance(51, 51, Image.SCALE_SMOOTH);
 						_eventItem.getPhoto().setIcon(new javax.swing.ImageIcon(newImage));
 						_eventItem.getPhoto().repaint();
@@ -118,7 +117,7 @@ public class EventItemControl {
 					if (event.getController() != null) {
 						if (event.getController().getDoors() != null && !event.getController().getDoors().isEmpty()) {
 							for (Doors doors : event.getController().getDoors()) {
-								if (doors.getAddress().intValue() == Integer.parseInt((String) event.getLog().getActivatedDoors().get(0))) {
+								if (doors.getAddress().intValue() == Integer.parseInt(event.getLog().getActivatedDoors().get(0))) {
 									_eventItem.getLblDoor().setText(doors.getName());
 								}
 							}
@@ -168,7 +167,7 @@ public class EventItemControl {
 								for (Doors doors : event.getController().getDoors()) {
 									// The label is rewritten for every door, so the text shown
 									// comes from the last door in the list.
-									if (event.getLog().getActivatedDoors() != null && !event.getLog().getActivatedDoors().isEmpty() && doors.getAddress().intValue() == Integer.parseInt((String) event.getLog().getActivatedDoors().get(0))) {
+									if (event.getLog().getActivatedDoors() != null && !event.getLog().getActivatedDoors().isEmpty() && doors.getAddress().intValue() == Integer.parseInt(event.getLog().getActivatedDoors().get(0))) {
 										_eventItem.getLblDoor().setText(doors.getName());
 									}else{
 										_eventItem.getLblDoor().setText(event.getController().getName());
