@@ -145,7 +145,7 @@ public class AccessTimeZoneDialog extends JDialog {
 		Doors door = (Doors) ((TableControllerPort) table).getTableModel()
 				.getList().get(row);
 
-		Controller controller = (Controller) ((TableControllerPort) table)
+		Controller controller = ((TableControllerPort) table)
 				.getTableModel().getHashIdControllers()
 				.get(door.getControllerId());
 

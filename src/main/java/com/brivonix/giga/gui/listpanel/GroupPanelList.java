@@ -75,7 +75,7 @@ public class GroupPanelList extends JPanel implements InterfaceDialog {
 			_panelSearch.setLayout(new FlowLayout(FlowLayout.LEADING));
 			getFieldSearch().setPreferredSize(new Dimension(330, 25));
 			
-			_panelSearch.add((Component)getFieldSearch());
+			_panelSearch.add(getFieldSearch());
 			_panelSearch.add(getButtonSearch());
 			_panelSearch.add(getButtonAdd());
 		}

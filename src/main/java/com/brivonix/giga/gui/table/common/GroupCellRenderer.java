@@ -50,7 +50,7 @@ public class GroupCellRenderer extends AbstractCellRenderer {
 	public Component getTableCellRendererComponent( JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column ) {
 		// Works only inside a GroupTable. Any other table fails this cast.
-		GroupTableModel tableModel = (GroupTableModel) ((GroupTable) table).getTableModel();
+		GroupTableModel tableModel = ((GroupTable) table).getTableModel();
 		Group vo = (Group) tableModel.getVo( row );
 		// canDel is recomputed by GroupTableModel on every data change. Undeletable groups get a
 		// blank delete cell and skip the parent rendering.

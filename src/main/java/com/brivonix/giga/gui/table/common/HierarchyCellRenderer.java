@@ -46,7 +46,7 @@ public class HierarchyCellRenderer extends AbstractCellRenderer {
 			int row, int column ) {
 		// Uses table.getModel, so any table whose model is a HierarchyTableModel works here.
 		HierarchyTableModel tableModel = (HierarchyTableModel) table.getModel();
-		Hierarchy hierarchy = (Hierarchy) tableModel.getVo( row );
+		Hierarchy hierarchy = tableModel.getVo( row );
 		int hierarchyId = hierarchy.getHierarchyId().intValue();
 		// Id 99999 never shows the delete cell. HierarchyTable refuses the same id, so both checks
 		// must change together.

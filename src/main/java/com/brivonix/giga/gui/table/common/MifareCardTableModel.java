@@ -112,7 +112,7 @@ public class MifareCardTableModel extends AbstractTableModel {
 
         for (int i = 0; i < list.size(); i++) {
 
-            if( ( ( Card )list.get(i) ).getUserNumber().intValue() == id.intValue()){
+            if( list.get(i).getUserNumber().intValue() == id.intValue()){
                return true;
             }
         }
@@ -134,8 +134,8 @@ public class MifareCardTableModel extends AbstractTableModel {
         while (true){
             ok=false;
             for (int i = 0; i < list.size(); i++) {
-                if(((Card)list.get(i)).getUserNumber().intValue() >= value.intValue()){
-                    value = ((Card)list.get(i)).getUserNumber().intValue()+1;
+                if(list.get(i).getUserNumber().intValue() >= value.intValue()){
+                    value = list.get(i).getUserNumber().intValue()+1;
                     ok = true;
                 }
             }

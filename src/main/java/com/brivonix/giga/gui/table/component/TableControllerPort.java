@@ -170,7 +170,7 @@ public class TableControllerPort extends JTableGiga {
 		// The door's controller is looked up by controller id in the model's map. A new dialog is
 		// built on each call from that controller's time zones and current time zone.
 		Doors door = (Doors) getTableModel().getList().get(row);
-		Controller controller = (Controller) getTableModel().getHashIdControllers().get(door.getControllerId());
+		Controller controller = getTableModel().getHashIdControllers().get(door.getControllerId());
 		timeZoneDialog = new AccessTimeZoneDialog(_dialog, this, row, controller.getTimeZones(), controller.getTimeZone());
 		return timeZoneDialog;
 	}
