@@ -120,8 +120,7 @@ public class FingerPrintAddFormControl implements ActionListener,WindowListener 
 			EnrollFingerPrint dialog = new EnrollFingerPrint(getFingerPrintAddForm(), _user, address, ParserUtil.getNumber(controller));
 			dialog.setVisible(true);					
 			// Set bit 0 of the user's canInsert flags.
-			byte temp	= (byte) (_user.getCanInsert() | 0x01);
-			_user.setCanInsert(temp);
+			_user.setCanInsert((byte) (_user.getCanInsert() | 0x01));
 		}else{
 			CommonGuiUtil.alertError(getFingerPrintAddForm(), "ipass.fingerprint.selectFingerAdd",
 					"ipass.user.fingerprint.form.add.title");

@@ -85,8 +85,7 @@ public class FingerPrintFormControl implements ActionListener {
 			_user.getFingerPrints().removeAll(removed);
 			
 			// OR only adds bits and never clears any. For example, a canInsert of 4 becomes 69.
-			byte temp = (byte)(_user.getCanInsert() | Byte.parseByte("65"));
-			_user.setCanInsert(temp);
+			_user.setCanInsert((byte)(_user.getCanInsert() | Byte.parseByte("65")));
 			getFingerPrintForm().dispose();
 		}
 		

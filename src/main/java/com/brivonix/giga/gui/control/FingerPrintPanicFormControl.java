@@ -187,8 +187,7 @@ public class FingerPrintPanicFormControl implements ActionListener, WindowListen
 		}		
 		
 		// The OR sets bit 0 and keeps the other bits. For example, 4 becomes 5.
-		byte temp2 = (byte) (_user.getCanInsert() | Byte.parseByte("1"));
-		_user.setCanInsert(temp2);
+		_user.setCanInsert((byte) (_user.getCanInsert() | Byte.parseByte("1")));
 		getFingerPrintPanicForm().dispose();
 	}
 	

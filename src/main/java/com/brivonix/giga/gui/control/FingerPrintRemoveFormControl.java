@@ -129,8 +129,7 @@ public class FingerPrintRemoveFormControl implements ActionListener, WindowListe
 		count += remove(getFingerPrintRemoveForm().getCheckFinger10());
 			
 		// The bit is set even when no finger was selected. For example, 4 becomes 5.
-		byte temp = (byte)(_user.getCanInsert() | Byte.parseByte("1"));
-		_user.setCanInsert(temp);
+		_user.setCanInsert((byte)(_user.getCanInsert() | Byte.parseByte("1")));
 		
 		// With nothing selected, the dialog stays visible so the user can pick a finger.
 		if(count == 0){

@@ -250,8 +250,7 @@ public class FingerPrintRemoveForm_old extends JDialog{
 		count += remove(checkBox9);
 		count += remove(checkBox10);
 		// The insert bit is set even when nothing was removed, e.g. 4 (100b) becomes 5 (101b).
-		byte temp = (byte) (user.getCanInsert() | 1);
-		user.setCanInsert(temp);
+		user.setCanInsert((byte) (user.getCanInsert() | 1));
 		// With no box checked, an error is shown and the dialog stays open. Otherwise it reports
 		// success and hides.
 		if ( count == 0) {
