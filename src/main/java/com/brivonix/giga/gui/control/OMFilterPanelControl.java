@@ -298,8 +298,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 	 * This always accepts.
 	 */
 	private boolean checkFields() {
-		final boolean isValidFields = true;
-		return isValidFields;
+		return true;
 	}
 
 	private boolean checkRuleFields() {

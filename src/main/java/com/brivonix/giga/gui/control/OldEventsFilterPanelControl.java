@@ -274,9 +274,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,
 	 * @return Boolean - true caso todas as validações sejam OK.
 	 */
 	private boolean checkFields() {
-		boolean isValidFields = true;
-
-		return isValidFields;
+		return true;
 	}
 
 	/**
