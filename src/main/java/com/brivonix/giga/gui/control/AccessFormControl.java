@@ -187,8 +187,7 @@ public class AccessFormControl implements ICrudForm, ActionListener {
             byteInt[3] = false;
         }
 
-        int AByteInt = ByteUtil.boolArrayToInt(byteInt);
-        return AByteInt;
+        return ByteUtil.boolArrayToInt(byteInt);
     }
 
     /**

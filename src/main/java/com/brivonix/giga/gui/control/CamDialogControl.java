@@ -138,8 +138,7 @@ public class CamDialogControl implements PropertyChangeListener, ActionListener,
 	public Image getCamImage(){
 		// Assumes a live player; performShootAction checks _player before calling this.
 		BufferedImage buf = _player.getImage();
-		Image capturedImage = Toolkit.getDefaultToolkit().createImage(buf.getSource());
-		return capturedImage;
+		return Toolkit.getDefaultToolkit().createImage(buf.getSource());
 	}
 	
 	/**

@@ -227,8 +227,7 @@ public class UserDialog extends JDialog  implements ICrudForm{
 	 */
 	public CardLayoutGiga getCardLayout(){
 		// This cast holds because getStackPanel creates its panel with a CardLayoutGiga.
-		CardLayoutGiga cardLayoutGiga = (CardLayoutGiga) this.getStackPanel().getLayout();
-		return cardLayoutGiga;
+		return (CardLayoutGiga) this.getStackPanel().getLayout();
 	}
 
 	@Override

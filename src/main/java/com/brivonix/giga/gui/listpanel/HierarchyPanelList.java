@@ -149,8 +149,7 @@ public class HierarchyPanelList extends JPanel implements InterfaceDialog {
 	public Object prepareVOSearch() {
 		// The like-pattern of the field text is the only search value.
 		String search = CommonGuiUtil.getPatternLike(this._fieldSearch.getText());
-		Hierarchy h = new Hierarchy(search);
-		return h;
+		return new Hierarchy(search);
 	}
 
 	@Override
@@ -167,8 +166,7 @@ public class HierarchyPanelList extends JPanel implements InterfaceDialog {
 	 * Returns the raw response. loadData does the processResponse step and uses its result.
 	 */
 	public Package list(Object vo, int command) {
-		final Package response = SocketDispatcher.request(vo, command);
-		return response;
+		return SocketDispatcher.request(vo, command);
 	}
 	
 	@Override

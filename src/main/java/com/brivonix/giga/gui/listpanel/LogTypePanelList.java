@@ -213,9 +213,7 @@ public class LogTypePanelList extends JPanel implements InterfaceDialog {
 		String search = CommonGuiUtil.getPatternLike(fieldSearch.getText());
 
 		// The same pattern goes into the first four arguments; the last stays null.
-		LogType filter = new LogType(search, search, search, search, null);
-
-		return filter;
+		return new LogType(search, search, search, search, null);
 	}
 
 	/** 

@@ -171,8 +171,7 @@ public class TimeZonePanelList extends JPanel implements InterfaceDialog {
     @Override
     public Object prepareVOSearch() {
         // This panel has no search field, so the filter is always an empty Timezone.
-        Timezone filter = new Timezone();
-        return filter;
+        return new Timezone();
     }
 
     /**

@@ -183,8 +183,7 @@ public class TimeZoneFormOld extends JPanel implements ICrudForm {
         	ClassLoader classLoader = this.getClass().getClassLoader();
             URL url = classLoader.getResource(imageName);
             if (url != null) {
-                ImageIcon icon = new ImageIcon(url);
-                return icon;
+                return new ImageIcon(url);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -121,9 +121,7 @@ public class TimeZoneTable extends JTableGiga {
 				Timezone timezone = (Timezone) getTableModel().getVo(row);
 				if (timezone.getCode().intValue() == 0)
 					timezone.setCanEdit(false);
-				boolean canEdit = timezone.canEdit();
-
-				return canEdit;
+				return timezone.canEdit();
 			}
 		});
 
@@ -137,9 +135,7 @@ public class TimeZoneTable extends JTableGiga {
 						// Same rule for delete: code 0 clears canDel before it is returned.
 						if (timezone.getCode().intValue() == 0)
 							timezone.setCanDel(false);
-						boolean canDel = timezone.canDel();
-
-						return canDel;
+						return timezone.canDel();
 					}
 				});
 	}

@@ -38,8 +38,7 @@ public class TableControllerPortRenderer implements TableCellRenderer
 		if (column == 0)
 		{
 			// Column 0 ignores the value and draws a new sub-table for the row.
-			SubTablePort t = new SubTablePort(row, parent);
-			return t;
+			return new SubTablePort(row, parent);
 		}
 		else if (column == 3)
 		{
