@@ -45,13 +45,13 @@ public class HolidayTable extends JTable {
   /**
    * constructor.
    * 
-   * @param usrList
+   * @param holidayList
    *          Lista de feriados
    * @param dialog
    *          Dialogo que contiene la tabla
    */
-  public HolidayTable(final ArrayList<Object> usrList, HolidayDialog dialog) {
-    list = usrList;
+  public HolidayTable(final ArrayList<Object> holidayList, HolidayDialog dialog) {
+    list = holidayList;
     this.dialog = dialog;
     init();
 

@@ -23,11 +23,11 @@ public class HolidayTableModel extends AbstractTableModel {
   /**
    * constructor.
    * 
-   * @param usrList
+   * @param holidayList
    *          Lista de feriados
    */
-  public HolidayTableModel(final List<Object> usrList) {
-    list = usrList;
+  public HolidayTableModel(final List<Object> holidayList) {
+    list = holidayList;
 
   }
 

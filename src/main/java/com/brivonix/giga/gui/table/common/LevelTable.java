@@ -41,13 +41,13 @@ public class LevelTable extends JTable {
   /**
    * constructor.
    * 
-   * @param usrList
+   * @param levelList
    *          Lista de niveles
    * @param dialog
    *          Dialogo que contiene la tabla
    */
-  public LevelTable(final ArrayList<Object> usrList, LevelDialog dialog) {
-    list = usrList;
+  public LevelTable(final ArrayList<Object> levelList, LevelDialog dialog) {
+    list = levelList;
     this.dialog = dialog;
     init();
 

@@ -23,11 +23,11 @@ public class LevelTableModel extends AbstractTableModel {
   /**
    * constructor.
    * 
-   * @param usrList
+   * @param levelList
    *          Lista de niveles
    */
-  public LevelTableModel(final List<Object> usrList) {
-    list = usrList;
+  public LevelTableModel(final List<Object> levelList) {
+    list = levelList;
 
   }
 
