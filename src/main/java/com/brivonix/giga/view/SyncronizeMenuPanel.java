@@ -39,15 +39,15 @@ public class SyncronizeMenuPanel extends JPanel {
 	/**
 	 * Construtor da classe.
 	 * @param frame
-	 * @param btnFile
+	 * @param btnSyncronize
 	 */
-	public SyncronizeMenuPanel(JFrame frame, JButton btnFile) {
+	public SyncronizeMenuPanel(JFrame frame, JButton btnSyncronize) {
 		super();
 		
 		_frame = frame;
 		// The button must be non-null and already laid out, since initialize reads its position
 		// and height.
-		_btnSyncronizeMenu = btnFile;
+		_btnSyncronizeMenu = btnSyncronize;
 		
 		initialize();
 	}
