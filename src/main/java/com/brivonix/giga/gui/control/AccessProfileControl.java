@@ -61,9 +61,9 @@ public class AccessProfileControl implements ICrudForm, CardLayoutManager.ICardL
 	 */
 	public final static Number CUSTOM_HC = 9999;
 
-	public AccessProfileControl(AccessProfileForm accessProfileForm2) {
+	public AccessProfileControl(AccessProfileForm accessProfileForm) {
 		
-		_form = accessProfileForm2;
+		_form = accessProfileForm;
 		
 		_vo = _form.getUserDialog().getController().getVo();
 	}
