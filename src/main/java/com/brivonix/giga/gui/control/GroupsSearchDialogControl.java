@@ -34,8 +34,7 @@ public class GroupsSearchDialogControl implements
 
 	@Override
 	public Integer getVoID(Object object) {
-		Group vo = (Group) object;
-		return vo.getGroupId().intValue();
+		return ((Group) object).getGroupId().intValue();
 	}
 
 	@Override
@@ -137,8 +136,7 @@ public class GroupsSearchDialogControl implements
 
 	@Override
 	public void setSeletedList(List list) {
-		CheckColumn checkColun = getCheckColumn();
-		checkColun.setSelectedObjects(list);
+		getCheckColumn().setSelectedObjects(list);
 	}
 
 	@Override

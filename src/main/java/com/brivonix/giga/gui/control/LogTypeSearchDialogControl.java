@@ -32,8 +32,7 @@ public class LogTypeSearchDialogControl implements ISearchDialogControlInterface
 	}
 
 	public Integer getVoID(Object object) {
-		LogType vo = (LogType) object;
-		return vo.getTypeId().intValue();
+		return ((LogType) object).getTypeId().intValue();
 	}
 
 	public Boolean getVoBooleanField(Object object) {
@@ -62,8 +61,7 @@ public class LogTypeSearchDialogControl implements ISearchDialogControlInterface
 	public void loadData(Object filter, boolean useSearch) {
 		
 		String filterString = (String)filter;
-		int command = CommandsConstant.RETRIEVE;
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new LogType(), command);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new LogType(), CommandsConstant.RETRIEVE);
 		CommonGuiUtil.processResponse(response, "ipass.label.logtype", false);
 		if(response.getType().equals(TypeResponseEnum.SUCCESS)) {
 

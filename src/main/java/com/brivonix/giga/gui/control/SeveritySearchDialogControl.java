@@ -32,8 +32,7 @@ public class SeveritySearchDialogControl implements ISearchDialogControlInterfac
 
 	@Override
 	public Integer getVoID(Object object) {
-		LogSeverityEnum vo = (LogSeverityEnum)object;
-		return vo.getValue().intValue();
+		return ((LogSeverityEnum)object).getValue().intValue();
 	}
 
 	@Override
