@@ -112,8 +112,7 @@ public class StatusPanel extends JPanel implements Observer {
 		// A null argument or any other type is ignored, and neither the label nor the session
 		// changes.
 		if (arg instanceof Boolean) {
-			Boolean b = (Boolean) arg;
-			setConnected(b);
+			setConnected((Boolean) arg);
 		}
 	}
 }

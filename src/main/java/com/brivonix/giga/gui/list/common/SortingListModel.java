@@ -3,7 +3,6 @@ package com.brivonix.giga.gui.list.common;
 import com.brivonix.giga.gui.om.EventItem;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.TreeSet;
@@ -70,14 +69,12 @@ public class SortingListModel extends AbstractListModel {
 
   public void addElement(Object element) {
 
-    boolean added = _model.add(element);
-    if (added)
+    if (_model.add(element))
       fireContentsChanged(this, 0, getSize());
   }
 
   public void removeElementAt(int index) {
-    boolean removed = _model.remove(_model.toArray()[index]);
-    if (removed) {
+    if (_model.remove(_model.toArray()[index])) {
       fireContentsChanged(this, 0, getSize());
     }
   }
@@ -86,8 +83,7 @@ public class SortingListModel extends AbstractListModel {
    * Fires a change even when every element was already present.
    */
   public void addAll(Object[] elements) {
-    Collection elementList = Arrays.asList(elements);
-    _model.addAll(elementList);
+    _model.addAll(Arrays.asList(elements));
     fireContentsChanged(this, 0, getSize());
   }
 

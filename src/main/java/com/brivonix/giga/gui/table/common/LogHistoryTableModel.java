@@ -141,8 +141,7 @@ public class LogHistoryTableModel extends AbstractTableModel {
     case 3:// date
       // A plain Date is rebuilt from the milliseconds of getDate(). A null date throws
       // NullPointerException.
-      Date date = new Date(vo.getDate().getTime());
-      return _dateFormat.format(date);
+      return _dateFormat.format(new Date(vo.getDate().getTime()));
     case 4:// Controller
       return vo.getController();
     default:

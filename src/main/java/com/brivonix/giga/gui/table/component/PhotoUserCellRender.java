@@ -23,8 +23,7 @@ public class PhotoUserCellRender extends AbstractPhotoCellRender {
     @Override
     public byte[] getByte(Object value) {
         // Values must be UsersPhoto. Its raw bytes go to the base class for decoding and scaling.
-        UsersPhoto photo = (UsersPhoto) value;
-        return photo.getPhoto();
+        return ((UsersPhoto) value).getPhoto();
     }
 
 }

@@ -14,7 +14,6 @@ public class PhotoVehicleCellRender extends AbstractPhotoCellRender {
 	@Override
 	public byte[] getByte(Object value) {
 		// Values must be VehiclesPhoto, and its raw photo bytes are returned.
-		VehiclesPhoto photo = (VehiclesPhoto)value;
-		return photo.getPhoto();
+		return ((VehiclesPhoto)value).getPhoto();
 	}
 }

@@ -116,8 +116,7 @@ public class TableControllerPortModel extends JTableModelGiga {
 	public void setList(List<Object> obj) {
 		_doors = getDoorsFromController(obj);
 		// The doors are copied into a List<Object> because the super class takes that type.
-		List<Object> objectList = new ArrayList<Object>(_doors); 
-		super.setList(objectList);
+		super.setList(new ArrayList<Object>(_doors));
 	}
 
 	// retorna todos os dispositivos (controllers) existentes

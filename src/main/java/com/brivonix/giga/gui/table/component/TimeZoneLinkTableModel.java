@@ -39,8 +39,7 @@ public class TimeZoneLinkTableModel extends JTableModelGiga {
         
         // setList below also sets the column count.
         setColumnCount(list.size());
-        List objectList = new ArrayList(list);
-        setList(objectList);
+        setList(new ArrayList(list));
     }
 
     /**
