@@ -27,9 +27,7 @@ public class CriptoPwdUtil {
 	 * @return A senha codificada
 	 */
 	public String encrypt(String pwd) {
-		String passwdCrypt = new Base64Encoder().encode( pwd.getBytes() );
-
-		return passwdCrypt;
+		return new Base64Encoder().encode( pwd.getBytes() );
 
 	}
 
@@ -40,9 +38,7 @@ public class CriptoPwdUtil {
 	 * @return A senha decodificada
 	 */
 	public String decrypt(String pwd) {
-		String voltaStr = new String(new Base64Encoder().decode( pwd ));
-
-		return voltaStr;
+		return new String(new Base64Encoder().decode( pwd ));
 	}
 
 	/**
