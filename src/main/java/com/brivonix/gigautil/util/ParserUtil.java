@@ -35,8 +35,7 @@ public class ParserUtil {
 	
 	public static Timestamp createDateTimeStamp(String year, String month, String day, String hour, String minute) throws NullPointerException{
 		Date d = createDateCal(year, month, day, hour, minute);
-		Timestamp t = new Timestamp(d.getTime());
-		return t;
+		return new Timestamp(d.getTime());
 	}
 	
 	public static Date createDateCal(String year, String month, String day, String hour, String minute) {
@@ -52,8 +51,7 @@ public class ParserUtil {
 	
 	public static Timestamp createDateTimeStamp(int year, int month, int day, int hour, int minute) throws NullPointerException{
 		Date d = createDateCal(year, month, day, hour, minute);
-		Timestamp t = new Timestamp(d.getTime());
-		return t;
+		return new Timestamp(d.getTime());
 	}
 	
 	public static Date createDateCal(int year, int month, int day, int hour, int minute) {
@@ -147,8 +145,7 @@ public class ParserUtil {
 			try {
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm");
 				Date parsedDate = sdf.parse(timeStampString);
-				Timestamp timestamp = new java.sql.Timestamp(parsedDate.getTime());
-				return timestamp;
+				return new java.sql.Timestamp(parsedDate.getTime());
 			} catch(ParseException e) {
 				Log.LOGGER.debug(new StringBuilder("Exception: ").append(e.getMessage()).toString(),e);
 				return null;
@@ -162,8 +159,7 @@ public class ParserUtil {
 			try {
 				SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy");
 				Date parsedDate = sdf.parse(timeStampString);
-				Timestamp timestamp = new java.sql.Timestamp(parsedDate.getTime());
-				return timestamp;
+				return new java.sql.Timestamp(parsedDate.getTime());
 			} catch(ParseException e) {
 				Log.LOGGER.debug(new StringBuilder("Exception: ").append(e.getMessage()).toString(),e);
 				return null;
@@ -177,8 +173,7 @@ public class ParserUtil {
 			try {
 				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 				Date parsedDate = sdf.parse(timeStampString);
-				Timestamp timestamp = new java.sql.Timestamp(parsedDate.getTime());
-				return timestamp;
+				return new java.sql.Timestamp(parsedDate.getTime());
 			} catch(ParseException e) {
 				Log.LOGGER.debug(new StringBuilder("Exception: ").append(e.getMessage()).toString(),e);
 				return null;
@@ -209,8 +204,7 @@ public class ParserUtil {
 			try {
 				SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
 				Date parsedDate = sdf.parse(timeStampString);
-				Timestamp timestamp = new java.sql.Timestamp(parsedDate.getTime());
-				return timestamp;
+				return new java.sql.Timestamp(parsedDate.getTime());
 			} catch(ParseException e) {
 				Log.LOGGER.debug(new StringBuilder("Exception: ").append(e.getMessage()).toString(),e);
 				return null;
