@@ -131,9 +131,7 @@ public class SigmaUtil {
 	 */
 	private static String calcuteVehicularSigmaID(Controller controller, int gateNumber) {
 		
-		int sigmaID = calculate(controller.getNumberController().intValue(), gateNumber);
-		
-		return convertBase(sigmaID);
+		return convertBase(calculate(controller.getNumberController().intValue(), gateNumber));
 	}
 	
 	/**
@@ -166,9 +164,7 @@ public class SigmaUtil {
 	private static int calculate(int numberController, int gateNumber) {
 		
 		// Controller 3, gate 2 gives 12 - 2 = 10, shown as "000A"; controller 1, gate 1 gives 1.
-		int sigmaID = (numberController * 4) - (4 - gateNumber);
-		
-		return sigmaID;
+		return (numberController * 4) - (4 - gateNumber);
 	}
 	
 	/**
