@@ -197,14 +197,14 @@ public class SigmaUtil {
 	/**
 	 * Convert base.
 	 * 
-	 * @param controllerNumber the controller number
+	 * @param sigmaID the sigma id
 	 * @return the string
 	 */
-	private static String convertBase(int controllerNumber) {
+	private static String convertBase(int sigmaID) {
 		
 		// Base 30, digits 0-9 then A-T. Zero gives "0000"; a negative ID makes the symbol lookup
 		// throw.
-		return padLeft(convert(controllerNumber, SYMBOLS.length, 0, ""));
+		return padLeft(convert(sigmaID, SYMBOLS.length, 0, ""));
 	}
 	
 	/**
