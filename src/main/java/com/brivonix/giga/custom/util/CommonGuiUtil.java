@@ -156,8 +156,7 @@ public class CommonGuiUtil {
       rowsVector.add(currentRowText.toString());
     }
 
-    String[] rowsArray = (String[]) rowsVector.toArray(new String[rowsVector.size()]);
-    return rowsArray;
+    return (String[]) rowsVector.toArray(new String[rowsVector.size()]);
   }
 
   public static boolean processResponse(Package response, String title) {
