@@ -144,7 +144,6 @@ public class DualListShowCase extends JPanel {
 	 * @return the Panel CardLayout
 	 */
 	public CardLayoutGiga getCardLayout() {
-		CardLayoutGiga cardLayoutGiga = (CardLayoutGiga) getStackPanel().getLayout();
-		return cardLayoutGiga;
+		return (CardLayoutGiga) getStackPanel().getLayout();
 	}
 }

@@ -150,7 +150,6 @@ public class SearchDialogShowCase extends JPanel {
 	 * @return the Panel CardLayout
 	 */
 	public CardLayoutGiga getCardLayout() {
-		CardLayoutGiga cardLayoutGiga = (CardLayoutGiga) getStackPanel().getLayout();
-		return cardLayoutGiga;
+		return (CardLayoutGiga) getStackPanel().getLayout();
 	}
 }

@@ -158,8 +158,7 @@ public class TableGigaShowCase extends JPanel {
 	 * @return the Panel CardLayout
 	 */
 	public CardLayoutGiga getCardLayout() {
-		CardLayoutGiga cardLayoutGiga = (CardLayoutGiga) getStackPanel().getLayout();
-		return cardLayoutGiga;
+		return (CardLayoutGiga) getStackPanel().getLayout();
 	}
 
 }
