@@ -23,8 +23,7 @@ public class DnDRouteTableModel extends JTableModelGiga {
 	@Override
 	public Object getVo(int row) {
 		// Every row must hold a Controller, or the cast throws ClassCastException.
-		Controller vo = (Controller) this.getList().get(row);
-		return vo;
+		return (Controller) this.getList().get(row);
 	}
 
 	// OVERRIDE METHOD

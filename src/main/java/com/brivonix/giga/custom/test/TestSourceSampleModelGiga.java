@@ -24,8 +24,7 @@ public class TestSourceSampleModelGiga extends JTableModelGiga
 	public Object getVo(int row) 
 	{
 		// Throws ClassCastException if the list holds anything but TestSourceSample.
-		TestSourceSample po = (TestSourceSample) this.getList().get(row);
-		 return po;
+		return (TestSourceSample) this.getList().get(row);
 	}
 
 	/**
