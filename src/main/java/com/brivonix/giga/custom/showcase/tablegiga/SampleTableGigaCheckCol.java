@@ -54,9 +54,7 @@ public class SampleTableGigaCheckCol extends JTableGiga  implements ICheckColumn
 	public Integer getVoID(Object object) {
 		// Id must be a decimal integer string, e.g. "12" gives 12; a null or non-numeric Id throws
 		// NumberFormatException, and a non-Sample object throws ClassCastException.
-		Integer id = Integer.parseInt(((Sample) object).Id);
-		
-		return id;
+		return Integer.parseInt(((Sample) object).Id);
 	}
 
 	/**

@@ -52,9 +52,7 @@ public class SampleTableGigaCheckColIndividual extends JTableGiga  implements IC
 	public Integer getVoID(Object object) {
 		// Id must be a decimal integer string, e.g. "7" gives 7; a null or non-numeric Id throws
 		// NumberFormatException.
-		Integer id = Integer.parseInt(((Sample) object).Id);
-		
-		return id;
+		return Integer.parseInt(((Sample) object).Id);
 	}
 
 	/**
