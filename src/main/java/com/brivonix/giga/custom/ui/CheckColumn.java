@@ -251,7 +251,7 @@ public class CheckColumn extends AbstractCellEditor implements TableCellEditor, 
 		/*
 		 * Get the vo of the row.
 		 */
-		Object vo = (Object) _table.getTableModel().getVo(rowModel);
+		Object vo = _table.getTableModel().getVo(rowModel);
 		/*
 		 * Retrive the ID of the entity vo.
 		 */
@@ -318,7 +318,7 @@ public class CheckColumn extends AbstractCellEditor implements TableCellEditor, 
 		if (_table.getEditingRow() != -1) {
 			int editingRow = _table.getEditingRow();
 			int rowModel = _table.convertRowIndexToModel(editingRow);
-			Object vo = (Object) _table.getTableModel().getVo(rowModel);
+			Object vo = _table.getTableModel().getVo(rowModel);
 			/*
 			 * Retrive the ID of the entity vo.
 			 */

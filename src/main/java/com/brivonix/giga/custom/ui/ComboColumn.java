@@ -80,7 +80,7 @@ public class ComboColumn extends AbstractCellEditor implements TableCellRenderer
 		/*
 		 * Get the vo of the row.
 		 */
-		Object vo = (Object) _table.getTableModel().getVo(rowModel);
+		Object vo = _table.getTableModel().getVo(rowModel);
 		/*
 		 * Retrive the ID of the entity vo.
 		 */
