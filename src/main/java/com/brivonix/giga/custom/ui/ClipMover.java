@@ -44,8 +44,8 @@ class ClipMover extends MouseInputAdapter {
 		}
 
 		if (!dragging) {
-			int offX = Math.abs((int) (cropping.clip.x + cropping.clip.width) - ev.getX());
-			int offY = Math.abs((int) (cropping.clip.y + cropping.clip.height) - ev.getY());
+			int offX = Math.abs((cropping.clip.x + cropping.clip.width) - ev.getX());
+			int offY = Math.abs((cropping.clip.y + cropping.clip.height) - ev.getY());
 			// Corner zone example: a clip at 10,10 with size 100 has its corner at 110,110, and
 			// 106 to 114 on each axis counts.
 			if (offX < 5 && offY < 5) {
@@ -67,8 +67,8 @@ class ClipMover extends MouseInputAdapter {
 	@Override
 	public void mouseMoved(MouseEvent ev) {
 		boolean hit = false;
-		int offX = Math.abs((int) (cropping.clip.x + cropping.clip.width) - ev.getX());
-		int offY = Math.abs((int) (cropping.clip.y + cropping.clip.height) - ev.getY());
+		int offX = Math.abs((cropping.clip.x + cropping.clip.width) - ev.getX());
+		int offY = Math.abs((cropping.clip.y + cropping.clip.height) - ev.getY());
 		if (offX < 5 && offY < 5) {
 			cropping.setCursor(new Cursor(Cursor.SE_RESIZE_CURSOR));
 			hit = true;
