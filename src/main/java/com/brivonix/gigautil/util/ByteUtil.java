@@ -68,7 +68,7 @@ public class ByteUtil {
 
 	public static long byteToInt(byte val) {
 		long result = 0;
-		result |= (long) (val & 0xFF);
+		result |= (val & 0xFF);
 		return result;
 	}
 
