@@ -51,7 +51,7 @@ public class ServicesManager {
 	 * @return hilo encolado, caso contrario null
 	 */
 	public static Thread get(String key) {
-		Thread obj = (Thread) getInstance().getHashService().get(key);
+		Thread obj = getInstance().getHashService().get(key);
 		if (obj != null) {
 			return obj;
 		} else {
