@@ -19,7 +19,7 @@ public class DecoratorDataUtil {
 		Timezone tz;
 		
 		for (Iterator<Timezone> iterator = timeZones.iterator(); iterator.hasNext();) {
-			tz = (Timezone) iterator.next();
+			tz = iterator.next();
 
 			if(tz.getTimezoneId().longValue() == timeZoneId.longValue())
 				return tz;
@@ -43,7 +43,7 @@ public class DecoratorDataUtil {
 		
 		for (Iterator<HierarchiesController> iterator = listHc.iterator(); iterator.hasNext();) {
 
-			HierarchiesController hierarchiesController = (HierarchiesController) iterator.next();
+			HierarchiesController hierarchiesController = iterator.next();
 		
 			List<Integer> adresses = ParserAdressesBytes.parserToAdresses( hierarchiesController.getAccessDoor() );
 			
@@ -72,7 +72,7 @@ public class DecoratorDataUtil {
 		Iterator<Controller> iterator = map.keySet().iterator();
 		
 		while (iterator.hasNext()) {
-			Controller k = (Controller) iterator.next();
+			Controller k = iterator.next();
 			k.setDoors(map.get(k));
 			k.setTimeZones( timezones );
 			list.add( k );
@@ -101,7 +101,7 @@ public class DecoratorDataUtil {
 		
 		for (Iterator<HierarchiesController> iterator = listHc.iterator(); iterator.hasNext();) {
 
-			HierarchiesController hierarchiesController = (HierarchiesController) iterator.next();
+			HierarchiesController hierarchiesController = iterator.next();
 		
 			List<Integer> addresses = ParserAdressesBytes.parserToAdresses(hierarchiesController.getAccessDoor());
 
@@ -155,7 +155,7 @@ public class DecoratorDataUtil {
 
 			for (Iterator<UsersController> iterator = listUc.iterator(); iterator.hasNext();) {
 
-				UsersController usersController = (UsersController) iterator.next();
+				UsersController usersController = iterator.next();
 
 				List<Integer> addresses = ParserAdressesBytes.parserToAdresses(usersController.getAccessDoor());
 
