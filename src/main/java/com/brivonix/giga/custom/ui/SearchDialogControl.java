@@ -80,13 +80,13 @@ public class SearchDialogControl implements ActionListener, WindowListener, ISea
 			if(_controller instanceof ICheckColumn){
 				// The check column is looked up by the name the controller gives through
 				// ICheckColumn.
-				CheckColumn cl = (CheckColumn) getTable().getCheckColumns().get(((ICheckColumn)_controller).getName());
+				CheckColumn cl = getTable().getCheckColumns().get(((ICheckColumn)_controller).getName());
 				cl.oneSelectionMode(true);		
 			}			
 		}else {
 			_dialog.getCheckAll().setVisible(true);
 			if(_controller instanceof ICheckColumn){
-				CheckColumn cl = (CheckColumn) getTable().getCheckColumns().get(((ICheckColumn)_controller).getName());				
+				CheckColumn cl = getTable().getCheckColumns().get(((ICheckColumn)_controller).getName());				
 				cl.oneSelectionMode(false);
 			} 
 		}			
