@@ -168,7 +168,7 @@ public class PhotoHandler extends JPanel implements MouseListener, Cloneable {
 	}
 
 	public void updateMask(ImageIcon icon) {
-		((JLabel)getLabelMask()).setIcon(icon);
+		getLabelMask().setIcon(icon);
 	}
 
 	public Image getPhoto() {
