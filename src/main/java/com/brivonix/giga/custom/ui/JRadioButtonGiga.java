@@ -197,14 +197,14 @@ public class JRadioButtonGiga extends JRadioButton implements IGigaComponent {
 	/**
 	 * Brings this button into the on or off state. Null value of the group will result in just changing of the selection property and no exclusive selection change for the group will be fired.
 	 * 
-	 * @param enabled
+	 * @param selected
 	 *            The state to be set for the button
 	 */
 
 	@Override
-	public void setSelected(boolean enabled) {
+	public void setSelected(boolean selected) {
 		// An unselected button uses the same colors as a disabled one.
-		if (!enabled) {
+		if (!selected) {
 			setBackground(GigaContantsUI.DISABLE_BACKGROUND);
 			setForeground(GigaContantsUI.DISABLE_FOREGROUND);
 			setIcon(_defaultUnseletedIcon);
@@ -215,9 +215,9 @@ public class JRadioButtonGiga extends JRadioButton implements IGigaComponent {
 
 		// Selection is forwarded only to a text field that is enabled.
 		if (getTextFieldComponent() != null && getTextFieldComponent().isEnabled()) {
-			getTextFieldComponent().setSelected(enabled);
+			getTextFieldComponent().setSelected(selected);
 		}
-		super.setSelected(enabled);
+		super.setSelected(selected);
 	}
 
 	/**
