@@ -43,9 +43,9 @@ public class PhotoManagerPane extends JPanel {
 		init();
 	}
 
-	public PhotoManagerPane(IPhotoPanelManager actionManager, Image defaultImage, int height, int width) {
+	public PhotoManagerPane(IPhotoPanelManager actionManager, Image defaultImage, int width, int height) {
 		this._actionManager = actionManager;
-		this._photoHandler = new PhotoHandler(defaultImage, height, width);
+		this._photoHandler = new PhotoHandler(defaultImage, width, height);
 		init();
 	}
 	
