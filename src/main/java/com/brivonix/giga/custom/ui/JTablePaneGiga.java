@@ -29,10 +29,10 @@ public class JTablePaneGiga extends JPanel{
 		initCustomUI();
 	}
 	
-	public JTablePaneGiga(String title, Object[][] object, Object[] object2) {		
+	public JTablePaneGiga(String title, Object[][] list, Object[] header) {		
 		super();
 		_title.setText(title);
-		_table = new JTableGiga(object,object2);
+		_table = new JTableGiga(list,header);
 		arrangeLayout();
 		initCustomUI();
 	}

@@ -96,8 +96,8 @@ public class JTableGiga extends JTable implements MouseMotionListener, MouseList
 		initActionColumns();
 	}
 	
-	public JTableGiga(Object[][] object, Object[] object2) {		
-		super(object,object2);	
+	public JTableGiga(Object[][] list, Object[] header) {		
+		super(list,header);	
 		initTootTips();
 		initCustomUI();
 		initActionColumns();
