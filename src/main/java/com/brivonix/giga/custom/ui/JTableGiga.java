@@ -49,7 +49,7 @@ public class JTableGiga extends JTable implements MouseMotionListener,MouseListe
 	
 
 	
-	public int _selectionCheckColumnMode = 0;
+	public int _selectionCheckColumnMode = SELECTION_CHECKCOLUMN_INDIVIDUAL;
 	public static final int SELECTION_CHECKCOLUMN_INDIVIDUAL = 0;
 	public static final int SELECTION_CHECKCOLUMN_ROW= 1;
 
@@ -222,7 +222,7 @@ public class JTableGiga extends JTable implements MouseMotionListener,MouseListe
 		// In SELECTION_CHECKCOLUMN_ROW mode the hand cursor shows over the whole table.
 		// columnAtPoint gives -1 outside any column.
 		if(getTableModel().getPointerColumns().contains(columnAtPoint(p))||
-				_selectionCheckColumnMode == 1){
+				_selectionCheckColumnMode == SELECTION_CHECKCOLUMN_ROW){
 				isPointerCol = true;
 				
 		}
@@ -255,7 +255,7 @@ public class JTableGiga extends JTable implements MouseMotionListener,MouseListe
 		if(size > 0){
 			// Row mode toggles every check column in the row except the one clicked. It then
 			// returns, so the individual rule below does not also apply.
-			if(_selectionCheckColumnMode == 1){
+			if(_selectionCheckColumnMode == SELECTION_CHECKCOLUMN_ROW){
 				for (Map.Entry<String, CheckColumn> entry : getCheckColumns().entrySet()) {
 					final CheckColumn checkColumn = entry.getValue();
 					if(checkColumn.getColumn().getModelIndex() == col){
