@@ -34,7 +34,7 @@ public class SearchDialogControl implements ActionListener, WindowListener, ISea
 	public SearchDialogControl(SearchDialog searchDialog,ISearchDialogControlInterface controller){
 		_dialog = searchDialog;
 		_controller = controller;				
-		getTable().setSelectionCheckColumnMode(1);
+		getTable().setSelectionCheckColumnMode(JTableGiga.SELECTION_CHECKCOLUMN_ROW);
 	}
 	
 	

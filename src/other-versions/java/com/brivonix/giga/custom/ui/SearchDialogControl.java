@@ -26,7 +26,7 @@ public class SearchDialogControl implements ActionListener,WindowListener,ISearc
     public SearchDialogControl(SearchDialog searchDialog,ISearchDialogControlInterface controller) {
 		this._dialog = searchDialog;
 		_controller = controller;
-		getTable().setSelectionCheckColumnMode(1);
+		getTable().setSelectionCheckColumnMode(JTableGiga.SELECTION_CHECKCOLUMN_ROW);
 	}
 
 	/**
