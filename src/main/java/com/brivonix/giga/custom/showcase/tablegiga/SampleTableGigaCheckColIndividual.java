@@ -94,7 +94,7 @@ public class SampleTableGigaCheckColIndividual extends JTableGiga  implements IC
     	this.getColumnModel().getColumn(0).setPreferredWidth(25);
     	
     	// Seta o modo de seleção da coluna de check
-    	this.setSelectionCheckColumnMode(1);
+    	this.setSelectionCheckColumnMode(SELECTION_CHECKCOLUMN_ROW);
     	
     	this.refreshPointers();
     }

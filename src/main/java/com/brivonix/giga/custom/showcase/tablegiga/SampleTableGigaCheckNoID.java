@@ -138,7 +138,7 @@ public class SampleTableGigaCheckNoID extends JTableGiga  implements ICheckColum
     	this.getColumnModel().getColumn(0).setPreferredWidth(25);
     	
     	// Seta como modo de seleção o EXCLUSIVE
-    	this.setSelectionCheckColumnMode(0);
+    	this.setSelectionCheckColumnMode(SELECTION_CHECKCOLUMN_INDIVIDUAL);
     	
     	this.refreshPointers();
     	
