@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractAction;
-import javax.swing.ListSelectionModel;
 
 /**
  * Classe de exemplo que utiliza da Classe "JTableGiga"
@@ -133,7 +132,7 @@ public class SearchDialogSampleTable extends JTableGiga  implements ICheckColumn
     	this.getColumnModel().getColumn(0).setPreferredWidth(25);
     	
     	// Seta como modo de seleção o EXCLUSIVE
-    	this.setSelectionCheckColumnMode(ListSelectionModel.SINGLE_SELECTION);
+    	this.setSelectionCheckColumnMode(SELECTION_CHECKCOLUMN_INDIVIDUAL);
     	
     	this.refreshPointers();
     	

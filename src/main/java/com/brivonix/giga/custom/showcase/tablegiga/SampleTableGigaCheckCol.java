@@ -8,7 +8,6 @@ import com.brivonix.giga.custom.ui.JTableGiga;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.ListSelectionModel;
 
 /**
  * Classe de exemplo que utiliza da Classe "JTableGiga"
@@ -96,7 +95,7 @@ public class SampleTableGigaCheckCol extends JTableGiga  implements ICheckColumn
     	this.getColumnModel().getColumn(0).setPreferredWidth(25);
     	
     	// Seta como modo de seleção o EXCLUSIVE
-    	this.setSelectionCheckColumnMode(ListSelectionModel.SINGLE_SELECTION);
+    	this.setSelectionCheckColumnMode(SELECTION_CHECKCOLUMN_INDIVIDUAL);
     	
     	this.refreshPointers();
     }
