@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.ui.CheckColumn;
 import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.custom.ui.SearchTable;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 
 import java.util.ArrayList;
@@ -63,9 +64,9 @@ public class SampleSearchDialogControl implements ISearchDialogControlInterface,
 	@Override
 	public void loadData(Object filter, boolean useSearch) {
 		// The mock filters by name only when command is 5; with 2 it returns all fifteen rows.
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		// Simulando busca pelo servidor
 		Package response = SocketDispatcherMock.request(filter, command);
@@ -170,7 +171,7 @@ public class SampleSearchDialogControl implements ISearchDialogControlInterface,
 				// Age is random in 0..59 and changes on every request.
 				description = "Have " + (int)(Math.random()*60) + " years old.";
 				Sample vo = new Sample(id,name,code,description,false,false);
-				if(command == 5){
+				if(command == CommandsConstant.SEARCH){
 					if (name.matches(search)) {
 						// Inserting at index 0 reverses the order, so "vis" yields Visit14,
 						// Visit12 and so on down to Visit2.
