@@ -36,9 +36,7 @@ public class FontConstant {
 		}
 		// The style stays PLAIN because the weight comes from the font file. The int size widens
 		// to the float overload.
-		font = font.deriveFont(Font.PLAIN, size);
-
-		return font;
+		return font.deriveFont(Font.PLAIN, size);
 	}
 
 	/**
@@ -60,9 +58,7 @@ public class FontConstant {
 			Log.LOGGER.error("Font is not present in resources.", e);
 			return new Font(Font.SANS_SERIF, Font.PLAIN, size);
 		}
-		font = font.deriveFont(Font.PLAIN, size);
-
-		return font;
+		return font.deriveFont(Font.PLAIN, size);
 	}
 	
 }
