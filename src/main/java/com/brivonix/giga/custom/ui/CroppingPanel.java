@@ -167,7 +167,6 @@ public class CroppingPanel extends JPanel {
 	 * source image.
 	 */
 	public BufferedImage clipImage() {
-		BufferedImage clipped = null;
 		try {
 			int w = clip.width;
 			int h = clip.height;
@@ -178,9 +177,7 @@ public class CroppingPanel extends JPanel {
 			int x = clip.x - x0;
 			int y = clip.y - y0;
 
-			clipped = _image.getSubimage(x, y, w, h);
-
-			return clipped;
+			return _image.getSubimage(x, y, w, h);
 		} catch (RasterFormatException rfe) {
 			return null;
 		}
