@@ -84,11 +84,11 @@ public class Controller implements Serializable, Comparable, Cloneable {
 	/**
 	 * Method 'setOperator'.
 	 * 
-	 * @param owner
+	 * @param operator
 	 *            the operator to set
 	 */
-	public void setOperator(Operator owner) {
-		this.operator = owner;
+	public void setOperator(Operator operator) {
+		this.operator = operator;
 	}
 
 	/**
@@ -103,11 +103,11 @@ public class Controller implements Serializable, Comparable, Cloneable {
 	/**
 	 * Method 'setReader'.
 	 * 
-	 * @param register
+	 * @param reader
 	 *            the reader to set
 	 */
-	public void setReader(Boolean register) {
-		this.reader = register;
+	public void setReader(Boolean reader) {
+		this.reader = reader;
 	}
 
 	/**
