@@ -144,9 +144,9 @@ public class Log implements Serializable {
 		return this._vLow;
 	}
 
-	public void setTagSerial(Number controlSerial) {
+	public void setTagSerial(Number tagSerial) {
 
-		_tagSerial = controlSerial;
+		_tagSerial = tagSerial;
 	}
 
 	public Number getTagSerial() {
