@@ -170,9 +170,9 @@ public class HierarchiesController implements Serializable
     	this.controller = controller;
     }
 
-	public void setMoficationStatus(HierarchyStatusEnum notModified)
+	public void setMoficationStatus(HierarchyStatusEnum status)
 	{
-		 this.moficationStatus = notModified;
+		 this.moficationStatus = status;
 	}
 
 	public HierarchyStatusEnum getMoficationStatus()
