@@ -30,12 +30,12 @@ public class ByteUtil {
 
 	/**
 	 * Most significant bit first: intToBoolArray(6, 4) gives false, true, true, false. Bits at or
-	 * above base are dropped.
+	 * above bitCount are dropped.
 	 */
-	public static boolean[] intToBoolArray(int number, int base) {
-		boolean[] ret = new boolean[base];
-		for (int i = 0; i < base; i++)
-			ret[base - 1 - i] = (number & (1 << i)) != 0;
+	public static boolean[] intToBoolArray(int number, int bitCount) {
+		boolean[] ret = new boolean[bitCount];
+		for (int i = 0; i < bitCount; i++)
+			ret[bitCount - 1 - i] = (number & (1 << i)) != 0;
 		return ret;
 	}
 
