@@ -5,6 +5,7 @@ import com.brivonix.giga.gui.menu.config.reader.control.ReaderControllerFile;
 import com.brivonix.giga.gui.menu.synchronize.SyncMessageDialog;
 import com.brivonix.giga.gui.om.OnlineMonitoringPanel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -80,11 +81,11 @@ public class PackageArrivedHandler implements Runnable {
 		Package lastPackageArrived = _lastPackageArrived;
 		_lastPackageArrived = packageArrived;
 		switch (packageArrived.getCommand()) {
-		case 6: // monitoring log
+		case CommandsConstant.RETRIEVE_LOG: // monitoring log
 			processLogArrived(_packageArrived.getObject());
 			_packageArrived = null;
 			break;
-		case 9: // event notification
+		case CommandsConstant.NOTIFY: // event notification
 			if (packageArrived.getObject() != null && packageArrived.getObject() instanceof NotifyVO) {
 				ReaderControllerFile readerControllerFile = ReaderControllerFile.getInstance();
 				NotifyVO notifyVO = (NotifyVO) packageArrived.getObject();
@@ -96,7 +97,7 @@ public class PackageArrivedHandler implements Runnable {
 				Log.LOGGER.error("Cliente Auge: Server Auge is old version, check update!");
 			}
 			break;
-		case 27: // synchronization result
+		case CommandsConstant.SYNCHRONIZE_FINISHED: // synchronization result
 			// The flag is read before it is cleared, so the error dialog appears only if a sync
 			// was in progress. The flag and the dialog are reset even for a repeat.
 			boolean isSynchronizing = ClientSession.isSynchronizing();
@@ -128,7 +129,7 @@ public class PackageArrivedHandler implements Runnable {
 				}
 			}
 			break;
-		case 31: // error listing the affected controllers
+		case CommandsConstant.CONTROLLER_COMMUNICATION_FINISHED: // error listing the affected controllers
 			if(packageArrived.getType() == TypeResponseEnum.ERROR){
 				String key = packageArrived.getKeyMsg();
 				String msg = "\n";
@@ -141,15 +142,15 @@ public class PackageArrivedHandler implements Runnable {
 				DialogGigaUtil.alertError(BundleUtil.getMsg(key) + msg, null);
 			}
 			break;
-		case 36: // blacklist update result
+		case CommandsConstant.SYNCHRONIZE_USER_BLACKLIST_FINISHED: // blacklist update result
 			if(packageArrived.getType() == TypeResponseEnum.ERROR){
 				DialogGigaUtil.alertError("ipass.blacklist.update.sync.error");
 			}
 			break;
-		case 38: // login load
+		case CommandsConstant.LOAD_LOGIN: // login load
 			Log.LOGGER.debug("LOAD_LOGIN");
 			break;
-		case 41: // open door result
+		case CommandsConstant.SWITCH_DOOR: // open door result
 			// The payload must be a SwitchDoor. The message names the controller's first door, so
 			// the controller needs at least one door.
 			SwitchDoor open = (SwitchDoor) packageArrived.getObject();
@@ -162,7 +163,7 @@ public class PackageArrivedHandler implements Runnable {
 				}
 			}
 			break;
-		case 44: // controller status
+		case CommandsConstant.CONTROLLER_CONNECTION_STATUS_NOTIFICATION: // controller status
 			if(packageArrived.getType().equals(TypeResponseEnum.SUCCESS)) {
 				ArrayList<StatusControllers> statusControllers = (ArrayList<StatusControllers>) packageArrived.getObject();
 				// The payload must be a non-null list. An empty list is not forwarded.

@@ -2,6 +2,7 @@ package com.brivonix.giga.control.communication;
 
 import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.Log;
@@ -72,14 +73,14 @@ public class SocketConnection {
 				if (ClientSession.getOperator() != null) {
 					Package pkg = new Package();
 					// LOAD_LOGIN
-					pkg.setCommand(38);
+					pkg.setCommand(CommandsConstant.LOAD_LOGIN);
 					pkg.setObject(ClientSession.getOperator());
 					send(pkg);
 					
 					if (ClientSession.isMonitoring()) {
 						Package monitoringPkg = new Package();
 						monitoringPkg.setId(21L);
-						monitoringPkg.setCommand(21);
+						monitoringPkg.setCommand(CommandsConstant.ENABLE_MONITORING);
 						monitoringPkg.setObject(ClientSession.getOperator());
 						send(monitoringPkg);
 					}
@@ -145,7 +146,7 @@ public class SocketConnection {
 					packageReceived.setCommand(pkg.getCommand());
 				}
 				packageReceived.setType(TypeResponseEnum.ERROR);
-				if (pkg != null && pkg.getCommand() == 42) {
+				if (pkg != null && pkg.getCommand() == CommandsConstant.REPORT_VISIT) {
 					packageReceived.setKeyMsg("timeout.report.visit");
 				} else {
 					packageReceived.setKeyMsg("timeout");
@@ -182,7 +183,7 @@ public class SocketConnection {
 			Package packageReceived = new Package();
 			packageReceived.setType(TypeResponseEnum.ERROR);
 			packageReceived.setKeyMsg("offline");
-			packageReceived.setCommand(27);
+			packageReceived.setCommand(CommandsConstant.SYNCHRONIZE_FINISHED);
 			_socketManager.addPackageArrived(packageReceived);
 		}
 		_packages.clear();
@@ -233,11 +234,11 @@ public class SocketConnection {
 				stopTimer();
 				_packages.remove(0);
 				Log.LOGGER.info("Received package ACK <-- " + packageReceived.toString());
-				if (packageReceived.getCommand() == 21
+				if (packageReceived.getCommand() == CommandsConstant.ENABLE_MONITORING
 						&& packageReceived.getId() == 21L)
 					return;
 				_socketManager.addPackagesACKReceived(packageReceived);
-			} else if (packageReceived.getCommand() == 38) {
+			} else if (packageReceived.getCommand() == CommandsConstant.LOAD_LOGIN) {
 				stopTimer();
 				_packages.remove(0);
 				Log.LOGGER.info("Received reponse package(LOAD_LOGIN) <-- " + packageReceived.toString());
@@ -342,8 +343,8 @@ public class SocketConnection {
 
 					String pkgString = _packages.elementAt(0).toString();
 
-					if (_packages.elementAt(0).getCommand() == 17
-							|| (_packages.elementAt(0).getCommand() == 2
+					if (_packages.elementAt(0).getCommand() == CommandsConstant.REPORT_LOG
+							|| (_packages.elementAt(0).getCommand() == CommandsConstant.RETRIEVE
 									&& _packages.elementAt(0).getObject() instanceof User)) {
 						startTimer(DELAY_LOG);
 					} else {

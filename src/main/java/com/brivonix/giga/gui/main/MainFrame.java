@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.main.control.LoginDialogControl;
 import com.brivonix.giga.gui.menu.MenuPanel;
 import com.brivonix.giga.gui.om.OnlineMonitoringPanel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -252,7 +253,7 @@ public class MainFrame extends JFrame {
 		if (!_isMonitoring) {
 			// The view changes only if processResponse accepts the reply. On refusal nothing
 			// changes and _isMonitoring stays false, so a later call sends the request again.
-			Package response = SocketDispatcher.request(ClientSession.getOperator(), 21);
+			Package response = SocketDispatcher.request(ClientSession.getOperator(), CommandsConstant.ENABLE_MONITORING);
 			boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.menu.access.monitoring");
 			
 			if (isCorrect) {
@@ -278,7 +279,7 @@ public class MainFrame extends JFrame {
 	public void disableOnlineMonitoring(){
 		// Same scheme as enabling: nothing changes unless the reply is accepted.
 		if (_isMonitoring) {
-			Package response = SocketDispatcher.request(ClientSession.getOperator(), 22);
+			Package response = SocketDispatcher.request(ClientSession.getOperator(), CommandsConstant.DISABLE_MONITORING);
 			boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.menu.access.monitoring");
 			
 			if (isCorrect) {

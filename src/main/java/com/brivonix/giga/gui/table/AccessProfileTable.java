@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.access.profile.AccessProfileDialog;
 import com.brivonix.giga.gui.table.model.AccessProfileTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.vo.Hierarchy;
 
 import java.awt.Cursor;
@@ -79,7 +80,7 @@ public class AccessProfileTable extends JTableGiga {
 					int ret = DialogGigaUtil.confirm("ipass.msg.confirmRemoveHierarchy");
 					if (ret == 0) {
 						// envia para o servidor
-						com.brivonix.gigautil.packages.Package response =  SocketDispatcher.request(vo, 3);
+						com.brivonix.gigautil.packages.Package response =  SocketDispatcher.request(vo, CommandsConstant.REMOVE);
 						// trata a resposta do servidor
 						boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.hierarchy", false);
 						// The local row is removed only after the server response is accepted, so

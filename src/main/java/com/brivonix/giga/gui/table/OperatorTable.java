@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.config.operator.OperatorDialog;
 import com.brivonix.giga.gui.table.model.OperatorTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.vo.Operator;
 
@@ -78,7 +79,7 @@ public class OperatorTable extends JTableGiga {
                         
                         if (DialogGigaUtil.confirm("ipass.msg.confirmRemoveOperator") == 0) {
                             
-                            com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(vo, 3);
+                            com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
                             
                             boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.operator", false);
                             

@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.access.timezone.TimeZonesDialog;
 import com.brivonix.giga.gui.table.model.TimeZoneTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.vo.Timezone;
 
@@ -74,7 +75,7 @@ public class TimeZoneTable extends JTableGiga {
 						if(_dialog.exist(vo.getTimezoneId())) {
 							// Only a confirm result of 0 goes on to the server request.
 							if(DialogGigaUtil.confirm("ipass.msg.confirmRemoveTimeZone") == 0) {
-								final Package response = SocketDispatcher.request(vo, 3);
+								final Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
 								final boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.timeZone", false);
 								if(isCorrect) {
 									_tableModel.delete(vo);

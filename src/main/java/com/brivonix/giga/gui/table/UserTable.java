@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.menu.access.user.UserDialog;
 import com.brivonix.giga.gui.menu.access.visit.control.VisitAlarmManager;
 import com.brivonix.giga.gui.table.model.UserTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.vo.Hierarchy;
 import com.brivonix.gigautil.vo.User;
@@ -56,7 +57,7 @@ public class UserTable extends JTableGiga {
 					Package response = null;
 
 					if(exist(vo.getUserId())) {
-						response = SocketDispatcher.request(vo, 2);
+						response = SocketDispatcher.request(vo, CommandsConstant.RETRIEVE);
 
 						final boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.user", false);
 
@@ -111,7 +112,7 @@ public class UserTable extends JTableGiga {
 								VisitAlarmManager.getInstance().removeAlarm(vo);
 							}
 
-							final Package response = SocketDispatcher.request(vo, 18);
+							final Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE_USER);
 
 							final boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.user", false);
 							if (isCorrect) {
@@ -148,7 +149,7 @@ public class UserTable extends JTableGiga {
 
 		User vo = new User();
 		vo.setUserId(userId);
-		final Package response = SocketDispatcher.request(vo, 19);
+		final Package response = SocketDispatcher.request(vo, CommandsConstant.EXIST);
 
 		if (response.getType().equals(TypeResponseEnum.ERROR) && response.getKeyMsg().equals("ipass.user.removed.table")) {
 
@@ -166,7 +167,7 @@ public class UserTable extends JTableGiga {
 	 * request or no match give false.
 	 */
 	public boolean canRemoveOrEditUser(final Number userId){
-		final Package response = SocketDispatcher.request(new Hierarchy(), 2);
+		final Package response = SocketDispatcher.request(new Hierarchy(), CommandsConstant.RETRIEVE);
 		final boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.hierarchy");
 		if(isCorrect) {
 			for (final Iterator<?> iterator = ((ArrayList<?>) response.getObject()).iterator(); iterator.hasNext();) {

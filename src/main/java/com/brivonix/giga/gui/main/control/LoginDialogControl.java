@@ -13,6 +13,7 @@ import com.brivonix.giga.gui.menu.help.control.ControlCheckUpdate;
 import com.brivonix.giga.gui.om.control.OnlineMonitoringPanelControl;
 import com.brivonix.giga.gui.util.OperatorBlockedUtil;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -142,7 +143,7 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 	}
 
 	private void sendCommand(Operator operator) {		
-		Package response = SocketDispatcher.request(operator, 0);
+		Package response = SocketDispatcher.request(operator, CommandsConstant.LOGIN);
 		
 		if(response.getKeyMsg() != null && response.getKeyMsg().equals("server.off")){
 			DialogGigaUtil.alertError(BundleUtil.getMsg("server.off.error"), null);
@@ -232,7 +233,7 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 				boolean validateVersion = checkUpdate.validateVersion();
 				if(!validateVersion){
 					if(checkUpdate.getHtml() != null){
-						Package response = SocketDispatcher.request(null, 40);
+						Package response = SocketDispatcher.request(null, CommandsConstant.SEND_EMAIL_ADMIN_UPDATE);
 						if(response!= null && response.getType().equals(TypeResponseEnum.SUCCESS)){
 							Log.LOGGER.debug("Email update version sent.");
 						} else {
@@ -272,7 +273,7 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 					op.setPassword(pass);
 
 	                Package response2 =  null;
-					response2 = SocketDispatcher.request(op, 28);
+					response2 = SocketDispatcher.request(op, CommandsConstant.CHANGE_PASSWORD);
 
 					if(response2.getKeyMsg().equals("success")){
 						DialogGigaUtil.alertSuccess(BundleUtil.getMsg("ipass.operator.passwordChange.success", new Object[] {response2.getObject()}), getLoginDialog());

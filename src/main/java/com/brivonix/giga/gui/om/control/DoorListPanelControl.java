@@ -6,6 +6,7 @@ import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.table.DoorsTable;
 import com.brivonix.giga.gui.table.model.DoorsTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.vo.Doors;
 
@@ -53,10 +54,10 @@ public class DoorListPanelControl implements IListPaneControllerInterface {
 	public void loadData (Object filter, boolean useSearch) {
 		
 		// The same filter is sent either way; only the command code depends on useSearch.
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		
 		Package response = SocketDispatcher.request(filter, command);

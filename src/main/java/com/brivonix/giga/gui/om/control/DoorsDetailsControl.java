@@ -3,6 +3,7 @@ package com.brivonix.giga.gui.om.control;
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.om.DoorsDetails;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
@@ -35,7 +36,7 @@ public class DoorsDetailsControl {
 			doors.add(door);
 			
 			
-			Package pkgController = SocketDispatcher.request(ctrl, 2);
+			Package pkgController = SocketDispatcher.request(ctrl, CommandsConstant.RETRIEVE);
 			boolean isCorretController = CommonGuiUtil.processResponse(pkgController, "ipass.label.controller", false);
 			
 			if (isCorretController && pkgController != null && pkgController.getObject() != null) {

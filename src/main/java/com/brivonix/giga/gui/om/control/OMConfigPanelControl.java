@@ -4,6 +4,7 @@ import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.custom.ui.render.GigaContantsUI;
 import com.brivonix.giga.gui.om.OMConfigPanel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.vo.OnlineMonitoring;
 
@@ -63,7 +64,7 @@ public class OMConfigPanelControl implements ItemListener {
 			// Request OnlineMonitoring by Operator Id
 			com.brivonix.gigautil.vo.OnlineMonitoring onlineMonitoring = new com.brivonix.gigautil.vo.OnlineMonitoring();
 			onlineMonitoring.setOperatorId(ClientSession.getOperator().getOperatorId());
-			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(onlineMonitoring, 2);
+			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(onlineMonitoring, CommandsConstant.RETRIEVE);
 			// Puts return in a array
 			if (response.getType()==TypeResponseEnum.SUCCESS && response.getObject() != null) {
 				@SuppressWarnings("unchecked")

@@ -14,6 +14,7 @@ import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.enumerator.ControllerModelEnum;
 import com.brivonix.gigautil.enumerator.LogSeverityEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -120,7 +121,7 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 
 	@SuppressWarnings("unchecked")
 	public void loadDoors() {			 	
-		Package pkgController = SocketDispatcher.request( new Controller(true), 2);
+		Package pkgController = SocketDispatcher.request( new Controller(true), CommandsConstant.RETRIEVE);
 
 		boolean isCorretController = CommonGuiUtil.processResponse(pkgController, "ipass.label.controller", false);
 
@@ -147,7 +148,7 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 		if(ClientSession.getOperator()!=null){
 			OnlineMonitoring onlineMonitoring = new OnlineMonitoring();
 			onlineMonitoring.setOperatorId(ClientSession.getOperator().getOperatorId().intValue());
-			Package response = SocketDispatcher.request(onlineMonitoring, 2);
+			Package response = SocketDispatcher.request(onlineMonitoring, CommandsConstant.RETRIEVE);
 			if(response.getType() == TypeResponseEnum.SUCCESS){
 				if(response.getObject() != null ){
 					ArrayList<OnlineMonitoring> monitorings = (ArrayList<OnlineMonitoring>)response.getObject();
@@ -187,7 +188,7 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 			Expression exp = new Expression();
 			exp.setOperatorId(ClientSession.getOperator().getOperatorId().intValue());
 			exp.setType(2);
-			Package responseExpression = SocketDispatcher.request(exp, 2);
+			Package responseExpression = SocketDispatcher.request(exp, CommandsConstant.RETRIEVE);
 			if(responseExpression.getType() == TypeResponseEnum.SUCCESS){
 				if(responseExpression.getObject() != null ){
 					ArrayList<Expression> expressions = (ArrayList<Expression>)responseExpression.getObject();
@@ -400,7 +401,7 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 			@SuppressWarnings("unchecked")
 			Doors door = new Doors();
 			door.setControllerId(log.getControllerId().intValue());
-			Package pkg = SocketDispatcher.request( door, 2);
+			Package pkg = SocketDispatcher.request( door, CommandsConstant.RETRIEVE);
 			boolean isCorretDoor = CommonGuiUtil.processResponse(pkg, "ipass.label.door", false);
 			if(isCorretDoor){
 				ArrayList<Doors> doors = (ArrayList<Doors>)pkg.getObject();

@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.om.SwitchDoorUserDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ByteUtil;
 import com.brivonix.gigautil.util.CriptoPwdUtil;
@@ -62,7 +63,7 @@ public class SwitchDoorUserControl implements ActionListener{
 								return;
 							}
 							user.setPassword(CriptoPwdUtil.XORNumber(pass));
-							com.brivonix.gigautil.packages.Package pkgUser = SocketDispatcher.request(user, 2);
+							com.brivonix.gigautil.packages.Package pkgUser = SocketDispatcher.request(user, CommandsConstant.RETRIEVE);
 							boolean isCorrect = CommonGuiUtil.processResponse(pkgUser, "ipass.label.user", false);
 							
 							if(isCorrect){
@@ -100,7 +101,7 @@ public class SwitchDoorUserControl implements ActionListener{
 											list.add(new HierarchiesController(this.vo.getUser().getHierarchieId(), this.vo.getController().getControllerId(), 
 													Integer.valueOf(99999), ByteUtil.intToByte(((Doors) this.vo.getController().getDoors().get(0)).getAddress().longValue(), 16)));
 											this.vo.getUser().setHierarchiesControllers(list);
-											com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(this.vo, 41);
+											com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(this.vo, CommandsConstant.SWITCH_DOOR);
 											CommonGuiUtil.processResponse(response, "ipass.label.controller",false);
 										}
 								}else{
