@@ -825,9 +825,8 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 	public void keyPressed(KeyEvent e) {
 		int key = e.getKeyCode();
 
-		// KeyEvent codes 38 and 40 are VK_UP and VK_DOWN. The details follow the item above or
-		// below the current selection.
-		if(key==38){
+		// The details follow the item above or below the current selection.
+		if(key==KeyEvent.VK_UP){
 			if(_onlineMonitoringPanel.getContainerEvents().getSelectedIndex() != -1){
 				Object object = _onlineMonitoringPanel.getContainerEvents().getSelectedValue();
 				if (object instanceof EventItem) {
@@ -841,7 +840,7 @@ implements MouseListener, KeyListener, INotificationControllerStatusListener
 					}
 				}
 			}
-		}else if(key==40){
+		}else if(key==KeyEvent.VK_DOWN){
 			if(_onlineMonitoringPanel.getContainerEvents().getSelectedIndex() != -1){
 				Object object = _onlineMonitoringPanel.getContainerEvents().getSelectedValue();
 				if (object instanceof EventItem) {
