@@ -56,7 +56,7 @@ public class EventItemControl {
 				// log type 130 always shows the log type's own user image
 				if (!event.getUser().getPhotos().isEmpty()) {
 					
-					if (event.getLog().getTypeId().intValue() != 130) {
+					if (event.getLog().getTypeId().intValue() != LogTypePropertiesList.LOG_OPEN_DOOR_SW) {
 						// Only the first photo is used. Every photo in this method is scaled to
 						// 51x51.
 						Image imageTemp = ParserUtil.byteToImage(((UsersPhoto) event.getUser().getPhotos().get(0)).getPhoto());
@@ -73,7 +73,7 @@ public class EventItemControl {
 					}
 				}else {
 					
-					if(event.getLog().getTypeId().intValue() != 130) {
+					if(event.getLog().getTypeId().intValue() != LogTypePropertiesList.LOG_OPEN_DOOR_SW) {
 						
 						ImageIcon image = new ImageIcon(getClass().getResource("/images/perfil-peq.png"));
 						Image newImage = image.getImage().getScaledInstance(51, 51, Image.SCALE_SMOOTH);
