@@ -16,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 /**
  * Table of access profiles. Edit and delete go through the owning AccessProfileDialog.
@@ -78,7 +79,7 @@ public class AccessProfileTable extends JTableGiga {
 				if( (hierarchyId != 99999) && (_dialog.exist(vo.getHierarchyId())) ){
 					/* confirma se mesmo quer excluir o nó */
 					int ret = DialogGigaUtil.confirm("ipass.msg.confirmRemoveHierarchy");
-					if (ret == 0) {
+					if (ret == JOptionPane.YES_OPTION) {
 						// envia para o servidor
 						com.brivonix.gigautil.packages.Package response =  SocketDispatcher.request(vo, CommandsConstant.REMOVE);
 						// trata a resposta do servidor

@@ -16,6 +16,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class OperatorTable extends JTableGiga {
 
@@ -77,7 +78,7 @@ public class OperatorTable extends JTableGiga {
                     
                     if (_dialog.exist(vo.getOperatorId())) {
                         
-                        if (DialogGigaUtil.confirm("ipass.msg.confirmRemoveOperator") == 0) {
+                        if (DialogGigaUtil.confirm("ipass.msg.confirmRemoveOperator") == JOptionPane.YES_OPTION) {
                             
                             com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
                             

@@ -17,6 +17,7 @@ import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class TimeZoneTable extends JTableGiga {
 
@@ -74,7 +75,7 @@ public class TimeZoneTable extends JTableGiga {
 					if(_isEditable) {
 						if(_dialog.exist(vo.getTimezoneId())) {
 							// Only a confirm result of 0 goes on to the server request.
-							if(DialogGigaUtil.confirm("ipass.msg.confirmRemoveTimeZone") == 0) {
+							if(DialogGigaUtil.confirm("ipass.msg.confirmRemoveTimeZone") == JOptionPane.YES_OPTION) {
 								final Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
 								final boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.timeZone", false);
 								if(isCorrect) {

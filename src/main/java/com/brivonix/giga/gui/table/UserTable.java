@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import javax.swing.AbstractAction;
+import javax.swing.JOptionPane;
 
 public class UserTable extends JTableGiga {
 
@@ -102,7 +103,7 @@ public class UserTable extends JTableGiga {
 							msg = "ipass.msg.confirmRemoveUserResponsable";
 						}
 
-						if(DialogGigaUtil.confirm(msg) == 0) {
+						if(DialogGigaUtil.confirm(msg) == JOptionPane.YES_OPTION) {
 							delete = true;
 						}
 						if(delete){
