@@ -103,8 +103,7 @@ public class TimeZoneTable extends JTableGiga {
 				if(timezone.getCode().intValue() == 0) {
 					timezone.setCanEdit(false);
 				}
-				final boolean canEdit = timezone.canEdit();
-				return canEdit;
+				return timezone.canEdit();
 			}
 		});
 		// Same rule for deletion: code 0 timezones permanently lose canDel.
@@ -114,8 +113,7 @@ public class TimeZoneTable extends JTableGiga {
 				if(timezone.getCode().intValue() == 0) {
 					timezone.setCanDel(false);
 				}
-				final boolean canDel = timezone.canDel();
-				return canDel;
+				return timezone.canDel();
 			}
 		});
 	}

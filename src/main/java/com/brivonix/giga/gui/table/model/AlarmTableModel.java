@@ -18,8 +18,7 @@ public class AlarmTableModel extends JTableModelGiga {
 
 	@Override
 	public Object getVo(int row) {
-		Alarm vo = (Alarm) getList().get(row);
-		return vo;
+		return (Alarm) getList().get(row);
 	}
 
 	/**

@@ -17,8 +17,7 @@ public class ControllerTableModel extends JTableModelGiga {
 
 	@Override
 	public Object getVo(int row) {
-		Controller vo = (Controller) getList().get(row);
-		return vo;
+		return (Controller) getList().get(row);
 	}
 
 	@Override

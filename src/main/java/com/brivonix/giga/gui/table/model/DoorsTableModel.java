@@ -24,8 +24,7 @@ public class DoorsTableModel extends JTableModelGiga {
 
 	@Override
 	public Object getVo(int row) {
-		Doors vo = (Doors) getList().get(row);
-		return vo;
+		return (Doors) getList().get(row);
 	}
 
 	@Override

@@ -20,8 +20,7 @@ public class GroupTableModel extends JTableModelGiga {
 
 	@Override
 	public Object getVo(int row) {
-		Group vo = (Group) getList().get(row);
-		return vo;
+		return (Group) getList().get(row);
 	}
 
 	@Override

@@ -18,8 +18,7 @@ public class PendingVisitsTableModel extends JTableModelGiga {
 
     @Override
     public Object getVo(int row) {
-        Visit vo = (Visit) getList().get(row);
-        return vo;
+        return (Visit) getList().get(row);
     }
 
     @Override

@@ -23,8 +23,7 @@ public class RuleListTableModel extends JTableModelGiga {
      */
     @Override
     public Object getVo(int row) {
-        Rule vo = (Rule) getList().get(row);
-        return vo;
+        return (Rule) getList().get(row);
     }
 
     @Override

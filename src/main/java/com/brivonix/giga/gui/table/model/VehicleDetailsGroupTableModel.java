@@ -24,8 +24,7 @@ public class VehicleDetailsGroupTableModel extends JTableModelGiga {
      */
     @Override
     public Object getVo(int row) {
-        Group vo = (Group) getList().get(row);
-        return vo;
+        return (Group) getList().get(row);
     }
 
     @Override

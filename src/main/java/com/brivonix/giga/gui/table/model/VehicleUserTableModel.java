@@ -24,8 +24,7 @@ public class VehicleUserTableModel extends JTableModelGiga {
      */
     @Override
     public Object getVo(int row) {
-        Vehicle vo = (Vehicle) getList().get(row);
-        return vo;
+        return (Vehicle) getList().get(row);
     }
 
     @Override
