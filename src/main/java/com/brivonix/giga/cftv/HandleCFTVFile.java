@@ -140,7 +140,7 @@ public class HandleCFTVFile {
 			
 				for(CFTV cftv : _cftvs) {
 					//Retorna a primeira câmera associada à porta
-					if(((Doors) doorsDetails.getController().getDoors().get(0)).getDoorId().equals(cftv.getDoor().getDoorId())) {
+					if(doorsDetails.getController().getDoors().get(0).getDoorId().equals(cftv.getDoor().getDoorId())) {
 						CFTVRet = cftv;
 						return CFTVRet;
 					}

@@ -11,7 +11,6 @@ import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.vo.Controller;
-import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.LogMonitor;
 import com.brivonix.gigautil.vo.NotifyVO;
 import com.brivonix.gigautil.vo.StatusControllers;
@@ -58,7 +57,7 @@ public class PackageArrivedHandler implements Runnable {
 				}
 			    // The package is taken from the head. It is handled after the lock is released, as a
 			    // push that opens a modal dialog would otherwise hold up every request and the reader.
-			    _packageArrived = (Package) SocketManager.getInstance().getPackagesArrived().remove(0);
+			    _packageArrived = SocketManager.getInstance().getPackagesArrived().remove(0);
 			}
 			if(_packageArrived != null) {
 				this.processPackageArrived(_packageArrived);
@@ -157,9 +156,9 @@ public class PackageArrivedHandler implements Runnable {
 			Controller ctr = open.getController();
 			if (ctr != null) {
 				if (packageArrived.getType().equals(TypeResponseEnum.SUCCESS)){
-					DialogGigaUtil.alertSuccess(BundleUtil.getMsg("controller.open.door.success", new Object[]{((Doors) ctr.getDoors().get(0)).getName()}));
+					DialogGigaUtil.alertSuccess(BundleUtil.getMsg("controller.open.door.success", new Object[]{ctr.getDoors().get(0).getName()}));
 				} else {
-					DialogGigaUtil.alertError(BundleUtil.getMsg("controller.open.door.error", new Object[]{((Doors) ctr.getDoors().get(0)).getName()}));
+					DialogGigaUtil.alertError(BundleUtil.getMsg("controller.open.door.error", new Object[]{ctr.getDoors().get(0).getName()}));
 				}
 			}
 			break;

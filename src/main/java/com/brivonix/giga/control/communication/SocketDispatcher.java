@@ -42,7 +42,7 @@ public class SocketDispatcher {
 
 				if (!SocketManager.getInstance().getPackagesACKReceived().isEmpty()) {
 					Log.LOGGER.debug("Packages ACK Received Size: " + SocketManager.getInstance().getPackagesACKReceived().size());
-					response = (Package) SocketManager.getInstance().getPackagesACKReceived().remove(0);
+					response = SocketManager.getInstance().getPackagesACKReceived().remove(0);
 				} else {
 					// No response arrived for the command.
 					pkg.setKeyMsg("server.off");

@@ -190,16 +190,16 @@ public class LoginDialogControl implements ActionListener, MouseListener {
 			}
 		} else{
 			if(!response.isDataBaseConnected()){
-				DialogGigaUtil.alertError((JDialog)getLoginDialog(), "ipass.database.offline.error");
+				DialogGigaUtil.alertError(getLoginDialog(), "ipass.database.offline.error");
 			} else if (response.getKeyMsg() != null && response.getKeyMsg().equals("ipass.error.is.synchronizing")) {
-				DialogGigaUtil.alertError((JDialog)getLoginDialog(), "ipass.error.is.synchronizing.error");
+				DialogGigaUtil.alertError(getLoginDialog(), "ipass.error.is.synchronizing.error");
 			} else {
 				//Register failed attempt to access the operator account
 				OperatorBlockedUtil.setOperatorBlocked(nameAndPassword[USER_INDEX]);			
 				getLoginDialog().getJPassword().setText("");	
 				getLoginDialog().getJPassword().requestFocusInWindow();
 			
-				DialogGigaUtil.alertError((JDialog)getLoginDialog(), "ipass.wrong.user");	
+				DialogGigaUtil.alertError(getLoginDialog(), "ipass.wrong.user");	
 			}
 		}
 	}

@@ -10,7 +10,6 @@ import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.LogControlInfo;
 import com.brivonix.gigautil.vo.LogMonitor;
 import com.brivonix.gigautil.vo.LogTypeProperties;
-import com.brivonix.gigautil.vo.UsersPhoto;
 
 import java.awt.Image;
 import java.util.Date;
@@ -59,7 +58,7 @@ public class EventItemControl {
 					if (event.getLog().getTypeId().intValue() != LogTypePropertiesList.LOG_OPEN_DOOR_SW) {
 						// Only the first photo is used. Every photo in this method is scaled to
 						// 51x51.
-						Image imageTemp = ParserUtil.byteToImage(((UsersPhoto) event.getUser().getPhotos().get(0)).getPhoto());
+						Image imageTemp = ParserUtil.byteToImage(event.getUser().getPhotos().get(0).getPhoto());
 						Image newImage = imageTemp.getScaledInstance(51, 51, Image.SCALE_SMOOTH);
 						_eventItem.getPhoto().setIcon(new ImageIcon(newImage));
 						_eventItem.getPhoto().repaint();
@@ -134,7 +133,7 @@ public class EventItemControl {
 								// non-numeric entry throws NumberFormatException. If no door
 								// address matches, the label keeps its previous text.
 								if (doors.getAddress().intValue() == Integer
-										.parseInt((String) event.getLog().getActivatedDoors().get(0))) {
+										.parseInt(event.getLog().getActivatedDoors().get(0))) {
 									_eventItem.getLblDoor().setText(doors.getName());
 								}
 							}
@@ -200,7 +199,7 @@ public class EventItemControl {
 						
 						for(Doors doors : event.getController().getDoors()){
 							
-							if(!event.getLog().getActivatedDoors().isEmpty() && doors.getAddress().intValue() == Integer.parseInt((String) event.getLog().getActivatedDoors().get(0))) {		
+							if(!event.getLog().getActivatedDoors().isEmpty() && doors.getAddress().intValue() == Integer.parseInt(event.getLog().getActivatedDoors().get(0))) {		
 								
 								_eventItem.getLblDoor().setText(doors.getName());
 							}else {

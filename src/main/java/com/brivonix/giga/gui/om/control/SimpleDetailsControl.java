@@ -129,7 +129,7 @@ public class SimpleDetailsControl {
 						for(Doors doors: event.getController().getDoors()) {
 							// Only the first activated door is used. Its value must be a numeric
 							// string, or parseInt throws NumberFormatException.
-							if(doors.getAddress().intValue() == Integer.parseInt((String) event.getLog().getActivatedDoors().get(0))) {
+							if(doors.getAddress().intValue() == Integer.parseInt(event.getLog().getActivatedDoors().get(0))) {
 								// The loop does not stop at the first match, so the last door with
 								// that address wins. With no match the port label keeps its
 								// previous text.
@@ -277,7 +277,7 @@ public class SimpleDetailsControl {
 				StringBuilder builder = new StringBuilder();
 				_simpleDetails.getPanelGroups().setVisible(true);
 				for (int i = 0; i < event.getUser().getGroups().size(); i++) {
-					Group group = (Group) event.getUser().getGroups().get(i);
+					Group group = event.getUser().getGroups().get(i);
 					// A comma goes after every name but the last, so groups A, B, C read "A, B,
 					// C".
 					if(i < event.getUser().getGroups().size()-1) {
@@ -471,7 +471,7 @@ public class SimpleDetailsControl {
 		Integer doorId = null;
 		if(obj instanceof DoorsDetails) {
 			// For a DoorsDetails, the first door of its controller stands for the whole entry.
-			doorId = ((Doors) ((DoorsDetails) obj).getController().getDoors().get(0)).getDoorId().intValue();
+			doorId = ((DoorsDetails) obj).getController().getDoors().get(0).getDoorId().intValue();
 		}
 		else { 
 			doorId = ((Doors) obj).getDoorId().intValue();

@@ -9,7 +9,6 @@ import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ByteUtil;
 import com.brivonix.gigautil.util.CriptoPwdUtil;
-import com.brivonix.gigautil.vo.Doors;
 import com.brivonix.gigautil.vo.HierarchiesController;
 import com.brivonix.gigautil.vo.SwitchDoor;
 import com.brivonix.gigautil.vo.User;
@@ -99,7 +98,7 @@ public class SwitchDoorUserControl implements ActionListener{
 											// Only the first door of the controller is used. Its
 											// address goes through ByteUtil.intToByte with 16.
 											list.add(new HierarchiesController(this.vo.getUser().getHierarchieId(), this.vo.getController().getControllerId(), 
-													Integer.valueOf(99999), ByteUtil.intToByte(((Doors) this.vo.getController().getDoors().get(0)).getAddress().longValue(), 16)));
+													Integer.valueOf(99999), ByteUtil.intToByte(this.vo.getController().getDoors().get(0).getAddress().longValue(), 16)));
 											this.vo.getUser().setHierarchiesControllers(list);
 											com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(this.vo, CommandsConstant.SWITCH_DOOR);
 											CommonGuiUtil.processResponse(response, "ipass.label.controller",false);
