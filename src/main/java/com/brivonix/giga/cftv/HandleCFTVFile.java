@@ -124,8 +124,6 @@ public class HandleCFTVFile {
 	 */
 	public synchronized CFTV retrieveCFTVByDoor(final Object item) {
 		
-		CFTV CFTVRet;
-		
 		if(_cftvs == null) {
 			//Carrega arquivo
 			loadCFTVsFromFile();
@@ -141,8 +139,7 @@ public class HandleCFTVFile {
 				for(CFTV cftv : _cftvs) {
 					//Retorna a primeira câmera associada à porta
 					if(doorsDetails.getController().getDoors().get(0).getDoorId().equals(cftv.getDoor().getDoorId())) {
-						CFTVRet = cftv;
-						return CFTVRet;
+						return cftv;
 					}
 				}
 			}
@@ -155,8 +152,7 @@ public class HandleCFTVFile {
 				
 				for(CFTV cftv : _cftvs) {
 					if(door.getDoorId().equals(cftv.getDoor().getDoorId())) {
-						CFTVRet = cftv;
-						return CFTVRet;
+						return cftv;
 					}
 				}
 			}
