@@ -17,8 +17,8 @@ public class ControllerTable extends JTableGiga {
     private static final long serialVersionUID = 6818423866836337872L;
     private ControllerPanelListControl _controllerPanelListControl = null;
 
-    public ControllerTable(ControllerTableModel pvtm,ControllerPanelListControl controllerPanelListControl) {
-	super(pvtm);
+    public ControllerTable(ControllerTableModel model,ControllerPanelListControl controllerPanelListControl) {
+	super(model);
 	this._controllerPanelListControl = controllerPanelListControl;
 	// Only columns 2 and 3 get widths.
 	getColumnModel().getColumn(2).setPreferredWidth(100);
