@@ -78,13 +78,13 @@ public class CFTVConnectControl extends Thread {
 					
 					//Inicia a reprodução da(s) câmera(s)
 					try {
-						boolean prevResult = false;
+						boolean monitorStarted = false;
 						if(getCftvControl() != null && getCftvControl().getLoginSession() != null && getCftvControl().getLoginSession().getGeneralSocket() != null) {
 							// The stored channel starts at 1 and the monitor channel starts at 0:
 							// channel 1 becomes 0.
-							prevResult = getCftvControl().startMonitor(cftv.getAddress(), getCftvControl().getLoginSession().getGeneralSocket().getPort(), cftv.getChannel().intValue()-1);
+							monitorStarted = getCftvControl().startMonitor(cftv.getAddress(), getCftvControl().getLoginSession().getGeneralSocket().getPort(), cftv.getChannel().intValue()-1);
 						}
-						if(!prevResult) {
+						if(!monitorStarted) {
 							fireTab("connection_error");
 							Log.LOGGER.error("Cam connection error " + cftv.getAddress());
 						}
