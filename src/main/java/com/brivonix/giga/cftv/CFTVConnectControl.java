@@ -151,8 +151,7 @@ public class CFTVConnectControl extends Thread {
 	}
 	
 	private void fireTab(String nextTab) {
-		final String gotoTab = nextTab;
-		((CardLayout) _simpleDetails.getStackPanel().getLayout()).show(_simpleDetails.getStackPanel(), gotoTab);
+		((CardLayout) _simpleDetails.getStackPanel().getLayout()).show(_simpleDetails.getStackPanel(), nextTab);
 	};
 
 	/**
