@@ -3,7 +3,6 @@ package com.brivonix.giga.gui.om.control;
 import com.brivonix.giga.gui.om.EventItem;
 
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.TreeSet;
@@ -85,8 +84,7 @@ public class SortingListModel extends AbstractListModel {
 	}
 
 	public void addAll(Object elements[]) {
-		Collection list = Arrays.asList(elements);
-		_model.addAll(list);
+		_model.addAll(Arrays.asList(elements));
 		// Fires even when no element was new.
 		fireContentsChanged(this, 0, getSize());
 	}
