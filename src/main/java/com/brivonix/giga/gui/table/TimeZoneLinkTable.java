@@ -78,10 +78,10 @@ public class TimeZoneLinkTable extends JTableGiga {
 	class TimeZoneLinkTableRender extends JTableCellRendererGiga {
 		private static final long serialVersionUID = 2988675213552220722L;
 		public Component getTableCellRendererComponent(final JTable table, final Object value, final boolean isSelected, final boolean hasFocus, final int row, final int column) {
-			final JLabel Component = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
-			Component.setFont(GigaContantsUI.FONT_LABEL);
-			Component.setBorder(new CompoundBorder(GigaContantsUI.TABLE_TIMEZONE_LINK_CELL_BORDER, GigaContantsUI.LEFT_MARGIN_BORDER));
-			return Component;
+			final JLabel label = (JLabel)super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+			label.setFont(GigaContantsUI.FONT_LABEL);
+			label.setBorder(new CompoundBorder(GigaContantsUI.TABLE_TIMEZONE_LINK_CELL_BORDER, GigaContantsUI.LEFT_MARGIN_BORDER));
+			return label;
 		}
 	}
 	
