@@ -131,7 +131,7 @@ public class ControllerPortTable extends JTableGiga {
 	// The row indexes the model list directly. The door's controller must be present in
 	// getHashIdControllers.
 	Doors door = (Doors) getTableModel().getList().get(row);
-	Controller controller = (Controller) getTableModel().getHashIdControllers().get(door.getControllerId());
+	Controller controller = getTableModel().getHashIdControllers().get(door.getControllerId());
 	// Builds a new dialog on each call. The field keeps only the latest one.
 	timeZoneDialog = new AccessTimeZoneDialog(_dialog,this, row, controller.getTimeZones(),controller.getTimeZone());
 	return timeZoneDialog;
