@@ -9,6 +9,7 @@ import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDetailsDialog;
 import com.brivonix.giga.gui.menu.access.blacklist.BlacklistDialog;
 import com.brivonix.gigautil.enumerator.BlacklistStatusEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.AlphabeticOrderList;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Blacklist;
@@ -50,7 +51,7 @@ public class BlacklistDialogControl extends DualListPaneAbstractControl implemen
 		_dialog.getSelectionListPane().getControl().cleanFields();
 
 		// A failed request leaves its list empty instead of stopping the load.
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Blacklist(), 2);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Blacklist(), CommandsConstant.RETRIEVE);
 
 		if (response.getType().equals(TypeResponseEnum.SUCCESS)) {
 			List<Blacklist> blacklist = (List<Blacklist>) response.getObject();
@@ -64,7 +65,7 @@ public class BlacklistDialogControl extends DualListPaneAbstractControl implemen
 		}
 
 		User user = new User();
-		com.brivonix.gigautil.packages.Package response2 = SocketDispatcher.request(user, 2);
+		com.brivonix.gigautil.packages.Package response2 = SocketDispatcher.request(user, CommandsConstant.RETRIEVE);
 
 		if (response2.getType().equals(TypeResponseEnum.SUCCESS)) {
 			List<User> allUsers = (List<User>) response2.getObject();
@@ -233,7 +234,7 @@ public class BlacklistDialogControl extends DualListPaneAbstractControl implemen
 
 		// load() runs before the result is checked, so both tables are rebuilt from the server
 		// even when saving fails, and unsaved moves are lost.
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(b, 4);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(b, CommandsConstant.UPDATE);
 		load();
 
 		if (response.getType().equals(TypeResponseEnum.SUCCESS)) {

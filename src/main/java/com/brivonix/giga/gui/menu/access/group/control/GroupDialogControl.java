@@ -6,6 +6,7 @@ import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.menu.access.group.GroupDialog;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
@@ -84,7 +85,7 @@ public class GroupDialogControl implements ActionListener {
             Group aux = new Group();
             aux.setGroupId(_group.getGroupId());
             // 19: check that the group still exists
-            response = SocketDispatcher.request(aux, 19);
+            response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
             if (response.getKeyMsg().equals("ipass.group.removed.table")) {
                 getGroupDialog().getGroupPanelList().getTable().getTableModel().delete(_group);
                 ((CardLayout) this.getGroupDialog().getStackPanel().getLayout())
@@ -107,10 +108,10 @@ public class GroupDialogControl implements ActionListener {
         int cmd = 0;
         // 1: insert, 4: update
         if (_group.getGroupId() == null) {
-            cmd = 1;
+            cmd = CommandsConstant.INSERT;
             Log.LOGGER.debug("Client: Adding Group");
         } else {
-            cmd = 4;
+            cmd = CommandsConstant.UPDATE;
             Log.LOGGER.debug("Client: Updating Group");
         }
         response = SocketDispatcher.request(_group, cmd);
@@ -120,7 +121,7 @@ public class GroupDialogControl implements ActionListener {
         // next Save starts a new insert.
         if (isCorrect) {
             String title = BundleUtil.getMsg("ipass.group.create.success");
-            if (cmd == 4) {
+            if (cmd == CommandsConstant.UPDATE) {
                 title = BundleUtil.getMsg("ipass.group.update.success");
             }
             this.getGroupDialog().getGroupPanelList().getTable().getTableModel()
@@ -169,7 +170,7 @@ public class GroupDialogControl implements ActionListener {
     public void fillCombo() {
         List<Group> groups = new ArrayList<Group>();
         // 2: find all groups
-        Package response = SocketDispatcher.request(new Group(), 2);
+        Package response = SocketDispatcher.request(new Group(), CommandsConstant.RETRIEVE);
         boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.group", false);
         if (isCorrect) {
             groups = (ArrayList<Group>) response.getObject();
@@ -211,7 +212,7 @@ public class GroupDialogControl implements ActionListener {
         if (exist(vo.getGroupId()) &&
                 DialogGigaUtil.confirm("ipass.msg.confirmRemoveGroup") == JOptionPane.OK_OPTION) {
             // 3: delete group
-            Package response = SocketDispatcher.request(vo, 3);
+            Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
             boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.group", false);
             if (isCorrect) {
                 getGroupDialog().getGroupPanelList().getTable().getTableModel().delete(vo);
@@ -237,7 +238,7 @@ public class GroupDialogControl implements ActionListener {
         boolean exist = true;
         Group aux = new Group();
         aux.setGroupId(id);
-        Package response = SocketDispatcher.request(aux, 19);
+        Package response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
         if (response.getType().equals(TypeResponseEnum.ERROR) &&
                 response.getKeyMsg().equals("ipass.group.removed.table")) {
             getGroupDialog().getGroupPanelList().loadData(new Group(), false);

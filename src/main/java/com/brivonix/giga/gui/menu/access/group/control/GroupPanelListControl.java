@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.menu.access.group.GroupDialog;
 import com.brivonix.giga.gui.table.GroupTable;
 import com.brivonix.giga.gui.table.model.GroupTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.validate.CheckDelHasParent;
@@ -64,9 +65,9 @@ public class GroupPanelListControl implements IListPaneControllerInterface {
 	@Override
 	public void loadData(final Object filter, final boolean useSearch) {
 		// 2: find all groups, 5: search groups
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		final Package response = SocketDispatcher.request(filter, command);
 		final boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.group", false);

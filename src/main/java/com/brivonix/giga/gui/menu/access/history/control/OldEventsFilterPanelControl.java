@@ -11,6 +11,7 @@ import com.brivonix.giga.gui.menu.access.history.OldEventsFilterPanel;
 import com.brivonix.giga.gui.table.model.RuleListTableModel;
 import com.brivonix.gigautil.enumerator.LogSeverityEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ListUtil;
@@ -198,7 +199,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 		Number operatorId = ClientSession.getOperator().getOperatorId();
 		expression.setOperatorId(operatorId);
 		expression.setType(type);
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(expression, command);
 		CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
 		// Only the first expression returned is loaded. On failure, the rule table is emptied and
@@ -462,10 +463,10 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 				// A filter with no id yet is sent with command 1, and one that already has an id
 				// with command 4.
 				if (_vo.getId() == null) {
-					response = SocketDispatcher.request(_vo, 1);
+					response = SocketDispatcher.request(_vo, CommandsConstant.INSERT);
 					Log.LOGGER.debug("Client: Adding Rule");
 				} else {
-					response = SocketDispatcher.request(_vo, 4);
+					response = SocketDispatcher.request(_vo, CommandsConstant.UPDATE);
 					Log.LOGGER.debug("Client: Updating Expression");
 				}
 				boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
@@ -500,7 +501,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 					LogMonitor logMonitor = new LogMonitor();
 					logMonitor.setMaxRegisters(MAX_NUMBER_OF_ROWS);
 					logMonitor.setExpressionId(expression.getId().intValue());
-					response = SocketDispatcher.request(logMonitor, 2);
+					response = SocketDispatcher.request(logMonitor, CommandsConstant.RETRIEVE);
 					@SuppressWarnings("unchecked")
 					HashSet<LogMonitor> logMonitors = (HashSet<LogMonitor>) response.getObject();
 					

@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.menu.access.holiday.HolidayDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
@@ -45,7 +46,7 @@ public class HolidayDialogControl implements ActionListener {
      */
     public void loadData() {
         // Command code for listing holidays
-        int command = 2;
+        int command = CommandsConstant.RETRIEVE;
 
         // Request codes used by this class are 2 to list, 1 to add, 3 to delete and 4 to update.
         Package response = SocketDispatcher.request(new Holiday(), command);
@@ -240,10 +241,10 @@ public class HolidayDialogControl implements ActionListener {
             this._holiday.setMonth(this.getHolidayDialog().getComboMonth().getSelectedIndex());
 
             if (this._holiday.getHolidayId() == null) {
-                response = SocketDispatcher.request(this._holiday, 1);
+                response = SocketDispatcher.request(this._holiday, CommandsConstant.INSERT);
                 Log.LOGGER.debug("Client: Adding Holiday");
             } else {
-                response = SocketDispatcher.request(this._holiday, 4);
+                response = SocketDispatcher.request(this._holiday, CommandsConstant.UPDATE);
                 Log.LOGGER.debug("Client: Updating Holiday");
             }
 
@@ -283,7 +284,7 @@ public class HolidayDialogControl implements ActionListener {
 
         if (alert == JOptionPane.YES_OPTION) {
             this.getHolidayDialog().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            Package response = SocketDispatcher.request(vo, 3);
+            Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
             boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.holiday",
                     false);
 
