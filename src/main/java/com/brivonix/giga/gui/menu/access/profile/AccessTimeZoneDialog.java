@@ -3,6 +3,7 @@ package com.brivonix.giga.gui.menu.access.profile;
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.custom.ui.render.GigaContantsUI;
 import com.brivonix.giga.gui.table.ControllerPortTable;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
@@ -86,7 +87,7 @@ public class AccessTimeZoneDialog extends JDialog {
 	private void loadTimezones() {
 		if (timeZones == null) {
 			// Asked from the server only when the caller passed no list.
-			com.brivonix.gigautil.packages.Package tzPkg = SocketDispatcher.request(new Timezone(), 2);
+			com.brivonix.gigautil.packages.Package tzPkg = SocketDispatcher.request(new Timezone(), CommandsConstant.RETRIEVE);
 			timeZones = (List<Timezone>) tzPkg.getObject();
 		}
 	}

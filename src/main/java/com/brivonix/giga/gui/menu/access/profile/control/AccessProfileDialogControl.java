@@ -4,6 +4,7 @@ import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.access.profile.AccessProfileDialog;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Hierarchy;
@@ -65,7 +66,7 @@ public class AccessProfileDialogControl implements WindowListener {
 		boolean exist = true;
 		Hierarchy aux = new Hierarchy();
 		aux.setHierarchyId(id);
-		Package response = SocketDispatcher.request(aux, 19);
+		Package response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 		if (response.getType().equals(TypeResponseEnum.ERROR) && response.getKeyMsg().equals("ipass.hierarchy.removed.table")) {
 			// Reloads the list with an empty filter so the removed profile drops out of the table.
 			_dialog.getPanelList().loadData(new Hierarchy(), false);

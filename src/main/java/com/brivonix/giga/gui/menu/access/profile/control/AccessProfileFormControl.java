@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.access.profile.AccessProfileForm;
 import com.brivonix.giga.gui.menu.synchronize.SyncMessageDialog;
 import com.brivonix.gigautil.enumerator.HierarchyStatusEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -138,7 +139,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 		boolean isCorrect;
 		
 		if (ValidatorCommonUtil.validateFieldsRequired(fields) && fields.length < 50) {
-			int cmd = 1;
+			int cmd = CommandsConstant.INSERT;
 
 			List<Object> controllers = _form.getTable().getList();
 			List<Integer> addresses = new ArrayList<>();
@@ -175,7 +176,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 			if (_vo != null && _vo.getHierarchyId() != null) {
 				Hierarchy aux = new Hierarchy();
 				aux.setHierarchyId(_vo.getHierarchyId());
-				response = SocketDispatcher.request(aux, 19);
+				response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 				if (response.getKeyMsg().equals("ipass.hierarchy.removed.table")) {
 					_form.getDialog().getPanelList().getTable().getTableModel().delete(_vo);
 					CardLayout cardLayout = (CardLayout) _form.getDialog().getStackPane().getLayout();
@@ -203,7 +204,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 			
 			// Command 4 is used only when the profile already has an id; otherwise it stays 1.
 			if (_vo != null && _vo.getHierarchyId() != null) { 
-				cmd = 4;
+				cmd = CommandsConstant.UPDATE;
 			}
 			
 			printHCs();
@@ -213,7 +214,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 			Log.LOGGER.debug("Client: " + isCorrect);
 			
 			if (isCorrect) {
-				if (cmd == 4) {
+				if (cmd == CommandsConstant.UPDATE) {
 					// The request has already been sent here. An answer of 1
 					// (JOptionPane.NO_OPTION) keeps the form open, with its fields and _vo
 					// untouched.
@@ -235,10 +236,10 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 				// Synchronization (command 23) runs only after command 4 and only when the
 				// returned profile has at least one HierarchiesController. On success the session
 				// is marked as synchronizing and the dialog is disposed.
-				if (cmd == 4 && hierarchy.getHierarchiesControllers() != null && hierarchy.getHierarchiesControllers().size() > 0) {
+				if (cmd == CommandsConstant.UPDATE && hierarchy.getHierarchiesControllers() != null && hierarchy.getHierarchiesControllers().size() > 0) {
 					Synchronize synchronize = new Synchronize();
 					synchronize.setHierarchy(hierarchy);
-					Package responseSync = SocketDispatcher.request(synchronize, 23);
+					Package responseSync = SocketDispatcher.request(synchronize, CommandsConstant.SYNCHRONIZE);
 					boolean isCorrectSync = CommonGuiUtil.processResponse(responseSync, "ipass.msg.start.sync.hierarchy");
 					if (isCorrectSync) {
 						ClientSession.setIsSynchronizing(true);
@@ -285,9 +286,9 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 			_vo = (Hierarchy) filter;
 			_vo.setGroupedController(new Controller(true));
 		}
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		response = SocketDispatcher.request(filter, command);
 		isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.controller", false);
@@ -336,7 +337,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 			controllersDoors = DecoratorDataUtil.setDoorsCheckInController(_vo, timeZones, controllersDoors);
 			
 		} else {
-			Package response = list(new Controller(true), 2);
+			Package response = list(new Controller(true), CommandsConstant.RETRIEVE);
 			controllersDoors = (ArrayList<Controller>) response.getObject();
 			// Time zones come from the first controller when it has doors. Otherwise the Timezone
 			// list is fetched, and its first entry is set on every controller, or null when that
@@ -344,7 +345,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 			if (controllersDoors.size() > 0 && controllersDoors.get(0).getDoors().size() > 0) {
 				timeZones = controllersDoors.get(0).getTimeZones();
 			} else {
-				response = list(new Timezone(), 2);
+				response = list(new Timezone(), CommandsConstant.RETRIEVE);
 				timeZones = (List<Timezone>) response.getObject();
 				Timezone tz  = timeZones != null && timeZones.size() > 0 ? timeZones.get(0) : null;
 				for (Controller control : controllersDoors) {

@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.menu.access.profile.AccessProfileDialog;
 import com.brivonix.giga.gui.table.AccessProfileTable;
 import com.brivonix.giga.gui.table.model.AccessProfileTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Hierarchy;
@@ -56,9 +57,9 @@ public class AccessProfileListPaneControl implements IListPaneControllerInterfac
 	public void loadData(Object filter, boolean useSearch) {
 		Package response;
 		boolean isCorrect;		
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		
 		response = SocketDispatcher.request(filter, command);

@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.menu.access.timezone.TimeZoneForm;
 import com.brivonix.giga.gui.menu.access.timezone.TimeZoneLinkForm;
 import com.brivonix.giga.gui.menu.access.timezone.TimeZonesDialog;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Timezone;
 
@@ -56,7 +57,7 @@ public class TimeZoneDialogControl implements WindowListener{
 		Timezone timezone = new Timezone();
 		timezone.setTimezoneId(id);
 		// The response is returned directly, so each check waits for the server.
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(timezone, 19);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(timezone, CommandsConstant.EXIST);
 		// Only this error key counts as removed. Any other error, or success, leaves the result
 		// true.
 		if(response.getType().equals(TypeResponseEnum.ERROR) && response.getKeyMsg().equals("ipass.timezone.removed.table")) {

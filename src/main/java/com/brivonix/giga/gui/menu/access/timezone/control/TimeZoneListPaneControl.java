@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.menu.access.timezone.TimeZonesDialog;
 import com.brivonix.giga.gui.table.TimeZoneTable;
 import com.brivonix.giga.gui.table.model.TimeZoneTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Timezone;
@@ -61,10 +62,10 @@ public class TimeZoneListPaneControl implements IListPaneControllerInterface {
 	    if(isExecute) {
 	        // Plain loads send command 2 and searches send command 5; the filter object goes to
 	        // the server unchanged.
-	        int cmd = 2;
+	        int cmd = CommandsConstant.RETRIEVE;
 
 	        if(searchAction) {
-	            cmd = 5;
+	            cmd = CommandsConstant.SEARCH;
 	        }
 
 	        // envia a requisicao ao servidor.

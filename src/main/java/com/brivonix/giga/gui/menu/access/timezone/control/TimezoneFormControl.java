@@ -14,6 +14,7 @@ import com.brivonix.giga.gui.table.TimeZoneLinkTable;
 import com.brivonix.giga.gui.table.model.TimeZoneLinkTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.exception.ValidatorTimeZoneException;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.util.ParserHourMinuteUtil;
@@ -542,10 +543,10 @@ public class TimezoneFormControl implements ICrudForm, ActionListener {
 
         // 1 adds a new time zone, 4 updates an existing one
         if (_vo.getTimezoneId() == null) {
-            cmd = 1;
+            cmd = CommandsConstant.INSERT;
             Log.LOGGER.debug("Client: Adding Timezone");
         } else {
-            cmd = 4;
+            cmd = CommandsConstant.UPDATE;
             Log.LOGGER.debug("Client: Updating Timezone");
         }
 
@@ -555,7 +556,7 @@ public class TimezoneFormControl implements ICrudForm, ActionListener {
         if (isCorrect) {
             String title = BundleUtil.getMsg("ipass.timezone.create.success");
 
-            if (cmd == 4) {
+            if (cmd == CommandsConstant.UPDATE) {
                 title = BundleUtil.getMsg("ipass.timezone.update.success");
             }
 
