@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.gigautil.enumerator.FingerPrintEnrollEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.vo.FingerPrintEnroll;
@@ -270,7 +271,7 @@ public class EnrollFingerPrint extends JDialog {
 		_controllerWithoutConnection = false;
 		// Builds a fresh request that the following ACK steps reuse, so this must run before any
 		// ACK.
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_fingerPrintEnroll, 33);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 
 		boolean isCorrect = true;
 		// If the response is correct the enroll starts, otherwise the window is closed
@@ -315,7 +316,7 @@ public class EnrollFingerPrint extends JDialog {
 		_fingerPrintEnroll.setControllerID(_controllerID.intValue());
 		_fingerPrintEnroll.setCmd(FingerPrintEnrollEnum.REMOVE_USER.getValue());
 		// Send the remove user request
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_fingerPrintEnroll, 33);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 		// Show message of error
 		if (response.getType() == TypeResponseEnum.ERROR && !_isStopped) {
 			Log.LOGGER.debug("Error remove user from enroll controller");
@@ -339,7 +340,7 @@ public class EnrollFingerPrint extends JDialog {
 		// Only the command changes. User number, finger address and controller stay as set by
 		// sendEnroll.
 		_fingerPrintEnroll.setCmd(FingerPrintEnrollEnum.ACK.getValue());
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_fingerPrintEnroll, 33);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 
 		boolean isCorrect = true;
 		if (response.getType() == TypeResponseEnum.SUCCESS 
@@ -378,7 +379,7 @@ public class EnrollFingerPrint extends JDialog {
 	 */
 	private boolean sendACKAndWaitSuccess(int waitingResponse) {
 		_fingerPrintEnroll.setCmd(FingerPrintEnrollEnum.ACK.getValue());
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_fingerPrintEnroll, 33);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 
 		boolean isCorrect = true;
 		if (response.getType() == TypeResponseEnum.SUCCESS 

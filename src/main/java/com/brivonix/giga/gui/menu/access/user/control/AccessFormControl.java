@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.menu.access.user.AccessForm;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.ByteUtil;
 import com.brivonix.gigautil.util.CriptoPwdUtil;
 import com.brivonix.gigautil.util.ParserUtil;
@@ -69,7 +70,7 @@ public class AccessFormControl implements ICrudForm,ActionListener{
 	}
 	public void refreshUserNumber(){
 
-		int command=10;
+		int command=CommandsConstant.REFRESH_USER_NUMBER;
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(null,command);
 		boolean isCorrect = CommonGuiUtil.processResponse(response,"ipass.label.user",false);
 		// On failure the progress dialog is closed, and both the field and the user keep their old

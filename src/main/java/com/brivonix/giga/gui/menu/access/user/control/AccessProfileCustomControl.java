@@ -6,6 +6,7 @@ import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.access.user.AccessProfileCustomDialog;
 import com.brivonix.giga.gui.menu.access.user.AccessProfileUserForm;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.DecoratorDataUtil;
 import com.brivonix.gigautil.util.ParserAdressesBytes;
 import com.brivonix.gigautil.vo.Controller;
@@ -77,7 +78,7 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm,Act
 		_vo = u;
 		_form.getLabelName().setText( _vo.getName() );
 		controllers=new ArrayList<Controller>();
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Controller(true),2 );
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Controller(true),CommandsConstant.RETRIEVE );
 		boolean isCorrect = CommonGuiUtil.processResponse(response,"ipass.label.controller");
 		ArrayList<Controller> controllersReturn=(ArrayList<Controller>) response.getObject();
 		// The controller list is used only on success. Doors are marked checked from the user's
@@ -101,7 +102,7 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm,Act
 						HierarchiesController hierarchyController=new HierarchiesController();
 						hierarchyController.getPk().setHierarchyId(hierarchy.getHierarchyId().intValue());
 						//request to get controller doors by hierarchy.
-						com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(hierarchyController,2);
+						com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(hierarchyController,CommandsConstant.RETRIEVE);
 						boolean isCorrect = CommonGuiUtil.processResponse(response,"ipass.label.controller");
 						if(isCorrect){
 							@SuppressWarnings("unchecked")

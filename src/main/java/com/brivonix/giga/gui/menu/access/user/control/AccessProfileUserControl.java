@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.menu.access.user.AccessProfileCustomDialog;
 import com.brivonix.giga.gui.menu.access.user.AccessProfileUserForm;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.DecoratorDataUtil;
 import com.brivonix.gigautil.util.HierarchyUtil;
 import com.brivonix.gigautil.util.ParserAdressesBytes;
@@ -85,7 +86,7 @@ public class AccessProfileUserControl implements ICrudForm,CardLayoutManager.ICa
 		// hierarchy".
 		_form.getComboAccessProfile().addItem(new ComboLabelVO());
 		Number idOldCustom=null;
-	    com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Hierarchy(null,null,Boolean.valueOf(false)),2 );
+	    com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Hierarchy(null,null,Boolean.valueOf(false)),CommandsConstant.RETRIEVE );
 		boolean isCorrect = CommonGuiUtil.processResponse(response,"ipass.label.hierarchy");
 
 		if(isCorrect && response.getObject() instanceof ArrayList ){
@@ -146,7 +147,7 @@ public class AccessProfileUserControl implements ICrudForm,CardLayoutManager.ICa
 			// Time zones are requested only once. If the request fails, they stay null without any
 			// message.
 			if (_vo.getTimeZonesAll()==null){
-				  com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Timezone(),2);
+				  com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Timezone(),CommandsConstant.RETRIEVE);
 				  if(response.getType().equals(TypeResponseEnum.SUCCESS))	
 					  _vo.setTimeZonesAll((List<Timezone>) response.getObject());	
 			}
@@ -155,7 +156,7 @@ public class AccessProfileUserControl implements ICrudForm,CardLayoutManager.ICa
 		else if(id!=null){
 			Hierarchy hierarchy = new Hierarchy(id, null, null);
 			hierarchy.setGroupedController(new Controller(true));
-			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(hierarchy,2 );
+			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(hierarchy,CommandsConstant.RETRIEVE );
 			boolean isCorrect = CommonGuiUtil.processResponse(response,"ipass.label.controller",false);
 			if (isCorrect){
 				List<Controller> controllers=new ArrayList<Controller>();

@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.access.user.BadgeDialog;
 import com.brivonix.giga.gui.table.model.BadgeTableModel;
 import com.brivonix.gigautil.enumerator.TypeCardEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ParserUtil;
 import com.brivonix.gigautil.util.TypeUserUtil;
@@ -109,7 +110,7 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 	}
 	
 	public void refreshUserNumber() {
-		int command = 10;
+		int command = CommandsConstant.REFRESH_USER_NUMBER;
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(null, command);
 		boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.user.nextUserNumber", false);
 		if(isCorrect) {
@@ -316,7 +317,7 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 	 */
 	public void delete(Card vo) {
 		boolean isShared = false;
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Vehicle(), 2);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Vehicle(), CommandsConstant.RETRIEVE);
 		if(!CommonGuiUtil.processResponse(response, "ipass.label.card", false) || response.getObject() == null) {
 			return;
 		}

@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.access.user.RemoteControlDialog;
 import com.brivonix.giga.gui.table.model.RemoteControlTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ParserUtil;
 import com.brivonix.gigautil.util.TypeUserUtil;
@@ -103,7 +104,7 @@ public class RemoteControlDialogControl implements ICrudForm, ActionListener, Wi
 	public void refreshUserNumber() {
 		// Command 10 asks for the next user number; the result passes through the table model's
 		// checkNewUserNumber before it is shown.
-		int command = 10;
+		int command = CommandsConstant.REFRESH_USER_NUMBER;
 		com.brivonix.gigautil.packages.Package response = null;
 		response = SocketDispatcher.request(null, command);
 		boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.user.nextUserNumber", false);
@@ -324,7 +325,7 @@ public class RemoteControlDialogControl implements ICrudForm, ActionListener, Wi
 		
 		// Command 2 with an empty Vehicle returns the vehicle list; a control is shared when any
 		// vehicle points to its id.
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Vehicle(), 2);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Vehicle(), CommandsConstant.RETRIEVE);
 		ArrayList<Vehicle> vehicles = (ArrayList<Vehicle>) response.getObject();
 
 		for (Vehicle v : vehicles) {

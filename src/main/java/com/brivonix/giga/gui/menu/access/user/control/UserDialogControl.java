@@ -15,6 +15,7 @@ import com.brivonix.giga.gui.menu.access.user.GroupUserForm;
 import com.brivonix.giga.gui.menu.access.user.UserDialog;
 import com.brivonix.giga.gui.menu.access.user.UserForm;
 import com.brivonix.giga.gui.menu.access.user.VehicleUserForm;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ByteUtil;
 import com.brivonix.gigautil.util.CriptoPwdUtil;
@@ -127,7 +128,7 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 
 	private List<Group> getAllGroups() {
 		ArrayList<Group> groups = new ArrayList<Group>();
-		com.brivonix.gigautil.packages.Package pkgGroups = SocketDispatcher.request(new Group(), 2);
+		com.brivonix.gigautil.packages.Package pkgGroups = SocketDispatcher.request(new Group(), CommandsConstant.RETRIEVE);
 		boolean isCorrect = CommonGuiUtil.processResponse(pkgGroups,
 				"ipass.label.group");
 		if (isCorrect) {
@@ -140,7 +141,7 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 
 	private List<Controller> getAllControllers() {
 		ArrayList<Controller> controllers = new ArrayList<Controller>();
-		com.brivonix.gigautil.packages.Package pkgControllers = SocketDispatcher.request(new Controller(), 2);
+		com.brivonix.gigautil.packages.Package pkgControllers = SocketDispatcher.request(new Controller(), CommandsConstant.RETRIEVE);
 		boolean isCorrect = CommonGuiUtil.processResponse(pkgControllers,
 				"ipass.label.controller");
 		if (isCorrect) {
@@ -153,7 +154,7 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 
 	private List<Hierarchy> getAllHierarchies() {
 		ArrayList<Hierarchy> hierarchies = new ArrayList<Hierarchy>();
-		com.brivonix.gigautil.packages.Package pkgHComp = SocketDispatcher.request(new Hierarchy(), 2);
+		com.brivonix.gigautil.packages.Package pkgHComp = SocketDispatcher.request(new Hierarchy(), CommandsConstant.RETRIEVE);
 		boolean isCorrect = CommonGuiUtil.processResponse(pkgHComp,
 				"ipass.label.hierarchy");
 		if (isCorrect) {
@@ -560,12 +561,12 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 		}
 
 		if (_vo.getUserId() == null) {
-			response = SocketDispatcher.request(_vo, 1);
+			response = SocketDispatcher.request(_vo, CommandsConstant.INSERT);
 			Log.LOGGER.debug("Client: Adding User");
 		} else {
 			User aux = new User();
 			aux.setUserId(_vo.getUserId());
-			response = SocketDispatcher.request(aux, 19);
+			response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 			if (response.getKeyMsg().equals("ipass.user.removed.table")) {
 				_userDialog.getPanelList().getTable().getTableModel()
 						.delete(_vo);
@@ -578,7 +579,7 @@ public class UserDialogControl implements ICrudForm, WindowListener,
 				_userDialog.setCursor(Cursor.getDefaultCursor());
 				return;
 			}
-			response = SocketDispatcher.request(_vo, 4);
+			response = SocketDispatcher.request(_vo, CommandsConstant.UPDATE);
 			Log.LOGGER.debug("Client: Updating User");
 		}
 

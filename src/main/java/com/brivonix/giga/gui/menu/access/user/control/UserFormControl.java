@@ -13,6 +13,7 @@ import com.brivonix.giga.gui.interfaces.ICam;
 import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.access.user.CamDialog;
 import com.brivonix.giga.gui.menu.access.user.UserForm;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ExtensionFileFilter;
 import com.brivonix.gigautil.util.ParserUtil;
@@ -55,7 +56,7 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam, Car
 
 	private User listInfoAdd(User user) {
 		
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		User filter = new User();
 		filter.setUserId(user.getUserId());
 		
@@ -148,7 +149,7 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam, Car
 		} else if (itemAt.equals(TypeUserUtil.getVisitType())) {
 			// Command 5 searches visits by the user's id. Any returned visit for this same id
 			// locks the type.
-			int command = 5;
+			int command = CommandsConstant.SEARCH;
 			Visit visitSearch = new Visit();
 			visitSearch.setVisitUserId(_vo.getUserId());
 			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(visitSearch, command);

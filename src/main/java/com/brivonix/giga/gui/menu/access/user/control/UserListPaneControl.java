@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.menu.access.user.UserDialog;
 import com.brivonix.giga.gui.table.UserTable;
 import com.brivonix.giga.gui.table.model.UserTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.User;
 
@@ -51,9 +52,9 @@ public class UserListPaneControl implements IListPaneControllerInterface {
 	}
 
 	public void loadData(Object filter, boolean useSearch) {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);
 		// Both branches close the progress dialog: the success path through refreshTable, the

@@ -12,6 +12,7 @@ import com.brivonix.giga.gui.menu.access.user.CamDialog;
 import com.brivonix.giga.gui.menu.access.user.VehicleShareGroupsDialog;
 import com.brivonix.giga.gui.menu.access.user.VehicleUserDetailsDialog;
 import com.brivonix.giga.gui.menu.access.user.VehicleUserForm;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ExtensionFileFilter;
 import com.brivonix.gigautil.util.ParserUtil;
@@ -124,7 +125,7 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 
 			// Loads the stored vehicles from the server so the plate is also checked against other
 			// users' vehicles, not only this table.
-			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Vehicle(), 2);
+			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new Vehicle(), CommandsConstant.RETRIEVE);
 			ArrayList<Vehicle> vehiclesList = (ArrayList<Vehicle>) response.getObject();
 
 			if(vehiclesList != null && !vehiclesList.isEmpty()){
