@@ -9,6 +9,7 @@ import com.brivonix.giga.gui.menu.access.visit.PendingVisitsList;
 import com.brivonix.giga.gui.menu.access.visit.VisitExtendDialog;
 import com.brivonix.giga.gui.table.PendingVisitsTable;
 import com.brivonix.giga.gui.table.model.PendingVisitsTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Visit;
@@ -55,10 +56,10 @@ public class PendingVisitsListPanelControl implements IListPaneControllerInterfa
 	@Override
 	public void loadData(Object filter, boolean useSearch) {
 		// Command 2 is sent for a plain load and 5 when the filter carries a search pattern.
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		
 		if(useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		
 		Package response = SocketDispatcher.request(filter, command);
@@ -131,7 +132,7 @@ public class PendingVisitsListPanelControl implements IListPaneControllerInterfa
 				vo.setDescription(temp);
 				// The alarm and the row are removed only after the server accepts; otherwise the
 				// visit stays listed and keeps its alarm.
-				Package response = SocketDispatcher.request(vo, 3);
+				Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
 				boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.Visit", false);
 				if(isCorrect) {
 					VisitAlarmManager.getInstance().removeAlarm(vo);
@@ -150,7 +151,7 @@ public class PendingVisitsListPanelControl implements IListPaneControllerInterfa
 		// Proceeds only when confirm returns 0, and sends command 3 like cancelVisit but leaves
 		// the description unchanged.
 		if(DialogGigaUtil.confirm("ipass.msg.confirmRemoveVisit")==0) {
-			Package response = SocketDispatcher.request(vo, 3);
+			Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
 			boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.Visit", false);
 			if ( isCorrect ) {
 				VisitAlarmManager.getInstance().removeAlarm(vo);

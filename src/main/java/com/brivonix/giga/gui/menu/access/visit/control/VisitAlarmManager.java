@@ -3,6 +3,7 @@ package com.brivonix.giga.gui.menu.access.visit.control;
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.main.MainFrame;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.Visit;
@@ -39,7 +40,7 @@ public class VisitAlarmManager {
 		// Kept for later addVisitAlarm calls; it stays null until triggerValidation runs.
 		_mainFrame = mainFrame;
 		
-		Package response = SocketDispatcher.request(visit, 5);
+		Package response = SocketDispatcher.request(visit, CommandsConstant.SEARCH);
 		boolean isCorrect = CommonGuiUtil.processResponse(response,
 				"ipass.label.visit");
 

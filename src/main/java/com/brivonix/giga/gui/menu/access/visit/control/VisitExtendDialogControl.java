@@ -6,6 +6,7 @@ import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.access.timezone.control.ValidatorTimeZoneUtil;
 import com.brivonix.giga.gui.menu.access.visit.VisitExtendDialog;
 import com.brivonix.gigautil.enumerator.VisitStatusEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
@@ -145,7 +146,7 @@ public class VisitExtendDialogControl implements ActionListener {
 		// An extended visit is set back to ACTIVATE.
 		visit.setStatus(VisitStatusEnum.ACTIVATE.getValue());
 		
-		Package response = SocketDispatcher.request(visit, 4);
+		Package response = SocketDispatcher.request(visit, CommandsConstant.UPDATE);
 		Log.LOGGER.debug("Client: Updating Visit");
 		boolean isCorrect = CommonGuiUtil.processResponse(response,
 				"ipass.label.visit",
@@ -183,7 +184,7 @@ public class VisitExtendDialogControl implements ActionListener {
 		visit.setDescription(description);
 		visit.setStatus(VisitStatusEnum.ACTIVATE.getValue());
 		
-		Package response = SocketDispatcher.request(visit, 4);
+		Package response = SocketDispatcher.request(visit, CommandsConstant.UPDATE);
 		Log.LOGGER.debug("Client: Updating Visit");
 		boolean isCorrect = CommonGuiUtil.processResponse(response,
 				"ipass.label.visit",

@@ -12,6 +12,7 @@ import com.brivonix.giga.gui.menu.access.user.UserDialog;
 import com.brivonix.giga.gui.menu.access.visit.VisitForm;
 import com.brivonix.giga.gui.menu.access.visit.VisitFormDialog;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.util.ParserUtil;
@@ -74,10 +75,10 @@ public class VisitFormControl implements ICrudForm, ActionListener, WindowListen
 	    // A new Visit has no id and is sent with code 1. One with an id, kept from setFields or an
 	    // earlier save, is sent with code 4.
 	    if (_vo.getVisitId() == null) {
-		response = SocketDispatcher.request(_vo, 1);
+		response = SocketDispatcher.request(_vo, CommandsConstant.INSERT);
 		Log.LOGGER.debug("Client: Adding Visit");
 	    } else {
-		response = SocketDispatcher.request(_vo, 4);
+		response = SocketDispatcher.request(_vo, CommandsConstant.UPDATE);
 		Log.LOGGER.debug("Client: Updating Visit");
 	    }
 
@@ -310,7 +311,7 @@ public class VisitFormControl implements ICrudForm, ActionListener, WindowListen
 	// Asks the server only when the visitor has no photos. A non-empty reply replaces _visit with
 	// its first element, which may carry the photos.
 	if (_visit.getPhotos() == null || _visit.getPhotos().size() == 0) {
-	    com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_visit, 2);
+	    com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_visit, CommandsConstant.RETRIEVE);
 	    boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.visit", false);
 
 	    if (isCorrect) {

@@ -10,6 +10,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.table.model.UserTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.TypeUserUtil;
 import com.brivonix.gigautil.vo.User;
@@ -78,9 +79,9 @@ public class VisitSearchDialogControl implements ISearchDialogControlInterface, 
     @Override
     public void loadData(Object filter, boolean useSearch) {
 	// use search
-	int command = 2;
+	int command = CommandsConstant.RETRIEVE;
 	if (useSearch) {
-	    command = 5;
+	    command = CommandsConstant.SEARCH;
 	}
 	com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);
 	boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.visit", false);
@@ -92,7 +93,7 @@ public class VisitSearchDialogControl implements ISearchDialogControlInterface, 
 
 	    List<User> listVisit = new ArrayList<User>();
 
-	    if (command == 5) {
+	    if (command == CommandsConstant.SEARCH) {
 		for (Object obj : listUserObject) {
 		    User user = (User) obj;
 		    if (user.isVisit()) {

@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.main.MainFrame;
 import com.brivonix.giga.gui.menu.access.visit.VisitExtendDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Visit;
 
@@ -47,7 +48,7 @@ public class VisitTask extends TimerTask {
 			
 		} else {
 			//comunicate with server and delete the visit
-			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_visit, 3);
+			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_visit, CommandsConstant.REMOVE);
 			boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.Visit", false);
 			if (isCorrect) {
 				// The alarm is dropped only when the server confirms the removal.
