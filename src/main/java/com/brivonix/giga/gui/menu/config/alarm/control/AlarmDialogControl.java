@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.menu.config.alarm.AlarmDialog;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ExtensionFileFilter;
@@ -99,7 +100,7 @@ public class AlarmDialogControl implements ActionListener {
 		// reloaded the list.
 		if (exist(_alarm.getAlarmId())) {
 			if (DialogGigaUtil.confirm("ipass.msg.confirmRemoveOperator") == JOptionPane.OK_OPTION) {
-				com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_alarm, 3);
+				com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(_alarm, CommandsConstant.REMOVE);
 				boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.alarm", false);
 
 				if (isCorrect) {
@@ -126,7 +127,7 @@ public class AlarmDialogControl implements ActionListener {
 		Alarm aux = new Alarm();
 		aux.setAlarmId(alarmId);
 
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(aux, 19);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 
 		if (response.getType().equals(TypeResponseEnum.ERROR) && response.getKeyMsg().equals("ipass.alarm.removed.table")) {
 			// Reload the data
@@ -222,14 +223,14 @@ public class AlarmDialogControl implements ActionListener {
 	private void processSave() {
 		com.brivonix.gigautil.packages.Package response = null;
 		Alarm alarm = null;
-		int command = 1;
+		int command = CommandsConstant.INSERT;
 
 		// Check if the alarm is edited
 		if (_alarm != null) {
 			// Editing: the same removal check exist makes, sent again before saving.
 			Alarm aux = new Alarm();
 			aux.setAlarmId(_alarm.getAlarmId());
-			response = SocketDispatcher.request(aux, 19);
+			response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 
 			// Unlike exist, only the message key is compared, not the response type.
 			if (response.getKeyMsg().equals("ipass.alarm.removed.table")) {
@@ -254,7 +255,7 @@ public class AlarmDialogControl implements ActionListener {
 			} // end try/catch
 
 			// 4 sends an update; the default 1 sends a create.
-			command = 4;
+			command = CommandsConstant.UPDATE;
 			
 		} else {
 			alarm = new Alarm();
@@ -283,7 +284,7 @@ public class AlarmDialogControl implements ActionListener {
 				String title = BundleUtil.getMsg("ipass.alarm.create.success");
 
 				// If the alarm is edited
-				if (command == 4) {
+				if (command == CommandsConstant.UPDATE) {
 					title = BundleUtil.getMsg("ipass.alarm.update.success");
 
 					// Update the vo in the table
@@ -329,7 +330,7 @@ public class AlarmDialogControl implements ActionListener {
 				
 				// ==========
 				// Send Alarm to the processor; an edited alarm leaves its former schedule
-				if (command == 4) {
+				if (command == CommandsConstant.UPDATE) {
 					AlarmManager.stopAlarm(_alarm);
 				}
 				if (alarmTemp.getOperatorId().intValue() == ClientSession.getOperator().getOperatorId().intValue()) {
@@ -359,7 +360,7 @@ public class AlarmDialogControl implements ActionListener {
 
 		Operator operatorAux = new Operator();
 
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(operatorAux, command);
 		boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.operator", false);
 

@@ -2,6 +2,7 @@ package com.brivonix.giga.gui.menu.config.alarm.control;
 
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.vo.Alarm;
 import com.brivonix.gigautil.vo.Operator;
@@ -31,7 +32,7 @@ public class AlarmManager {
 		alarm.setOperatorId( op.getOperatorId() );
 		
 		// Only the operator id is sent; the response is expected to be a list of alarms.
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request( alarm, 5 );					
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request( alarm, CommandsConstant.SEARCH );					
 		boolean isCorrect = CommonGuiUtil.processResponse( response, "ipass.label.alarm", false );
 
 		if ( isCorrect ) {

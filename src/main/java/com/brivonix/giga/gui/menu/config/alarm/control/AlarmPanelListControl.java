@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.menu.config.alarm.AlarmDialog;
 import com.brivonix.giga.gui.table.AlarmTable;
 import com.brivonix.giga.gui.table.model.AlarmTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Alarm;
 
@@ -58,9 +59,9 @@ public class AlarmPanelListControl implements IListPaneControllerInterface {
     public void loadData(Object filter, boolean useSearch) {
 
         // 2 = load list, 5 = search
-        int command = 2;
+        int command = CommandsConstant.RETRIEVE;
         if (useSearch) {
-            command = 5;
+            command = CommandsConstant.SEARCH;
         }
 
         com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);

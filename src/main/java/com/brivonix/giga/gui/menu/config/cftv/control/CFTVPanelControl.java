@@ -6,6 +6,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.config.cftv.CFTVDialog;
 import com.brivonix.giga.gui.menu.config.cftv.CFTVPanel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.vo.CFTV;
 import com.brivonix.gigautil.vo.Controller;
@@ -156,7 +157,7 @@ public class CFTVPanelControl implements ActionListener, ItemListener{
 	
 	public void retrieveDoors() {
 		
-		com.brivonix.gigautil.packages.Package pkgController = SocketDispatcher.request(new Controller(true), 2);
+		com.brivonix.gigautil.packages.Package pkgController = SocketDispatcher.request(new Controller(true), CommandsConstant.RETRIEVE);
 		boolean isCorretController = CommonGuiUtil.processResponse(pkgController, "ipass.label.controller", false);
 		
 		if(isCorretController) {

@@ -11,6 +11,7 @@ import com.brivonix.giga.gui.menu.config.controller.ControllerAddForm;
 import com.brivonix.giga.gui.menu.config.controller.ControllerDialog;
 import com.brivonix.giga.gui.om.control.OnlineMonitoringPanelControl;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.IPAddressValidator;
@@ -69,7 +70,7 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
 				//Check that the controller still exists on the server
 				Controller aux = new Controller();
 				aux.setControllerId(_controller.getControllerId());
-				response = SocketDispatcher.request(aux, 19);
+				response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 				
 				// Only this exact error key aborts the save. The stale row is dropped from the
 				// list table and the form goes back to the list. Any other reply falls through to
@@ -181,13 +182,13 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
 		
 		if(_controller.getControllerId() != null){
 			//UPDATE
-			cmd = 4;
+			cmd = CommandsConstant.UPDATE;
 			
 			Log.LOGGER.debug("Client: Updating Controller " +_controller.toString());
 			
 		}else{
 			//Insert   
-			cmd = 1;
+			cmd = CommandsConstant.INSERT;
 			
 			Log.LOGGER.debug("Client: Adding Controller " +_controller.toString());
 		}
@@ -210,7 +211,7 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
 		if(isCorrect){
 			String title = BundleUtil.getMsg("ipass.controller.create.success");
 			
-			if(cmd == 4){
+			if(cmd == CommandsConstant.UPDATE){
 				title = BundleUtil.getMsg("ipass.controller.update.success");
 			}
 			

@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.config.controller.ControllerDialog;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Doors;
@@ -46,7 +47,7 @@ public class ControllerDialogControl implements WindowListener {
 		boolean exist = true;
 		Controller aux = new Controller();
 		aux.setControllerId(id);
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(aux, 19);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
 		if (response.getType().equals(TypeResponseEnum.ERROR) && response.getKeyMsg().equals("ipass.controller.removed.table")) {
 			// Reloads the list with an empty filter as a plain listing. This switches the dialog
 			// back to the list card and list title before the alert is shown.
@@ -79,7 +80,7 @@ public class ControllerDialogControl implements WindowListener {
 	private ArrayList<Doors> loadDoors(Number controllerId) {
 		Doors filter = new Doors();
 		filter.setControllerId(controllerId.intValue());
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, 2);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, CommandsConstant.RETRIEVE);
 		boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.doors", false);
 		if (isCorrect) {
 			// Unchecked cast: a correct response must carry an ArrayList of Doors.

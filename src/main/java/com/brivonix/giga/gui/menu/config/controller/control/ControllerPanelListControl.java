@@ -10,6 +10,7 @@ import com.brivonix.giga.gui.menu.config.controller.ControllerDialog;
 import com.brivonix.giga.gui.table.ControllerTable;
 import com.brivonix.giga.gui.table.model.ControllerTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
@@ -64,9 +65,9 @@ public class ControllerPanelListControl implements IListPaneControllerInterface 
 	}
 
 	public void loadData(Object filter, boolean useSearch) {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);
@@ -144,9 +145,9 @@ public class ControllerPanelListControl implements IListPaneControllerInterface 
 				// The hierarchy link goes first. The controller itself is only removed if that
 				// succeeds. If the link removal fails, nothing else is sent and no message is
 				// shown here.
-				com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(hierarchiesController, 3);
+				com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(hierarchiesController, CommandsConstant.REMOVE);
 				if (response.getType() == TypeResponseEnum.SUCCESS) {
-					response = SocketDispatcher.request(vo, 3);
+					response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
 					boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.controller", false);
 					if (isCorrect) {
 						// The row leaves the table only after the server confirms. Online
@@ -157,7 +158,7 @@ public class ControllerPanelListControl implements IListPaneControllerInterface 
 					} else {
 						// Restore the hierarchy link removed above
 						hierarchiesController.getPk().setTimeZoneId(1);
-						response = SocketDispatcher.request(hierarchiesController, 1);
+						response = SocketDispatcher.request(hierarchiesController, CommandsConstant.INSERT);
 						// A failed restore is only logged, and the user is not told.
 						if (response.getType() == TypeResponseEnum.ERROR) {
 							Log.LOGGER.error("Insert controller error!");

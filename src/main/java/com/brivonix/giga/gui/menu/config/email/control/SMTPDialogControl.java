@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.menu.config.email.SMTPDialog;
 import com.brivonix.giga.gui.util.EmailValidatorUtil;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
@@ -78,7 +79,7 @@ public class SMTPDialogControl {
 
 					// Runs on the event dispatch thread, so the dialog does not repaint until the
 					// response returns.
-					response = SocketDispatcher.request(o, 1);
+					response = SocketDispatcher.request(o, CommandsConstant.INSERT);
 
 					Log.LOGGER.debug("Client: Creating SMTP file");
 					boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.menu.tool.config.smtp", false);
@@ -106,7 +107,7 @@ public class SMTPDialogControl {
 						o.setEmail(_smtpDialog.getFieldEmail().getText());
 						o.setDisabled(_smtpDialog.getCheckDisableSMTP().isSelected());
 
-						response = SocketDispatcher.request(o, 1);
+						response = SocketDispatcher.request(o, CommandsConstant.INSERT);
 
 						Log.LOGGER.debug("Client: Creating SMTP file");
 						boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.menu.tool.config.smtp", false);
@@ -166,7 +167,7 @@ public class SMTPDialogControl {
 	 */
 	public boolean loadSMTPConfiguration() {
 		// Command 2 reads the stored configuration; an empty Smtp is sent as the request object.
-		Package response = SocketDispatcher.request(new Smtp(), 2);
+		Package response = SocketDispatcher.request(new Smtp(), CommandsConstant.RETRIEVE);
 
 		// A null response returns false without any message; a response without an Smtp shows its
 		// error key.

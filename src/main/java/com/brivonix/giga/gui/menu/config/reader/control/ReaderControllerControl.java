@@ -3,6 +3,7 @@ package com.brivonix.giga.gui.menu.config.reader.control;
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.gui.menu.config.reader.ReaderControllerDialog;
 import com.brivonix.gigautil.enumerator.ControllerModelEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
 
@@ -112,7 +113,7 @@ public class ReaderControllerControl implements ActionListener{
 
 		Controller c = new Controller();
 		c.setReader( true );
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request( c, 2 );
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request( c, CommandsConstant.RETRIEVE );
 		@SuppressWarnings("unchecked")
 		ArrayList<Object> objList = (ArrayList<Object>)response.getObject();
 		// Each element of the response is cast to Controller. A controller whose model matches
