@@ -9,6 +9,7 @@ import com.brivonix.giga.custom.ui.SearchTable;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.table.model.DoorsSearchTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Doors;
@@ -84,8 +85,8 @@ public class DoorsSearchDialogControl implements ISearchDialogControlInterface, 
 	@Override
 	public void loadData(Object o, boolean isSearch) {
 		// Command 2 lists every door, command 5 searches by the prepared object.
-		int command = 2;
-		if(isSearch) command = 5;
+		int command = CommandsConstant.RETRIEVE;
+		if(isSearch) command = CommandsConstant.SEARCH;
 
 		Package response = SocketDispatcher.request(o, command);
 

@@ -11,6 +11,7 @@ import com.brivonix.giga.gui.menu.config.filter.FilterPanel;
 import com.brivonix.giga.gui.table.model.RuleListTableModel;
 import com.brivonix.gigautil.enumerator.LogSeverityEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -181,7 +182,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 		expression.setOperatorId(operatorId);
 		expression.setType(type);
 
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 
 		// Queries by operator id and type 0, the same values fillVO writes on the expression it
 		// saves.
@@ -390,10 +391,10 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 
 				/** Finding validation if is insert or update **/
 				if (_vo.getId() == null) {
-					response = SocketDispatcher.request(_vo, 1);
+					response = SocketDispatcher.request(_vo, CommandsConstant.INSERT);
 					Log.LOGGER.debug("Client: Adding Expression");
 				} else {
-					response = SocketDispatcher.request(_vo, 4);
+					response = SocketDispatcher.request(_vo, CommandsConstant.UPDATE);
 					Log.LOGGER.debug("Client: Updating Expression");
 				}
 

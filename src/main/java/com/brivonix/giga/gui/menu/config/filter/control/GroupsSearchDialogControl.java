@@ -9,6 +9,7 @@ import com.brivonix.giga.custom.ui.SearchTable;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.table.model.GroupSearchTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Group;
@@ -58,9 +59,9 @@ public class GroupsSearchDialogControl implements ISearchDialogControlInterface,
 
 		// Searches use command 5 and plain loads use command 2. On failure the table is emptied so
 		// earlier rows do not linger.
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch)
-			command = 5;
+			command = CommandsConstant.SEARCH;
 
 		Package response = SocketDispatcher.request(filter, command);
 		CommonGuiUtil.processResponse(response, "ipass.label.group", false);

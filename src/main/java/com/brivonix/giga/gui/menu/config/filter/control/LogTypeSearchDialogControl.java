@@ -12,6 +12,7 @@ import com.brivonix.giga.gui.table.model.LogTypeSearchTableModel;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.enumerator.ControllerModelEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.LogType;
 import com.brivonix.gigautil.vo.LogTypeProperties;
@@ -84,7 +85,7 @@ public class LogTypeSearchDialogControl implements ISearchDialogControlInterface
 	 */
 	public void loadData(Object filter, boolean useSearch) {
 		String filterString = (String) filter;
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		// The full list is requested on every call. Filtering is done here, on the client side.
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(new LogType(), command);
 		CommonGuiUtil.processResponse(response, "ipass.label.logtype",

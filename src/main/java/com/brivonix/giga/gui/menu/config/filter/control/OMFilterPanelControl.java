@@ -11,6 +11,7 @@ import com.brivonix.giga.gui.om.OnlineMonitoringPanel;
 import com.brivonix.giga.gui.table.model.RuleListTableModel;
 import com.brivonix.gigautil.enumerator.LogSeverityEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -140,13 +141,13 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 	 */
 	private void handlerOMProperties() {
 		// 1 = create, 4 = update
-		int command = 1;
+		int command = CommandsConstant.INSERT;
 		boolean sessionContainsClient = false;
 		OnlineMonitoring onlineMonitoring = _form.getConfigPanel().getOmConfigPanelControl().getOnlineMonitoring();
 		// An existing configuration with an id is updated (command 4). Otherwise it is created
 		// (command 1) and tagged with the operator id. When neither applies, nothing is sent.
 		if(onlineMonitoring != null && onlineMonitoring.getOnlineMonitoring() != null) {
-			command = 4;
+			command = CommandsConstant.UPDATE;
 			sessionContainsClient = true;
 		} else {
 			if(ClientSession.getOperator().getOperatorId() != null) {
@@ -280,7 +281,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 		expression.setOperatorId(operatorId);
 		expression.setType(2);
 		// 2 = search
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		Package response = SocketDispatcher.request(expression, command);
 		CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
 		if(response.getType().equals(TypeResponseEnum.SUCCESS)) {
@@ -470,10 +471,10 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 				Package response = null;
 				// 1 = create, 4 = update
 				if(_vo.getId() == null) {
-					response = SocketDispatcher.request(_vo, 1);
+					response = SocketDispatcher.request(_vo, CommandsConstant.INSERT);
 					Log.LOGGER.debug("Client: Adding Expression");
 				} else {
-					response = SocketDispatcher.request(_vo, 4);
+					response = SocketDispatcher.request(_vo, CommandsConstant.UPDATE);
 					Log.LOGGER.debug("Client: Updating Expression");
 				}
 				

@@ -8,6 +8,7 @@ import com.brivonix.giga.custom.ui.JTableGiga;
 import com.brivonix.giga.custom.ui.SearchTable;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.table.model.VehicleUserTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Vehicle;
 
@@ -54,9 +55,9 @@ public class VehicleSearchDialogControl implements ISearchDialogControlInterface
 
     public void loadData(Object vo, boolean search) {
 	// 2 = list, 5 = search
-	int command = 2;
+	int command = CommandsConstant.RETRIEVE;
 	if (search) {
-	    command = 5;
+	    command = CommandsConstant.SEARCH;
 	}
 
 	// The value object is sent with command 2 to list or 5 to search.

@@ -9,6 +9,7 @@ import com.brivonix.giga.custom.ui.SearchTable;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.table.model.ControllerTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
@@ -59,9 +60,9 @@ public class ControllerSearchControl implements ISearchDialogControlInterface, I
     @Override
     public void loadData(Object filter, boolean useSearch) {
         // Command 5 is sent for a text search and command 2 for a plain load.
-        int command = 2;
+        int command = CommandsConstant.RETRIEVE;
         if (useSearch) {
-            command = 5;
+            command = CommandsConstant.SEARCH;
         }
         Package response = SocketDispatcher.request(filter, command);
         CommonGuiUtil.processResponse(response, "ipass.label.controller", false);

@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.config.operator.OperatorControllerSelectionForm;
 import com.brivonix.giga.gui.menu.config.operator.OperatorDialog;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
@@ -58,7 +59,7 @@ public class OperatorControllerSelectionFormControl implements ICrudForm, CardLa
      }
 
      private ArrayList<Object> retrieveOperatorController() {
-          int command = 2;
+          int command = CommandsConstant.RETRIEVE;
           OperatorsController opf = new OperatorsController();
           // A new operator has no id yet, so there is nothing to fetch and the selection starts
           // empty.

@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.config.operator.OperatorDialog;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
@@ -63,7 +64,7 @@ public class OperatorDialogControl implements ICrudForm, WindowListener, ActionL
         boolean exist = true;
         Operator aux = new Operator();
         aux.setOperatorId(id);
-        Package response = SocketDispatcher.request(aux, 19);
+        Package response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
         if ((response.getType().equals(TypeResponseEnum.ERROR)) && (response.getKeyMsg().equals("ipass.operator.removed.table"))) {
             _dialog.getPanelList().loadData(new Operator(), false);
             DialogGigaUtil.alertError("ipass.operator.removed.table.error");
@@ -182,12 +183,12 @@ public class OperatorDialogControl implements ICrudForm, WindowListener, ActionL
         Package response = null;
         // Command 1 is sent for an operator without an id. After a fresh existence check, an
         // operator with an id uses command 4, which the success message treats as an update.
-        int command = 1;
+        int command = CommandsConstant.INSERT;
         if (_vo.getOperatorId() != null) {
             // EXIST
             Operator aux = new Operator();
             aux.setOperatorId(_vo.getOperatorId());
-            response = SocketDispatcher.request(aux, 19);
+            response = SocketDispatcher.request(aux, CommandsConstant.EXIST);
             // If the operator was removed meanwhile, it is dropped from the table, the view
             // returns to the list and nothing is saved.
             if (response.getKeyMsg().equals("ipass.operator.removed.table")) {
@@ -199,7 +200,7 @@ public class OperatorDialogControl implements ICrudForm, WindowListener, ActionL
                 DialogGigaUtil.alertError("ipass.operator.removed.table.error");
                 return;
             }
-            command = 4;
+            command = CommandsConstant.UPDATE;
         }
         Operator op = null;
         try {
@@ -235,7 +236,7 @@ public class OperatorDialogControl implements ICrudForm, WindowListener, ActionL
 
         if (isCorrect) {
             String title =  BundleUtil.getMsg("ipass.operator.create.success");
-            if (command == 4) {
+            if (command == CommandsConstant.UPDATE) {
                 title = BundleUtil.getMsg("ipass.operator.update.success");
             }
             DialogGigaUtil.alertSuccess(title);

@@ -9,6 +9,7 @@ import com.brivonix.giga.custom.ui.SearchTable;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.table.model.FunctionsOperatorTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Function;
@@ -63,14 +64,14 @@ public class OperatorFunctionsSearchControl implements ISearchDialogControlInter
 	 */
 	public void loadData(Object filter, boolean useSearch) {
 		String filterString = (String) filter;
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		
 		Operator sessionOperator = ClientSession.getOperator();
 		com.brivonix.gigautil.packages.Package response = null;
 		if ( sessionOperator.getLevelId() != null ) {
 			FunctionsLevels fl = new FunctionsLevels();
 			fl.getPk().setLevelId(sessionOperator.getLevelId());
-			response = SocketDispatcher.request( fl, 2 );
+			response = SocketDispatcher.request( fl, CommandsConstant.RETRIEVE );
 			boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.level.list", false);			
 			if ( isCorrect ) {
 				List<Function> functions = new ArrayList<Function>();

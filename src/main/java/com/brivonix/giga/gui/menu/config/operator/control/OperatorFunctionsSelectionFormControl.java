@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.config.operator.OperatorDialog;
 import com.brivonix.giga.gui.menu.config.operator.OperatorFunctionsSelectionForm;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Function;
 import com.brivonix.gigautil.vo.FunctionsLevels;
@@ -49,7 +50,7 @@ public class OperatorFunctionsSelectionFormControl implements ICrudForm, CardLay
 					FunctionsLevels fl = new FunctionsLevels();
 					fl.getPk().setLevelId(this._vo.getLevelId());
 					
-					com.brivonix.gigautil.packages.Package response = SocketDispatcher.request( fl, 2);
+					com.brivonix.gigautil.packages.Package response = SocketDispatcher.request( fl, CommandsConstant.RETRIEVE);
 					boolean isCorrect = CommonGuiUtil.processResponse( response, "ipass.level.list", false);			
 					if ( isCorrect ) {
 						List<Function> functions = new ArrayList<Function>();
@@ -76,7 +77,7 @@ public class OperatorFunctionsSelectionFormControl implements ICrudForm, CardLay
 	}
 	
 	private ArrayList<Object> retrieveOperatorFunctions() {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		OperatorsFunction opf = new OperatorsFunction();
 		// A new operator has no links, so setFields falls back to loadData.
 		if( _vo.getOperatorId() == null ){

@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.menu.config.operator.OperatorDialog;
 import com.brivonix.giga.gui.table.OperatorTable;
 import com.brivonix.giga.gui.table.model.OperatorTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Operator;
 
@@ -46,10 +47,10 @@ public class OperatorListPaneControl implements IListPaneControllerInterface {
 	
 	
 	public void loadData( Object filter , boolean useSearch) {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if(useSearch){
 			// useSearch switches the request command from 2 to 5.
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);

@@ -8,6 +8,7 @@ import com.brivonix.giga.gui.interfaces.ICrudForm;
 import com.brivonix.giga.gui.menu.config.operator.OperatorDialog;
 import com.brivonix.giga.gui.menu.config.operator.OperatorLogTypeSelectionForm;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.LogType;
 import com.brivonix.gigautil.vo.Operator;
@@ -52,7 +53,7 @@ public class OperatorLogTypeSelectionFormControl implements ICrudForm, CardLayou
 	}
 	
 	private ArrayList<Object> retrieveOperatorTypes() {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		// A new operator has no stored types.
 		if( this._vo.getOperatorId() == null ){
 			return new ArrayList<Object>();
