@@ -13,6 +13,7 @@ import com.brivonix.giga.gui.menu.ReportsMenuPanel;
 import com.brivonix.giga.gui.menu.SyncronizeMenuPanel;
 import com.brivonix.giga.gui.menu.config.alarm.control.AlarmManager;
 import com.brivonix.giga.gui.util.ColorMenuButtonListener;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
@@ -494,7 +495,7 @@ public class MenuPanelControl implements ActionListener, MouseListener {
 
 		((MainFrame) _frame).getMenuPanel().setIsLogin(true);
 
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(ClientSession.getOperator(), 12);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(ClientSession.getOperator(), CommandsConstant.LOGOUT);
 		AlarmManager.stopAllAlarms();
 		_frame.setTitle(BundleUtil.getString("ipass.main.frame.title"));
 		Log.LOGGER.info("Logout  : " + response.getType());

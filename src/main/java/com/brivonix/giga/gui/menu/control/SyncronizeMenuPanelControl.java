@@ -10,6 +10,7 @@ import com.brivonix.giga.gui.menu.synchronize.SyncAccessProfileDialog;
 import com.brivonix.giga.gui.menu.synchronize.SyncControllerDialog;
 import com.brivonix.giga.gui.menu.synchronize.SyncMessageDialog;
 import com.brivonix.giga.gui.menu.synchronize.SyncUserDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Synchronize;
@@ -68,7 +69,7 @@ public class SyncronizeMenuPanelControl implements ActionListener {
 							//Send message to server to start the synchronization
 							Synchronize synchronize = new Synchronize();
 							synchronize.setOperator(ClientSession.getOperator());
-							com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(synchronize, 23);
+							com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(synchronize, CommandsConstant.SYNCHRONIZE);
 							boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.title.sync.total");
 							//Show message regarding status of synchronization process
 							if ( isCorrect ) {

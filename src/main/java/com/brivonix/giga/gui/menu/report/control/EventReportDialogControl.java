@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.menu.report.EventReportDialog;
 import com.brivonix.giga.gui.menu.report.ReportDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ListUtil;
 import com.brivonix.gigautil.util.Log;
@@ -312,7 +313,7 @@ public class EventReportDialogControl implements ActionListener {
 		report.setFilter(params);
 
 		// This blocks on the socket; it runs on the worker thread started by SAVE.
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(report, 17);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(report, CommandsConstant.REPORT_LOG);
 		// If processResponse returns false, no report is built; the progress dialog is still
 		// closed at the end.
 		boolean isCorret = CommonGuiUtil.processResponse(response, "ipass.label.report", false);

@@ -9,6 +9,7 @@ import com.brivonix.giga.custom.ui.SearchTable;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.table.model.AccessProfileSearchTableModel;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Hierarchy;
 
@@ -68,9 +69,9 @@ public class ReportAccessProfileSearchDialogControl implements ISearchDialogCont
 	 * SUCCESS empties the table instead of keeping the old rows.
 	 */
 	public void loadData(Object filter, boolean useSearch) {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);

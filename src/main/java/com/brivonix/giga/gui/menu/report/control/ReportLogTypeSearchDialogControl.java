@@ -11,6 +11,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.gui.table.model.LogTypeSearchTableModel;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.LogType;
 import com.brivonix.gigautil.vo.LogTypeProperties;
@@ -69,7 +70,7 @@ public class ReportLogTypeSearchDialogControl implements ISearchDialogControlInt
 	@Override
 	public void loadData(Object filter, boolean useSearch) {
 		String filterString = (String) filter;
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 
 		// The full list is always requested with an empty LogType; any filtering happens below.
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher

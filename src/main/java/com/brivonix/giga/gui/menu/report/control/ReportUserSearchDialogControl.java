@@ -9,6 +9,7 @@ import com.brivonix.giga.custom.ui.SearchTable;
 import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.table.model.UserTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.User;
 
@@ -72,11 +73,11 @@ public class ReportUserSearchDialogControl implements ISearchDialogControlInterf
 	 */
 	@Override
 	public void loadData(Object filter, boolean useSearch) {
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		
 		if (useSearch) {
 			// A search uses a different request command from a plain load.
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);

@@ -6,6 +6,7 @@ import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.menu.report.ReportDialog;
 import com.brivonix.giga.gui.menu.report.UserDoorsReportDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ListUtil;
 import com.brivonix.gigautil.util.Log;
@@ -117,7 +118,7 @@ public class UserDoorsReportDialogControl implements ActionListener {
 			Report report = new Report();
 			report.setFilter(user);
 			
-			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(report, 15);
+			com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(report, CommandsConstant.REPORT_CONTROLLER_USER);
 			boolean isCorret = CommonGuiUtil.processResponse(response, "ipass.label.report", false);
 			
             if (isCorret) {

@@ -6,6 +6,7 @@ import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.menu.report.ReportDialog;
 import com.brivonix.giga.gui.menu.report.UserReportDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ListUtil;
@@ -190,7 +191,7 @@ public class UserReportDialogControl implements ActionListener, ItemListener {
 		// Only the first selected door is sent. get(0) assumes a filled field means the list holds
 		// at least one item.
 		report.setFilter(getSelectedDoor().get(0));
-		Package response = SocketDispatcher.request(report, 14);
+		Package response = SocketDispatcher.request(report, CommandsConstant.REPORT_USER_CONTROLLER);
 		boolean isCorret = CommonGuiUtil.processResponse(response, "ipass.label.report", false);
 		Report reportResponse = null;
 		reportResponse = (Report) response.getObject();
@@ -225,7 +226,7 @@ public class UserReportDialogControl implements ActionListener, ItemListener {
 		Report report = new Report();
 		// Only the first selected hierarchy is sent as the filter.
 		report.setFilter(getSelectedProfileAccess().get(0));
-		Package response = SocketDispatcher.request(report, 13);
+		Package response = SocketDispatcher.request(report, CommandsConstant.REPORT_USER_HIERARCHY);
 		boolean isCorret = CommonGuiUtil.processResponse(response, "ipass.label.report", false);
 		Report reportResponse = null;
 		reportResponse = (Report) response.getObject();
@@ -254,7 +255,7 @@ public class UserReportDialogControl implements ActionListener, ItemListener {
 		Report report = new Report();
 		// Only the first selected group is sent as the filter.
 		report.setFilter(getSelectedGroup().get(0));
-		Package response = SocketDispatcher.request(report, 11);
+		Package response = SocketDispatcher.request(report, CommandsConstant.REPORT_USER_GROUP);
 		boolean isCorret = CommonGuiUtil.processResponse(response, "ipass.label.report", false);
 		Report reportResponse = null;
 		reportResponse = (Report) response.getObject();

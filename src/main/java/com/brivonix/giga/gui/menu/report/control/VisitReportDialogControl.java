@@ -7,6 +7,7 @@ import com.brivonix.giga.custom.util.ValidatorCommonUtil;
 import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.menu.report.ReportDialog;
 import com.brivonix.giga.gui.menu.report.VisitReportDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
@@ -138,7 +139,7 @@ public class VisitReportDialogControl implements ActionListener {
 	private void fillReport(Map<String, Object> params) {
 		Report report = new Report();
 		report.setFilter(params);
-		Package response = SocketDispatcher.request(report, 42);
+		Package response = SocketDispatcher.request(report, CommandsConstant.REPORT_VISIT);
 		boolean isCorret = CommonGuiUtil.processResponse(response, "ipass.label.report", false);
 		if (isCorret) {
 			String title = BundleUtil.getString("ipass.visit.report.dialog.title");

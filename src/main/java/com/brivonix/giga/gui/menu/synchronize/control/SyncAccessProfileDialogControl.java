@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.synchronize.SyncAccessProfileDialog;
 import com.brivonix.giga.gui.menu.synchronize.SyncMessageDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.vo.Hierarchy;
@@ -58,7 +59,7 @@ public class SyncAccessProfileDialogControl implements ActionListener {
 				Synchronize synchronize = new Synchronize();
 				synchronize.setHierarchy(hierarchy);
 				// Request code 23 is shared with the controller and user sync controls.
-				Package response = SocketDispatcher.request(synchronize, 23);
+				Package response = SocketDispatcher.request(synchronize, CommandsConstant.SYNCHRONIZE);
 				boolean isCorrect = CommonGuiUtil
 						.processResponse(response,
 								"ipass.msg.start.sync.hierarchy");
@@ -80,7 +81,7 @@ public class SyncAccessProfileDialogControl implements ActionListener {
 	@SuppressWarnings("unchecked")
 	public void loadData() {
 		Package response = SocketDispatcher
-				.request(new Hierarchy(), 2);
+				.request(new Hierarchy(), CommandsConstant.RETRIEVE);
 		boolean isCorrect = CommonGuiUtil.processResponse(response,
 				"ipass.label.hierarchy");
 		if (isCorrect) {

@@ -5,6 +5,7 @@ import com.brivonix.giga.custom.util.CommonGuiUtil;
 import com.brivonix.giga.custom.util.DialogGigaUtil;
 import com.brivonix.giga.gui.menu.synchronize.SyncControllerDialog;
 import com.brivonix.giga.gui.menu.synchronize.SyncMessageDialog;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.vo.Controller;
@@ -62,7 +63,7 @@ public class SyncControllerDialogControl implements ActionListener {
 				if (controller != null) {
 					Synchronize synchronize = new Synchronize();
 					synchronize.setController(controller);
-					Package response = SocketDispatcher.request(synchronize, 23);
+					Package response = SocketDispatcher.request(synchronize, CommandsConstant.SYNCHRONIZE);
 					boolean isCorrect = CommonGuiUtil
 							.processResponse(response,
 									"ipass.menu.tool.sync.controller");
@@ -84,7 +85,7 @@ public class SyncControllerDialogControl implements ActionListener {
 
 	@SuppressWarnings("unchecked")
 	public void loadData() {
-		Package response = SocketDispatcher.request(new Controller(), 2);
+		Package response = SocketDispatcher.request(new Controller(), CommandsConstant.RETRIEVE);
 		boolean isCorrect = CommonGuiUtil.processResponse(response,
 				"ipass.label.controller");
 		if (isCorrect) {

@@ -12,6 +12,7 @@ import com.brivonix.giga.gui.main.control.ProgressBarDialogControl;
 import com.brivonix.giga.gui.menu.synchronize.SyncMessageDialog;
 import com.brivonix.giga.gui.menu.synchronize.SyncUserDialog;
 import com.brivonix.giga.gui.table.model.UserTableModel;
+import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
@@ -111,9 +112,9 @@ public class SyncUserDialogControl implements ISearchDialogControlInterface,
 
 	public void loadData(Object filter, boolean useSearch) {
 		// useSearch switches the request code from 2 to 5. loadData(Object) always uses 2.
-		int command = 2;
+		int command = CommandsConstant.RETRIEVE;
 		if (useSearch) {
-			command = 5;
+			command = CommandsConstant.SEARCH;
 		}
 		Package response = SocketDispatcher.request(filter, command);
 		boolean isCorrect = CommonGuiUtil.processResponse(response,
@@ -169,7 +170,7 @@ public class SyncUserDialogControl implements ISearchDialogControlInterface,
 			if (option == JOptionPane.OK_OPTION) {
 				Synchronize synchronize = new Synchronize();
 				synchronize.setUser(user);
-				Package response = SocketDispatcher.request(synchronize, 23);
+				Package response = SocketDispatcher.request(synchronize, CommandsConstant.SYNCHRONIZE);
 				boolean isCorrect = CommonGuiUtil
 						.processResponse(response, "ipass.title.sync.user");
 				if (isCorrect) {
