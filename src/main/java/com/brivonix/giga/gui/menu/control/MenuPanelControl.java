@@ -31,6 +31,7 @@ import java.util.Map;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -484,7 +485,7 @@ public class MenuPanelControl implements ActionListener, MouseListener {
 			// leaves the session unchanged.
 			int option = DialogGigaUtil.confirm(msg, null);
 
-			if (option != 0) {
+			if (option != JOptionPane.YES_OPTION) {
 				return;
 			}
 		}

@@ -220,7 +220,7 @@ public class AccessProfileFormControl implements ICrudForm, ActionListener, Wind
 					// untouched.
 					int op = DialogGigaUtil.confirm("ipass.restart.after.update.timezonehierarchie");
 					
-					if (op == 1) {
+					if (op == JOptionPane.NO_OPTION) {
 						_form.getDialog().setCursor(Cursor.getDefaultCursor());
 						return;
 					}

@@ -18,6 +18,7 @@ import java.awt.Cursor;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 import java.util.ArrayList;
+import javax.swing.JOptionPane;
 
 /**
  * Controller for the pending-visits window. It also listens to that window, so closing it clears
@@ -150,7 +151,7 @@ public class PendingVisitsListPanelControl implements IListPaneControllerInterfa
 		Visit vo = (Visit)object;
 		// Proceeds only when confirm returns 0, and sends command 3 like cancelVisit but leaves
 		// the description unchanged.
-		if(DialogGigaUtil.confirm("ipass.msg.confirmRemoveVisit")==0) {
+		if(DialogGigaUtil.confirm("ipass.msg.confirmRemoveVisit")==JOptionPane.YES_OPTION) {
 			Package response = SocketDispatcher.request(vo, CommandsConstant.REMOVE);
 			boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.Visit", false);
 			if ( isCorrect ) {

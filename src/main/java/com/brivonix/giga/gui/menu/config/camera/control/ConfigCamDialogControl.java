@@ -13,6 +13,7 @@ import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JOptionPane;
 
 /**
  * Controller da tela de ConfigCamDialog camera - iPass
@@ -112,7 +113,7 @@ public class ConfigCamDialogControl implements ActionListener{
 			save();
 		}else if(e.getActionCommand().equals("CANCEL")){
 			// The dialog closes only when the confirm dialog returns 0.
-			if(DialogGigaUtil.confirm(BundleUtil.getMsg("ipass.msg.confirmCancel")) == 0){
+			if(DialogGigaUtil.confirm(BundleUtil.getMsg("ipass.msg.confirmCancel")) == JOptionPane.YES_OPTION){
 				getConfigCamDialog().dispose();
 			}
 		}

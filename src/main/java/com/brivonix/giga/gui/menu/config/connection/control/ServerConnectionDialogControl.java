@@ -19,6 +19,7 @@ import java.util.Properties;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 
 public class ServerConnectionDialogControl implements ActionListener
@@ -160,7 +161,7 @@ public class ServerConnectionDialogControl implements ActionListener
 						{
 							int option = DialogGigaUtil.confirm("ipass.restart.change.addressserver");
 							// false = 1 e ok = 0
-							if (option == 0)
+							if (option == JOptionPane.YES_OPTION)
 							{
 								restartConnection();
 							}
@@ -192,7 +193,7 @@ public class ServerConnectionDialogControl implements ActionListener
 						{
 							int option = DialogGigaUtil.confirm("ipass.restart.change.addressserver");
 							// false = 1 e ok = 0
-							if (option == 0)
+							if (option == JOptionPane.YES_OPTION)
 							{
 								restartConnection();
 							}
@@ -220,7 +221,7 @@ public class ServerConnectionDialogControl implements ActionListener
 	{
 		int response = DialogGigaUtil.confirm("ipass.msg.confirmCancel");
 		// 0 is the confirm answer, as in save.
-		if (response == 0)
+		if (response == JOptionPane.YES_OPTION)
 		{
 			_serverConnectionDialog.dispose();
 		}
