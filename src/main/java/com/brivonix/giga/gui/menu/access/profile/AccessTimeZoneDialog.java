@@ -107,7 +107,7 @@ public class AccessTimeZoneDialog extends JDialog {
 		}
 
 		Doors door = (Doors) ((ControllerPortTable)table).getTableModel().getList().get(row);
-		Controller controller = (Controller) ((ControllerPortTable)table).getTableModel().getHashIdControllers().get(door.getControllerId());
+		Controller controller = ((ControllerPortTable)table).getTableModel().getHashIdControllers().get(door.getControllerId());
 		controller.setTimeZone(tz);
 
 		((ControllerPortTable)table).getTableModel().fireTableDataChanged();

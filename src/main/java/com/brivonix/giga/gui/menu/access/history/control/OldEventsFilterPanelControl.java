@@ -370,7 +370,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 				rule.setRuleEnabled(true);
 			}
 			
-			rule = (Rule) fillRuleVO(rule);
+			rule = fillRuleVO(rule);
 			rule.setRemove(false);
 			setTextButtonAdd(false);
 			

@@ -160,7 +160,7 @@ public class OldEventsPanelControl implements ActionListener, KeyListener, Mouse
 						if (lm.getUser().getPhotos() != null && lm.getUser().getPhotos().size() > 0) {
 							// Only the first photo is shown, and each element must be a
 							// UsersPhoto.
-							ImageIcon imgIcon = new ImageIcon(((UsersPhoto) lm.getUser().getPhotos().get(0)).getPhoto());
+							ImageIcon imgIcon = new ImageIcon(lm.getUser().getPhotos().get(0).getPhoto());
 							report.setPhoto(imgIcon.getImage());
 						} else {
 							ImageIcon imgIcon = new ImageIcon(getClass().getResource("/images/perfil-grd.png"));

@@ -66,7 +66,7 @@ public class UserFormControl implements IPhotoPanelManager, ICrudForm, ICam, Car
 		if (CommonGuiUtil.processResponse(response, "ipass.label.user", false) && response.getObject() != null) {
 			List<User> users = (List<User>) response.getObject();
 			if (users.size() > 0) {
-				user = (User) users.get(0);
+				user = users.get(0);
 			}
 		}
 		return user;

@@ -147,7 +147,7 @@ public class ResponsableSearchDialogControl implements
 
 	private CheckColumn getCheckColumn(){
 		// The column is looked up by the name from getName(), so both must stay "check".
-		return (CheckColumn) _table.getCheckColumn(this.getName());
+		return _table.getCheckColumn(this.getName());
 	}
 	
 	@Override

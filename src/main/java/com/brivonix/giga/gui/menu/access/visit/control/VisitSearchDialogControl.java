@@ -224,7 +224,7 @@ public class VisitSearchDialogControl implements ISearchDialogControlInterface, 
     }
 
     private CheckColumn getCheckColumn() {
-	return (CheckColumn) _table.getCheckColumn(getName());
+	return _table.getCheckColumn(getName());
     }
 
     @Override
