@@ -13,7 +13,6 @@ import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.vo.Report;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.UserReport;
-import com.brivonix.gigautil.vo.UsersPhoto;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -114,7 +113,7 @@ public class UserDoorsReportDialogControl implements ActionListener {
 		if ( getDoorsReportDialog().getFieldUser() != null && !getDoorsReportDialog().getFieldUser().getText().isEmpty()) {
 			
 			// Only the first user is used, which matches the single-selection search table.
-			User user = (User) getSelectedUsers().get(0);
+			User user = getSelectedUsers().get(0);
 			Report report = new Report();
 			report.setFilter(user);
 			
@@ -154,7 +153,7 @@ public class UserDoorsReportDialogControl implements ActionListener {
 			ImageIcon imgIcon = new ImageIcon(getClass().getResource("/images/perfil-grd.png"));
 			uReport.setPhotos(imgIcon.getImage());
 		} else if (user.getPhotos().size() > 0) {
-			ImageIcon img = new ImageIcon(((UsersPhoto) user.getPhotos().get(0)).getPhoto());
+			ImageIcon img = new ImageIcon(user.getPhotos().get(0).getPhoto());
 			uReport.setPhotos(img.getImage());
 		} else {
 			ImageIcon imgIcon = new ImageIcon(getClass().getResource("/images/perfil-grd.png"));

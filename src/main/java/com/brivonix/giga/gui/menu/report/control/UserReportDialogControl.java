@@ -211,7 +211,7 @@ public class UserReportDialogControl implements ActionListener, ItemListener {
 			// The subtitle uses the door's name, while the group and hierarchy reports use string
 			// concatenation of the item itself.
 			populateReport(reportResponse.getFilter(), BundleUtil.getString("ipass.report.userController"), BundleUtil.getString("ipass.label.controller")
-				+ ": " + ((Doors) getSelectedDoor().get(0)).getName());
+				+ ": " + getSelectedDoor().get(0).getName());
 		} else {
 			// populateReport is not reached on this path, so the progress dialog must be closed
 			// here.

@@ -186,7 +186,7 @@ public class SyncUserDialogControl implements ISearchDialogControlInterface,
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Object> finish() {
-		return (List<Object>) getCheckColumn().getSelectedObjects();
+		return getCheckColumn().getSelectedObjects();
 	}
 
 	@Override
@@ -200,7 +200,7 @@ public class SyncUserDialogControl implements ISearchDialogControlInterface,
 	}
 
 	private CheckColumn getCheckColumn() {
-		return (CheckColumn) getTable().getCheckColumn(getName());
+		return getTable().getCheckColumn(getName());
 	}
 
 	@Override

@@ -284,7 +284,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 				rule.setEmailEnabled(true);
 			}
 
-			rule = (Rule) fillRuleVO(rule);
+			rule = fillRuleVO(rule);
 			// Any remove flag copied from the edited rule is cleared.
 			rule.setRemove(false);
 
@@ -378,7 +378,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 			if (save) {
 
 				_form.getDialog().setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-				_vo = (Expression) fillVO(_vo);
+				_vo = fillVO(_vo);
 
 				// The request carries the table's rules plus those deleted since the last save,
 				// which still have their remove flag set.

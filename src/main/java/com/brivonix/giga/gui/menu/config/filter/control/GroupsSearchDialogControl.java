@@ -130,7 +130,7 @@ public class GroupsSearchDialogControl implements ISearchDialogControlInterface,
 	}
 
 	private CheckColumn getCheckColumn() {
-		return (CheckColumn) getTable().getCheckColumn("check");
+		return getTable().getCheckColumn("check");
 	}
 
 	public void onSelectVoCheckBox(boolean selection, Object vo) {

@@ -241,7 +241,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 	 * Set the rule fields in GUI
 	 */
 	public void setRuleFields(Rule rule) {
-		Rule r = ((Rule)rule);
+		Rule r = rule;
 		_form.getFieldRuleName().setText(r.getName());
 		if(rule.getUsers().size() > 0) {
 			_form.getRadioUsers().setSelected(true);

@@ -119,7 +119,7 @@ public class OperatorFunctionsSearchControl implements ISearchDialogControlInter
 				List<Function> listFunctions = new ArrayList<Function>();
 				Iterator iterator = operatorFunctions.iterator();
 				while (iterator.hasNext()) {
-					Object object = (Object) iterator.next();
+					Object object = iterator.next();
 					// Entries of any other type are skipped.
 					if(object instanceof OperatorsFunction){
 						OperatorsFunction operatorsFunction = (OperatorsFunction) object ;
@@ -203,7 +203,7 @@ public class OperatorFunctionsSearchControl implements ISearchDialogControlInter
 	
 	private CheckColumn getCheckColumn(){
 		// Must equal the name returned by getName().
-		return  (CheckColumn) getTable().getCheckColumn("check");
+		return  getTable().getCheckColumn("check");
 	}
 	
 	@Override

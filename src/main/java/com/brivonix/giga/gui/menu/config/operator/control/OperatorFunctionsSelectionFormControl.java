@@ -93,7 +93,7 @@ public class OperatorFunctionsSelectionFormControl implements ICrudForm, CardLay
 			ArrayList<Object> listFunctions = new ArrayList<Object>();
 			Iterator iterator = operatorFunctions.iterator();
 			while (iterator.hasNext()) {
-				Object object = (Object) iterator.next();
+				Object object = iterator.next();
 				// Every entry is assumed to be an OperatorsFunction.
 				OperatorsFunction operatorsFunction = (OperatorsFunction) object ;
 				listFunctions.add(operatorsFunction.getFunction());

@@ -69,7 +69,7 @@ public class OperatorLogTypeSelectionFormControl implements ICrudForm, CardLayou
 			ArrayList<Object> listTypes = new ArrayList<Object>();
 			Iterator<Object> iterator = operatorTypes.iterator();
 			while (iterator.hasNext()) {
-				Object object = (Object) iterator.next();
+				Object object = iterator.next();
 				// Every entry is assumed to be an OperatorsType.
 				OperatorsType operatorsFunction = (OperatorsType) object ;
 				listTypes.add(operatorsFunction.getType());
