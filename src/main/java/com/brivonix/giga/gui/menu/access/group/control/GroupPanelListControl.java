@@ -49,8 +49,7 @@ public class GroupPanelListControl implements IListPaneControllerInterface {
 		final String search = CommonGuiUtil.getPatternLike(like);
 		// The same like pattern fills the first, second and fourth arguments, and the third stays
 		// null.
-		Group filter = new Group(search, search, null, search);
-		return filter;
+		return new Group(search, search, null, search);
 	}
 
 	@Override

@@ -233,9 +233,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 	 */
 	private boolean checkFields() {
 		// No filter-level checks are made, so this always passes.
-		boolean isValidFields = true;
-		
-		return isValidFields;
+		return true;
 	}
 	
 	private boolean checkRuleFields() {

@@ -122,8 +122,7 @@ public class CamDialogControl implements ActionListener, WindowListener, ItemLis
 	//Get Image
 	public Image getCamImage() {
 		BufferedImage buf = _webcam.getImage();
-		Image capturedImage = Toolkit.getDefaultToolkit().createImage(buf.getSource());
-		return capturedImage;
+		return Toolkit.getDefaultToolkit().createImage(buf.getSource());
 	}
 	
 	public void performShootAction() {

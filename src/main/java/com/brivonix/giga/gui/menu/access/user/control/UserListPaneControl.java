@@ -39,8 +39,7 @@ public class UserListPaneControl implements IListPaneControllerInterface {
 		// The same pattern is placed in several constructor slots, so one text matches against any
 		// of those fields.
 		String search = CommonGuiUtil.getPatternLike(like);
-		User filter = new User(null, null, search, search, search, null, null, null, search, null, search, null, null, null, null, null, null);
-		return filter;
+		return new User(null, null, search, search, search, null, null, null, search, null, search, null, null, null, null, null, null);
 	}
 
 	public void loadData(Object filter) {

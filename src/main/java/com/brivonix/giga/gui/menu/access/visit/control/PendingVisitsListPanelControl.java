@@ -45,8 +45,7 @@ public class PendingVisitsListPanelControl implements IListPaneControllerInterfa
 	@Override
 	public Object prepareVOSearch(String like) {
 		String search = CommonGuiUtil.getPatternLike(like);
-		Visit filter = new Visit(search);
-		return filter;
+		return new Visit(search);
 	}
 	
 	@Override
