@@ -40,8 +40,7 @@ public class AlarmPanelListControl implements IListPaneControllerInterface {
         String search = CommonGuiUtil.getPatternLike(p);
         // Only the fourth constructor argument carries the search pattern. The other fields stay
         // null.
-        Alarm filter = new Alarm(null, null, null, search, null);
-        return filter;
+        return new Alarm(null, null, null, search, null);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class ControllerDialogControl implements WindowListener {
 		boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.doors", false);
 		if (isCorrect) {
 			// Unchecked cast: a correct response must carry an ArrayList of Doors.
-			ArrayList<Doors> lstDoors = (ArrayList<Doors>) response.getObject();
-			return lstDoors;
+			return (ArrayList<Doors>) response.getObject();
 		}
 
 		// A failed response yields an empty list instead of null. The error handling is left to

@@ -64,8 +64,7 @@ public class DoorsSearchDialogControl implements ISearchDialogControlInterface, 
 		// Only the name is set, wrapped as a like pattern; the null fields leave the other
 		// criteria unset.
 		String doorName = CommonGuiUtil.getPatternLike(search);
-		Doors o = new Doors(null, null, doorName, null);
-		return o;
+		return new Doors(null, null, doorName, null);
 	}
 
 	/**

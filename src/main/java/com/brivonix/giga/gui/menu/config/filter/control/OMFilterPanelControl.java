@@ -305,8 +305,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 	 * Check if all required fields are filled
 	 */
 	private boolean checkFields() {
-		boolean isValidFields = true;
-		return isValidFields;
+		return true;
 	}
 	
 	/**

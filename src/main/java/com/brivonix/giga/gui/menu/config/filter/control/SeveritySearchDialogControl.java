@@ -37,8 +37,7 @@ public class SeveritySearchDialogControl implements ISearchDialogControlInterfac
 	// Builds a case-insensitive regular expression that matches any label containing the text. For
 	// example, "err" becomes "(?i).*err.*". The text is quoted, so regex characters in it match
 	// literally.
-	String search = "(?i).*" + Pattern.quote(searchValue) + ".*";
-	return search;
+	return "(?i).*" + Pattern.quote(searchValue) + ".*";
     }
 
     public void loadData(Object filter) {

@@ -37,8 +37,7 @@ public class VehicleSearchDialogControl implements ISearchDialogControlInterface
     public Object prepareVOSearch(String like) {
 	String search = CommonGuiUtil.getPatternLike(like);
 	// The pattern fills the four text fields of the example Vehicle; the id stays null.
-	Vehicle vehicle = new Vehicle(null, search, search, search, search);
-	return vehicle;
+	return new Vehicle(null, search, search, search, search);
     }
 
     /**
