@@ -156,8 +156,7 @@ public class OperatorControllerSelectionForm extends JPanel implements ICrudForm
 
 	// Assumes the SearchDialog's content pane is a JPanel; any other type throws
 	// ClassCastException.
-	JPanel contentPane = (JPanel) getControllerSearchDialog().getContentPane();
-	return contentPane;
+	return (JPanel) getControllerSearchDialog().getContentPane();
     }
 
     public void setControllerSearchDialog(SearchDialog controllerSearchDialog) {

@@ -268,8 +268,7 @@ public class OperatorDialog extends JDialog implements ICrudForm {
      */
     public CardLayoutGiga getCardLayout() {
 	// Assumes the stack panel's layout is the CardLayoutGiga set in getStackPanel().
-	final CardLayoutGiga cardLayoutGiga = (CardLayoutGiga) getStackPanel().getLayout();
-	return cardLayoutGiga;
+	return (CardLayoutGiga) getStackPanel().getLayout();
     }
 
     /**

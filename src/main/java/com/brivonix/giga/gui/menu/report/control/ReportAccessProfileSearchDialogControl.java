@@ -55,8 +55,7 @@ public class ReportAccessProfileSearchDialogControl implements ISearchDialogCont
 	@Override
 	public Object prepareVOSearch(String like) {
 		String search = CommonGuiUtil.getPatternLike(like);
-		Hierarchy filter = new Hierarchy(null, search, null);
-		return filter;
+		return new Hierarchy(null, search, null);
 	}
 
 	@Override

@@ -52,8 +52,7 @@ public class ReportDoorsSearchDialogControl implements ISearchDialogControlInter
 
 	public Object prepareVOSearch(String like) {
 		String search = CommonGuiUtil.getPatternLike(like);
-		Doors filter = new Doors(null, null, search, null);
-		return filter;
+		return new Doors(null, null, search, null);
 	}
 
 	@Override

@@ -52,8 +52,7 @@ public class ReportGroupsSearchDialogControl implements ISearchDialogControlInte
 
 	public Object prepareVOSearch(String like) {
 		String search = CommonGuiUtil.getPatternLike(like);
-		Group filter = new Group(search, search, null, search);
-		return filter;
+		return new Group(search, search, null, search);
 	}
 
 	@Override

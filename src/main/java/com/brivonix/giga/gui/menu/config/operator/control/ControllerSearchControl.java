@@ -48,8 +48,7 @@ public class ControllerSearchControl implements ISearchDialogControlInterface, I
         // The same like-pattern goes into six of the nine constructor slots, and the rest stay
         // null.
         String search = CommonGuiUtil.getPatternLike(like);
-        Controller filter = new Controller(null, search, search, search, null, null, search, search, search);
-        return filter;
+        return new Controller(null, search, search, search, null, null, search, search, search);
     }
 
     @Override

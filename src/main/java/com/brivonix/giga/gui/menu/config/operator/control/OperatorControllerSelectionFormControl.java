@@ -122,8 +122,7 @@ public class OperatorControllerSelectionFormControl implements ICrudForm, CardLa
 
      @Override
      public boolean onNext() {
-          boolean allRight = checkFields();
-          return allRight;
+          return checkFields();
      }
 
      @Override

@@ -50,8 +50,7 @@ public class OperatorFunctionsSearchControl implements ISearchDialogControlInter
 	public Object prepareVOSearch(String like) {
 		// Characters other than letters, digits and "_" are escaped, so they match literally and
 		// survive the later lowercasing.
-		String search = "(?i).*" + like.replaceAll("\\W", "\\\\$0") + ".*";
-		return search;
+		return "(?i).*" + like.replaceAll("\\W", "\\\\$0") + ".*";
 	}
 	
 	public void loadData(Object filter) {

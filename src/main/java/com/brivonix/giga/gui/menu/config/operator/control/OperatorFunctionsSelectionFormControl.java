@@ -153,8 +153,7 @@ public class OperatorFunctionsSelectionFormControl implements ICrudForm, CardLay
 
 	@Override
 	public boolean onNext() {
-		boolean allRight = checkFields();
-		return allRight;
+		return checkFields();
 	}
 	
 	@Override

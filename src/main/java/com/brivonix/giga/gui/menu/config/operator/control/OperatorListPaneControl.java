@@ -36,8 +36,7 @@ public class OperatorListPaneControl implements IListPaneControllerInterface {
 	public Object prepareVOSearch(String like) {
 		String search  = CommonGuiUtil.getPatternLike(like);
 		// The same like-pattern goes into four of the filter's fields; the other two stay null.
-		Operator filter = new Operator(null, search,search,search,null,search);
-		return filter;
+		return new Operator(null, search,search,search,null,search);
 	}
 	
 	public void loadData( Object filter ) {

@@ -119,8 +119,7 @@ public class OperatorLogTypeSelectionFormControl implements ICrudForm, CardLayou
 
 	@Override
 	public boolean onNext() {
-		boolean allRight = checkFields();
-		return allRight;
+		return checkFields();
 	}
 	
 	@Override
