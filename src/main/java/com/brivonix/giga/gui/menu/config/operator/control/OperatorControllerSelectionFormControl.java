@@ -60,14 +60,14 @@ public class OperatorControllerSelectionFormControl implements ICrudForm, CardLa
 
      private ArrayList<Object> retrieveOperatorController() {
           int command = CommandsConstant.RETRIEVE;
-          OperatorsController opf = new OperatorsController();
+          OperatorsController filter = new OperatorsController();
           // A new operator has no id yet, so there is nothing to fetch and the selection starts
           // empty.
           if (_vo.getOperatorId() == null) {
                return new ArrayList<Object>();
           }
-          opf.getPk().setOperatorId(_vo.getOperatorId().intValue());
-          Package response = SocketDispatcher.request(opf, command);
+          filter.getPk().setOperatorId(_vo.getOperatorId().intValue());
+          Package response = SocketDispatcher.request(filter, command);
           CommonGuiUtil.processResponse(response, "ipass.label.operator", false);
           if (response.getType().equals(TypeResponseEnum.SUCCESS)) {
                // The response holds OperatorsController links. Only each link's Controller goes

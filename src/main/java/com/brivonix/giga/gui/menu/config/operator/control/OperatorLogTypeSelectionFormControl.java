@@ -59,9 +59,9 @@ public class OperatorLogTypeSelectionFormControl implements ICrudForm, CardLayou
 			return new ArrayList<Object>();
 		}	
 		
-		OperatorsType opf = new OperatorsType();
-		opf.getPk().setOperatorId( this._vo.getOperatorId().intValue());
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(opf, command);
+		OperatorsType filter = new OperatorsType();
+		filter.getPk().setOperatorId( this._vo.getOperatorId().intValue());
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(filter, command);
 		
 		CommonGuiUtil.processResponse(response, "ipass.label.operator", false);
 		if(response.getType().equals(TypeResponseEnum.SUCCESS)){
@@ -71,8 +71,8 @@ public class OperatorLogTypeSelectionFormControl implements ICrudForm, CardLayou
 			while (iterator.hasNext()) {
 				Object object = iterator.next();
 				// Every entry is assumed to be an OperatorsType.
-				OperatorsType operatorsFunction = (OperatorsType) object ;
-				listTypes.add(operatorsFunction.getType());
+				OperatorsType operatorsType = (OperatorsType) object ;
+				listTypes.add(operatorsType.getType());
 			}
 			
 			return listTypes;
