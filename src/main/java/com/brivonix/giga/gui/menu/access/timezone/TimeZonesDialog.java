@@ -41,8 +41,8 @@ public class TimeZonesDialog extends JDialog {
 		this.setSize(1024, 630);
 		this.setContentPane(getJContentPane());
 		this.setResizable(false);
-		// 0 is DO_NOTHING_ON_CLOSE. Closing is left to the control's windowClosing handler.
-		this.setDefaultCloseOperation(0);
+		// Closing is left to the control's windowClosing handler.
+		this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
 		
 		// Created after the content pane, so getControl() still returns null while the list and
 		// form are being built.
