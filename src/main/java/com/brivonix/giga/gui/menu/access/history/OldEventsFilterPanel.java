@@ -25,7 +25,6 @@ import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.ParserUtil;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -430,7 +429,7 @@ public class OldEventsFilterPanel extends JPanel
     {
         if (_containerListRulePanel == null) {
             _containerListRulePanel = new JPanel();
-            _containerListRulePanel.setBackground(new Color(236, 234, 234));
+            _containerListRulePanel.setBackground(GigaContantsUI.BACKGROUND_PANEL);
             _containerListRulePanel.setLayout(new GridBagLayout());
 
             GridBagConstraints gbc = new GridBagConstraints();

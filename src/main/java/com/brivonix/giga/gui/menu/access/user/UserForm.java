@@ -19,7 +19,6 @@ import com.brivonix.gigautil.util.TextFieldSize;
 import com.brivonix.gigautil.util.TypeUserUtil;
 import com.brivonix.gigautil.vo.User;
 
-import java.awt.Color;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Image;
@@ -168,7 +167,7 @@ public class UserForm extends JPanel implements ICrudForm, ICam, CardLayoutManag
 			panelDataLayout.columnWidths = new int[] { 110, 0, 0, 50, 85, 25, 25 };
 			panelDataLayout.columnWeights = new double[] { 0.5, 1., 0.1, 0., 0.1, 0.5, 0.5 };
 			panelData.setLayout(panelDataLayout);
-			panelData.setBackground(new Color(236, 234, 234));
+			panelData.setBackground(GigaContantsUI.BACKGROUND_PANEL);
 			// Opaque is needed for this grey to paint over the form background.
 			panelData.setOpaque(true);
 			panelData.setBorder(GigaContantsUI.MARGIN_BORDER);

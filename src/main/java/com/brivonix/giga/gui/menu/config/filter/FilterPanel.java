@@ -22,7 +22,6 @@ import com.brivonix.giga.gui.table.model.RuleListTableModel;
 import com.brivonix.gigautil.util.BundleUtil;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -336,7 +335,7 @@ public class FilterPanel extends JPanel {
 	public JPanel getContainerListRulePanel(){
 		if(_containerListRulePanel == null){
 			_containerListRulePanel = new JPanel();
-			_containerListRulePanel.setBackground(new Color(236, 234, 234));
+			_containerListRulePanel.setBackground(GigaContantsUI.BACKGROUND_PANEL);
 			_containerListRulePanel.setLayout(new GridBagLayout());
 			
 			GridBagConstraints gbc = new GridBagConstraints();

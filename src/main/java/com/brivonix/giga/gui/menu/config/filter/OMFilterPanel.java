@@ -26,7 +26,6 @@ import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.Log;
 
 import java.awt.BorderLayout;
-import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -385,9 +384,8 @@ public class OMFilterPanel extends JPanel {
 	public JPanel getContainerListRulePanel() {
 		if (_containerListRulePanel == null) {
 			_containerListRulePanel = new JPanel();
-			// This container has its own fixed background colour, unlike the other panels, which
-			// take theirs from GigaContantsUI.
-			_containerListRulePanel.setBackground(new Color(236, 234, 234));
+			// The same panel colour as the rule panel.
+			_containerListRulePanel.setBackground(GigaContantsUI.BACKGROUND_PANEL);
 			_containerListRulePanel.setLayout(new GridBagLayout());
 
 			GridBagConstraints gbc = new GridBagConstraints();
