@@ -15,6 +15,7 @@ import com.brivonix.giga.gui.menu.access.visit.VisitFormDialog;
 import com.brivonix.giga.gui.menu.config.filter.FilterDialog;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.util.FilterUtil;
 import com.brivonix.gigautil.vo.Group;
 import com.brivonix.gigautil.vo.Hierarchy;
 import com.brivonix.gigautil.vo.Timezone;
@@ -239,7 +240,7 @@ public class AccessMenuPanelControl implements ActionListener {
 		if (_filterDialog == null) {
 			// This FilterDialog instance is separate from the two in ConfigMenuPanelControl, which
 			// pass 2 and 0 as the third argument instead of 1.
-			_filterDialog = new FilterDialog(_frame, _frame.getOnlineMonitoringPanel(), 1);
+			_filterDialog = new FilterDialog(_frame, _frame.getOnlineMonitoringPanel(), FilterUtil.TYPE_OLD_EVENTS);
 		} else {
 			_filterDialog.getOldEventsFilterPanel().loadData();
 		}

@@ -17,6 +17,7 @@ import com.brivonix.giga.gui.menu.config.reader.ReaderControllerDialog;
 import com.brivonix.giga.gui.menu.config.reader.control.ReaderControllerControl;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.util.FilterUtil;
 import com.brivonix.gigautil.vo.Alarm;
 import com.brivonix.gigautil.vo.Operator;
 import com.brivonix.gigautil.vo.OperatorsController;
@@ -270,7 +271,7 @@ public class ConfigMenuPanelControl implements ActionListener {
 		if (_OMfilterDialog == null) {
 			// The third argument is 2 here and 0 for the email filter. Each instance reloads
 			// through its own panel accessor.
-			_OMfilterDialog = new FilterDialog(_frame, _frame.getOnlineMonitoringPanel(), 2);
+			_OMfilterDialog = new FilterDialog(_frame, _frame.getOnlineMonitoringPanel(), FilterUtil.TYPE_OM_FILTER);
 		} else {
 			_OMfilterDialog.getOmFilterPanel().loadData();
 		}
@@ -280,7 +281,7 @@ public class ConfigMenuPanelControl implements ActionListener {
 	
 	public void getAccessEmailFilterDialog() {
 		if (_EmailfilterDialog == null) {
-			_EmailfilterDialog = new FilterDialog(_frame, _frame.getOnlineMonitoringPanel(), 0);
+			_EmailfilterDialog = new FilterDialog(_frame, _frame.getOnlineMonitoringPanel(), FilterUtil.TYPE_EMAIL_FILTER);
 		} else {
 			_EmailfilterDialog.getPanel().loadData();
 		}

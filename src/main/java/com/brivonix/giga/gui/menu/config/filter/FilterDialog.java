@@ -3,6 +3,7 @@ package com.brivonix.giga.gui.menu.config.filter;
 import com.brivonix.giga.gui.menu.access.history.OldEventsFilterPanel;
 import com.brivonix.giga.gui.om.OnlineMonitoringPanel;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.util.FilterUtil;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -48,15 +49,15 @@ public class FilterDialog extends JDialog {
 		this.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
 		// Only the panel for the chosen type is built, so each dialog holds just one filter.
-		if(_type == 0) { //filter smtp config
+		if(_type == FilterUtil.TYPE_EMAIL_FILTER) { //filter smtp config
 			this.setSize(1024, 645);
 			this.setTitle(BundleUtil.getString("ipass.filter.title.email"));
 			this.setContentPane(getPanel());
-		}else if(_type == 1){ //old events filter
+		}else if(_type == FilterUtil.TYPE_OLD_EVENTS){ //old events filter
 			this.setSize(1024, 743);
 			this.setTitle(BundleUtil.getString("ipass.filter.title.old"));
 			this.setContentPane(getOldEventsFilterPanel());
-		}else if(_type == 2){ //om filter
+		}else if(_type == FilterUtil.TYPE_OM_FILTER){ //om filter
 			this.setSize(1024, 645);
 			this.setTitle(BundleUtil.getString("ipass.filter.title.om"));
 			this.setContentPane(getOmFilterPanel());

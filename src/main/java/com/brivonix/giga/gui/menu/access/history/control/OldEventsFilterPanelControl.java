@@ -14,6 +14,7 @@ import com.brivonix.gigautil.enumerator.TypeResponseEnum;
 import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.util.FilterUtil;
 import com.brivonix.gigautil.util.ListUtil;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.util.ParserUtil;
@@ -77,7 +78,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 		vo.setName(ClientSession.getOperator().getName() + "-OLD EVENT");
 		Number operatorId = ClientSession.getOperator().getOperatorId();
 		vo.setOperatorId(operatorId);
-		vo.setType(1);
+		vo.setType(FilterUtil.TYPE_OLD_EVENTS);
 		return vo;
 	}
 
@@ -194,7 +195,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 	public void loadData() {
 		// This type value matches the one fillVO sets, so the same operator's expression is found
 		// again.
-		int type = 1;
+		int type = FilterUtil.TYPE_OLD_EVENTS;
 		Expression expression = new Expression();
 		Number operatorId = ClientSession.getOperator().getOperatorId();
 		expression.setOperatorId(operatorId);

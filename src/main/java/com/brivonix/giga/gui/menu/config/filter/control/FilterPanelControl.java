@@ -15,6 +15,7 @@ import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.util.FilterUtil;
 import com.brivonix.gigautil.util.ListUtil;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.vo.Doors;
@@ -70,7 +71,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 			vo = new Expression();
 
 		vo.setName(ClientSession.getOperator().getName() + "-EMAIL FILTER");
-		int type = 0; // 0 IS EMAIL EXPRESSIONS
+		int type = FilterUtil.TYPE_EMAIL_FILTER; // 0 IS EMAIL EXPRESSIONS
 
 		Number operatorId = ClientSession.getOperator().getOperatorId();
 		vo.setOperatorId(operatorId);
@@ -175,7 +176,7 @@ public class FilterPanelControl implements ICrudForm, ActionListener, ItemListen
 	public void loadData() {
 
 		/** Consultando todas as regras */
-		int type = 0; // 0 IS EMAIL EXPRESSIONS
+		int type = FilterUtil.TYPE_EMAIL_FILTER; // 0 IS EMAIL EXPRESSIONS
 
 		Expression expression = new Expression();
 		Number operatorId = ClientSession.getOperator().getOperatorId();

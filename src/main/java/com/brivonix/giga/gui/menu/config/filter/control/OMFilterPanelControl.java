@@ -15,6 +15,7 @@ import com.brivonix.gigautil.packages.CommandsConstant;
 import com.brivonix.gigautil.packages.Package;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
+import com.brivonix.gigautil.util.FilterUtil;
 import com.brivonix.gigautil.util.ListUtil;
 import com.brivonix.gigautil.util.Log;
 import com.brivonix.gigautil.vo.Doors;
@@ -189,7 +190,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 		vo.setOperatorId(operatorId);
 		// Type 2 matches the type that loadData queries, so the saved filter is the one loaded
 		// next time.
-		vo.setType(2);
+		vo.setType(FilterUtil.TYPE_OM_FILTER);
 		return vo;
 	}
 	
@@ -279,7 +280,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 		Expression expression = new Expression();
 		Number operatorId = ClientSession.getOperator().getOperatorId();
 		expression.setOperatorId(operatorId);
-		expression.setType(2);
+		expression.setType(FilterUtil.TYPE_OM_FILTER);
 		// 2 = search
 		int command = CommandsConstant.RETRIEVE;
 		Package response = SocketDispatcher.request(expression, command);
