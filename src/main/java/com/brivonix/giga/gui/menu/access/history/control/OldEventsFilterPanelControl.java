@@ -200,8 +200,7 @@ public class OldEventsFilterPanelControl implements ICrudForm,ActionListener,Ite
 		Number operatorId = ClientSession.getOperator().getOperatorId();
 		expression.setOperatorId(operatorId);
 		expression.setType(type);
-		int command = CommandsConstant.RETRIEVE;
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(expression, command);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(expression, CommandsConstant.RETRIEVE);
 		CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
 		// Only the first expression returned is loaded. On failure, the rule table is emptied and
 		// a blank expression is used.

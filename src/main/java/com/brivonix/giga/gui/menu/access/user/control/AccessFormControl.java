@@ -70,8 +70,7 @@ public class AccessFormControl implements ICrudForm,ActionListener{
 	}
 	public void refreshUserNumber(){
 
-		int command=CommandsConstant.REFRESH_USER_NUMBER;
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(null,command);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(null,CommandsConstant.REFRESH_USER_NUMBER);
 		boolean isCorrect = CommonGuiUtil.processResponse(response,"ipass.label.user",false);
 		// On failure the progress dialog is closed, and both the field and the user keep their old
 		// number.

@@ -110,8 +110,7 @@ public class BadgeDialogControl implements ICrudForm, ActionListener, WindowList
 	}
 	
 	public void refreshUserNumber() {
-		int command = CommandsConstant.REFRESH_USER_NUMBER;
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(null, command);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(null, CommandsConstant.REFRESH_USER_NUMBER);
 		boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.user.nextUserNumber", false);
 		if(isCorrect) {
 			// The response object is read as a Long and passed through checkNewUserNumber before

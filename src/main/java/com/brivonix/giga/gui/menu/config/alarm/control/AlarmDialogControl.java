@@ -360,8 +360,7 @@ public class AlarmDialogControl implements ActionListener {
 
 		Operator operatorAux = new Operator();
 
-		int command = CommandsConstant.RETRIEVE;
-		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(operatorAux, command);
+		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(operatorAux, CommandsConstant.RETRIEVE);
 		boolean isCorrect = CommonGuiUtil.processResponse(response, "ipass.label.operator", false);
 
 		// Any other response object leaves the combo empty.

@@ -281,9 +281,7 @@ public class OMFilterPanelControl implements ICrudForm, ActionListener, ItemList
 		Number operatorId = ClientSession.getOperator().getOperatorId();
 		expression.setOperatorId(operatorId);
 		expression.setType(FilterUtil.TYPE_OM_FILTER);
-		// 2 = search
-		int command = CommandsConstant.RETRIEVE;
-		Package response = SocketDispatcher.request(expression, command);
+		Package response = SocketDispatcher.request(expression, CommandsConstant.RETRIEVE);
 		CommonGuiUtil.processResponse(response, "ipass.label.expression", false);
 		if(response.getType().equals(TypeResponseEnum.SUCCESS)) {
 			List<Expression> expressions = (List<Expression>)response.getObject();
