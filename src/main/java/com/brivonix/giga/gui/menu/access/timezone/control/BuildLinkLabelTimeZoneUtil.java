@@ -94,8 +94,8 @@ public class BuildLinkLabelTimeZoneUtil {
 			list.add(ParserHourMinuteUtil.parseBothToString(first.getThursdayStart(), first.getThursdayEnd()));
 			list.add(ParserHourMinuteUtil.parseBothToString(first.getFridayStart(), first.getFridayEnd()));
 			list.add(ParserHourMinuteUtil.parseBothToString(first.getSaturdayStart(), first.getSaturdayEnd()));
-			// fillList only appends parent codes to labelLinkChild; the list is not changed.
-			fillList(page,list, mapTimeZone, timeZone,labelLinkChild);
+			// appendParentCodes only appends parent codes to labelLinkChild; the list is not changed.
+			appendParentCodes(page,list, mapTimeZone, timeZone,labelLinkChild);
 
 			labelName.setText(list.get(0));
 			labelLinkSunday.setText(list.get(1));
@@ -175,7 +175,7 @@ public class BuildLinkLabelTimeZoneUtil {
 		if (timeZone != null) {
 			ret = true;
 
-			// Nine slots: name, seven days, holiday. fillList1 appends to them by index.
+			// Nine slots: name, seven days, holiday. fillListFromParents appends to them by index.
 			list.add("");
 			list.add("");
 			list.add("");
@@ -186,7 +186,7 @@ public class BuildLinkLabelTimeZoneUtil {
 			list.add("");
 			list.add("");
 
-			fillList1(page,list, mapTimeZone, timeZone,labelLinkChild);
+			fillListFromParents(page,list, mapTimeZone, timeZone,labelLinkChild);
 
 			labelName.setText(list.get(0));
 			labelLinkSunday.setText(list.get(1));
@@ -203,7 +203,7 @@ public class BuildLinkLabelTimeZoneUtil {
 	}
 
 	/**
-	 * fillList1.
+	 * fillListFromParents.
 	 * 
 	 * @param page - int
 	 * @param list - ArrayList<String>
@@ -211,7 +211,7 @@ public class BuildLinkLabelTimeZoneUtil {
 	 * @param timeZone - Timezone
 	 * @param labelLinkChild - JLabel
 	 */
-	private void fillList1(
+	private void fillListFromParents(
 			int page,
 			ArrayList <String> list,
 			HashMap<Number, Timezone> mapTimeZone,
@@ -247,13 +247,13 @@ public class BuildLinkLabelTimeZoneUtil {
 					list.set(7, list.get(7) + ParserHourMinuteUtil.parseBothToString(aux.getSaturdayStart(),aux.getSaturdayEnd()));
 					list.set(8, list.get(8) + setStandartHolidaySize(aux.getHoliday()));
 				}
-				fillList1(page,list, mapTimeZone,aux,labelLinkChild);
+				fillListFromParents(page,list, mapTimeZone,aux,labelLinkChild);
 			}
 		}
 	}
 
 	/**
-	 * fillList.
+	 * appendParentCodes.
 	 *
 	 * @param page - int
 	 * @param list - ArrayList<String>
@@ -261,7 +261,7 @@ public class BuildLinkLabelTimeZoneUtil {
 	 * @param timeZone - Timezone
 	 * @param labelLinkChild - JLabel
 	 */
-	private void fillList(
+	private void appendParentCodes(
 			int page,
 			ArrayList <String> list,
 			HashMap<Number, Timezone> mapTimeZone,
@@ -277,7 +277,7 @@ public class BuildLinkLabelTimeZoneUtil {
 				if (size < page) {
 					labelLinkChild.setText(labelLinkChild.getText() + tokenLink + timeZone.getParentCode());
 				}
-				fillList(page,list, mapTimeZone,aux,labelLinkChild);
+				appendParentCodes(page,list, mapTimeZone,aux,labelLinkChild);
 			}
 		}
 	}
