@@ -4,6 +4,8 @@
  */
 package stubs.server;
 
+import static com.brivonix.gigautil.packages.CommandsConstant.*;
+
 import java.awt.Color;
 import java.sql.Timestamp;
 import java.util.ArrayList;
@@ -102,28 +104,28 @@ class Handler {
 		Object o = req.getObject();
 		try {
 			switch (req.getCommand()) {
-			case 0: login(s, (Operator) o, r); break;
-			case 1: r.setObject(save(s, o, r, true)); break;
-			case 4: r.setObject(save(s, o, r, false)); break;
-			case 2: r.setObject(retrieve(o, false)); break;
-			case 5: r.setObject(retrieve(o, true)); break;
-			case 3: case 18: remove(o); r.setObject(o); break;
-			case 10: r.setObject(Long.valueOf(nextUserNumber())); break;
-			case 11: case 13: case 14: r.setObject(userReport(((Report) o).getFilter())); break;
-			case 15: r.setObject(doorsOfUser((User) ((Report) o).getFilter())); break;
-			case 17: r.setObject(logReport((Map<?, ?>) ((Report) o).getFilter())); break;
-			case 42: r.setObject(visitReport((Map<?, ?>) ((Report) o).getFilter())); break;
-			case 12: s.operator = null; s.monitoring = false; break;
-			case 19: exist(o, r); break;
-			case 21: s.monitoring = true; s.push(statusPush(_store.all(Controller.class)), 1000); break;
-			case 22: s.monitoring = false; break;
-			case 23: synchronize(s, (Synchronize) o); break;
-			case 28: changePassword((Operator) o, r); break;
-			case 33: r.setObject(enroll(s, (FingerPrintEnroll) o, r)); break;
-			case 38: s.operator = (Operator) o; r.setId(-1); break;
-			case 39: existByIp((Controller) o, r); break;
-			case 40: outbox.add(_store.get(Operator.class, 1).getEmail() + ": new client version"); break;
-			case 41: switchDoor(s, (SwitchDoor) o); r.setObject(o); break;
+			case LOGIN: login(s, (Operator) o, r); break;
+			case INSERT: r.setObject(save(s, o, r, true)); break;
+			case UPDATE: r.setObject(save(s, o, r, false)); break;
+			case RETRIEVE: r.setObject(retrieve(o, false)); break;
+			case SEARCH: r.setObject(retrieve(o, true)); break;
+			case REMOVE: case REMOVE_USER: remove(o); r.setObject(o); break;
+			case REFRESH_USER_NUMBER: r.setObject(Long.valueOf(nextUserNumber())); break;
+			case REPORT_USER_GROUP: case REPORT_USER_HIERARCHY: case REPORT_USER_CONTROLLER: r.setObject(userReport(((Report) o).getFilter())); break;
+			case REPORT_CONTROLLER_USER: r.setObject(doorsOfUser((User) ((Report) o).getFilter())); break;
+			case REPORT_LOG: r.setObject(logReport((Map<?, ?>) ((Report) o).getFilter())); break;
+			case REPORT_VISIT: r.setObject(visitReport((Map<?, ?>) ((Report) o).getFilter())); break;
+			case LOGOUT: s.operator = null; s.monitoring = false; break;
+			case EXIST: exist(o, r); break;
+			case ENABLE_MONITORING: s.monitoring = true; s.push(statusPush(_store.all(Controller.class)), 1000); break;
+			case DISABLE_MONITORING: s.monitoring = false; break;
+			case SYNCHRONIZE: synchronize(s, (Synchronize) o); break;
+			case CHANGE_PASSWORD: changePassword((Operator) o, r); break;
+			case FINGER_PRINT_ENROLL: r.setObject(enroll(s, (FingerPrintEnroll) o, r)); break;
+			case LOAD_LOGIN: s.operator = (Operator) o; r.setId(-1); break;
+			case EXIST_BY_IP: existByIp((Controller) o, r); break;
+			case SEND_EMAIL_ADMIN_UPDATE: outbox.add(_store.get(Operator.class, 1).getEmail() + ": new client version"); break;
+			case SWITCH_DOOR: switchDoor(s, (SwitchDoor) o); r.setObject(o); break;
 			default: error(r, "ipass.command.unknown");
 			}
 		} catch (RuntimeException e) {
@@ -207,8 +209,8 @@ class Handler {
 		for (Controller c : _store.all(Controller.class)) {
 			offLine |= status(c.getControllerId()) != 1;
 		}
-		s.push(offLine ? _server.push(36, null, false, "ipass.blacklist.update.sync.error")
-				: _server.push(27, null, true, "ipass.msg.syncBlacklist"), 1000);
+		s.push(offLine ? _server.push(SYNCHRONIZE_USER_BLACKLIST_FINISHED, null, false, "ipass.blacklist.update.sync.error")
+				: _server.push(SYNCHRONIZE_FINISHED, null, true, "ipass.msg.syncBlacklist"), 1000);
 	}
 
 	/** Stores the controller with its doors; profile 99999 grants all its doors in time zone 1. */
@@ -692,7 +694,7 @@ class Handler {
 			sc.setStatus(status(c.getControllerId()));
 			list.add(sc);
 		}
-		return _server.push(44, list, true, "success");
+		return _server.push(CONTROLLER_CONNECTION_STATUS_NOTIFICATION, list, true, "success");
 	}
 
 	/** Synchronizing reaches the controllers that are on line; the result comes as push 27. */
@@ -708,10 +710,10 @@ class Handler {
 		// Later than the reply, so the client has marked itself synchronizing when it arrives; the
 		// controllers it could not reach come first (push 31).
 		if (!failed.isEmpty()) {
-			s.push(_server.push(31, failed, false, "ipass.msg.syncError.controller"), 2000);
+			s.push(_server.push(CONTROLLER_COMMUNICATION_FINISHED, failed, false, "ipass.msg.syncError.controller"), 2000);
 		}
-		s.push(failed.isEmpty() ? _server.push(27, null, true, "ipass.msg.sync.success")
-				: _server.push(27, null, false, "ipass.msg.syncError"), 2000);
+		s.push(failed.isEmpty() ? _server.push(SYNCHRONIZE_FINISHED, null, true, "ipass.msg.sync.success")
+				: _server.push(SYNCHRONIZE_FINISHED, null, false, "ipass.msg.syncError"), 2000);
 	}
 
 	/** Opens the door when the controller is on line and the user's profile grants it: push 41, and an access event. */
@@ -721,7 +723,7 @@ class Handler {
 		User u = sd.getUser() == null ? null : _store.get(User.class, sd.getUser().getUserId());
 		boolean ok = c != null && u != null && status(c.getControllerId()) == 1
 				&& granted(u.getHierarchieId(), c.getControllerId()).contains(door.getAddress().intValue());
-		s.push(_server.push(41, sd, ok, ok ? "controller.open.door.success" : "controller.open.door.error"), 0);
+		s.push(_server.push(SWITCH_DOOR, sd, ok, ok ? "controller.open.door.success" : "controller.open.door.error"), 0);
 		if (ok) {
 			event(c, LogTypePropertiesList.LOG_OPEN_DOOR_SW, u, door.getAddress().intValue());
 		}
@@ -829,7 +831,7 @@ class Handler {
 		LogMonitor m = new LogMonitor(decorate(c, false), log, SEVERITY_COLORS[Math.min(severity, SEVERITY_COLORS.length - 1)],
 				new ArrayList<User>(), new ArrayList<Vehicle>(), severity, u);
 		_history.add(m);
-		_server.broadcast(_server.push(6, m, true, "success"), true);
+		_server.broadcast(_server.push(RETRIEVE_LOG, m, true, "success"), true);
 		return m;
 	}
 
@@ -847,7 +849,7 @@ class Handler {
 				n.setControllerID(c.getControllerId().intValue());
 				n.setModel(Short.parseShort(a[2]));
 				n.setTagSerial(Long.parseLong(a[3], 16));
-				_server.broadcast(_server.push(9, n, true, "success"), false);
+				_server.broadcast(_server.push(NOTIFY, n, true, "success"), false);
 				return "card " + a[3] + " read at " + c.getName();
 			} else if (a[0].equals("event") && a.length >= 3) {
 				User u = null;
