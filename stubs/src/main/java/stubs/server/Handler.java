@@ -19,6 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
 import com.brivonix.gigautil.enumerator.BlacklistStatusEnum;
+import com.brivonix.gigautil.enumerator.ControllerStatusEnum;
 import com.brivonix.gigautil.enumerator.FingerPrintEnrollEnum;
 import com.brivonix.gigautil.enumerator.LogSeverityEnum;
 import com.brivonix.gigautil.enumerator.TypeResponseEnum;
@@ -207,7 +208,7 @@ class Handler {
 		}
 		boolean offLine = false;
 		for (Controller c : _store.all(Controller.class)) {
-			offLine |= status(c.getControllerId()) != 1;
+			offLine |= status(c.getControllerId()) != ControllerStatusEnum.CONNECTED;
 		}
 		s.push(offLine ? _server.push(SYNCHRONIZE_USER_BLACKLIST_FINISHED, null, false, "ipass.blacklist.update.sync.error")
 				: _server.push(SYNCHRONIZE_FINISHED, null, true, "ipass.msg.syncBlacklist"), 1000);
@@ -703,7 +704,7 @@ class Handler {
 		ArrayList<Controller> failed = new ArrayList<Controller>();
 		for (Controller c : _store.all(Controller.class)) {
 			boolean meant = sync.getController() == null || sync.getController().getControllerId().intValue() == c.getControllerId().intValue();
-			if (meant && status(c.getControllerId()) != 1) {
+			if (meant && status(c.getControllerId()) != ControllerStatusEnum.CONNECTED) {
 				failed.add(c);
 			}
 		}
@@ -721,7 +722,7 @@ class Handler {
 		Controller c = _store.get(Controller.class, sd.getController().getControllerId());
 		Doors door = sd.getController().getDoors().get(0);
 		User u = sd.getUser() == null ? null : _store.get(User.class, sd.getUser().getUserId());
-		boolean ok = c != null && u != null && status(c.getControllerId()) == 1
+		boolean ok = c != null && u != null && status(c.getControllerId()) == ControllerStatusEnum.CONNECTED
 				&& granted(u.getHierarchieId(), c.getControllerId()).contains(door.getAddress().intValue());
 		s.push(_server.push(SWITCH_DOOR, sd, ok, ok ? "controller.open.door.success" : "controller.open.door.error"), 0);
 		if (ok) {
@@ -732,7 +733,7 @@ class Handler {
 	/** A fingerprint unit's enrolment: put and lift the finger three times, then the template. */
 	private FingerPrintEnroll enroll(StubServer.Session s, FingerPrintEnroll fe, Package r) {
 		Controller c = _store.get(Controller.class, fe.getControllerID());
-		if (c == null || status(c.getControllerId()) != 1) {
+		if (c == null || status(c.getControllerId()) != ControllerStatusEnum.CONNECTED) {
 			error(r, "controller.without.communication");
 			return fe;
 		}
