@@ -74,7 +74,7 @@ final class Seeds {
 
 		// All day, every day and on holidays: minutes 0 to 1439.
 		store.put(new Timezone("24h", 0, 0, 1439, 0, 1439, 0, 1439, 0, 1439, 0, 1439, 0, 1439, 0, 1439, true, null));
-		store.put(new Hierarchy(99999, "Acesso total", false));
+		store.put(new Hierarchy(Handler.FULL_ACCESS, "Acesso total", false));
 
 		Smtp smtp = new Smtp();
 		smtp.setDisabled(true);
