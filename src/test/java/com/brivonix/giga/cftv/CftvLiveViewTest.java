@@ -269,7 +269,7 @@ public class CftvLiveViewTest {
 
 	private static Doors firstDoor() {
 		Object item = _frame.getOnlineMonitoringPanel().getContainerDoors().getModel().getElementAt(0);
-		return (Doors) ((DoorsDetails) item).getController().getDoors().get(0);
+		return ((DoorsDetails) item).getController().getDoors().get(0);
 	}
 
 	private static int distinctColours(BufferedImage image) {

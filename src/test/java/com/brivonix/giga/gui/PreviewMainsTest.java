@@ -5,7 +5,6 @@ import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static org.junit.Assert.assertNull;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.Callable;
@@ -75,7 +74,7 @@ public class PreviewMainsTest {
 	private static boolean showingWith(Class<?> form) {
 		for (Window w : Window.getWindows()) {
 			if (w.isShowing() && (form.isInstance(w) || (Component.class.isAssignableFrom(form)
-					&& find((Container) w, form.asSubclass(Component.class), null) != null))) {
+					&& find(w, form.asSubclass(Component.class), null) != null))) {
 				return true;
 			}
 		}
