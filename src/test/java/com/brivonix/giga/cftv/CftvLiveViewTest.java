@@ -6,6 +6,8 @@ import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.serverAddress;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.REMOVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -116,7 +118,7 @@ public class CftvLiveViewTest {
 		ArrayList<Doors> doors = new ArrayList<Doors>();
 		doors.add(door);
 		controller.setDoors(doors);
-		assertTrue(SocketDispatcher.request(controller, 1).getObject() instanceof Controller);
+		assertTrue(SocketDispatcher.request(controller, INSERT).getObject() instanceof Controller);
 		_frame.getOnlineMonitoringPanel().getOnlineMonitoringPanelControl().refreshDoors();
 	}
 
@@ -213,7 +215,7 @@ public class CftvLiveViewTest {
 	public void f_theDoorOfADeletedControllerIsNoLongerOffered() throws Exception {
 		Controller gone = new Controller();
 		gone.setControllerId(firstDoor().getControllerId());
-		assertTrue(SocketDispatcher.request(gone, 3).getObject() instanceof Controller);
+		assertTrue(SocketDispatcher.request(gone, REMOVE).getObject() instanceof Controller);
 		click(find(_frame.getMenuPanel().getMenuPanelControl().getConfigMenuPanel(), AbstractButton.class, "function_access_cftv"));
 		final CFTVPanel panel = waitFor("the CFTV dialog", new Callable<CFTVDialog>() {
 			public CFTVDialog call() {

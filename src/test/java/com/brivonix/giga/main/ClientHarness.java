@@ -5,6 +5,7 @@ import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.serverAddress;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
 
 import com.brivonix.giga.control.communication.SocketDispatcher;
 import com.brivonix.giga.custom.ui.JTableGiga;
@@ -95,7 +96,7 @@ public final class ClientHarness {
 		ArrayList<Doors> doors = new ArrayList<Doors>();
 		doors.add(new Doors(null, 1, door, null));
 		c.setDoors(doors);
-		return (Controller) request(c, 1);
+		return (Controller) request(c, INSERT);
 	}
 
 	/** A click at x, y on a component, as the mouse gives it (from the event thread, without waiting). */

@@ -8,6 +8,8 @@ import static com.brivonix.giga.main.ClientHarness.login;
 import static com.brivonix.giga.main.ClientHarness.logout;
 import static com.brivonix.giga.main.ClientHarness.openLogin;
 import static com.brivonix.giga.main.ClientHarness.request;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -96,7 +98,7 @@ public class LoginClientTest {
 		// An operator besides admin, stored as Config → Operators stores one.
 		login("admin", "admin");
 		List<Function> functions = new ArrayList<Function>();
-		for (Object f : (List<?>) request(new Function(), 2)) {
+		for (Object f : (List<?>) request(new Function(), RETRIEVE)) {
 			if (((Function) f).getName().equals("function_users")) {
 				functions.add((Function) f);
 			}
@@ -109,7 +111,7 @@ public class LoginClientTest {
 		joao.setFunctions(functions);
 		joao.setTypes(new ArrayList<com.brivonix.gigautil.vo.LogType>());
 		joao.setControllers(new ArrayList<com.brivonix.gigautil.vo.Controller>());
-		request(joao, 1);
+		request(joao, INSERT);
 		logout();
 
 		assertEquals(BundleUtil.getMsg("ipass.msg.login.admin.invalid"), forgotPassword("admin"));

@@ -15,6 +15,8 @@ import static com.brivonix.giga.main.ClientHarness.logout;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.server;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -141,7 +143,7 @@ public class SyncHelpJobsTest {
 		answer(0);
 		synchronizingUntilEnd();
 		// Requests wait while the server synchronises (the end, push 27, waits behind push 31's dialog).
-		assertEquals("server.is.synchronizing", SocketDispatcher.request(new Operator(), 2).getKeyMsg());
+		assertEquals("server.is.synchronizing", SocketDispatcher.request(new Operator(), RETRIEVE).getKeyMsg());
 		// The controllers that failed (push 31), then the result (push 27).
 		assertEquals(BundleUtil.getMsg("ipass.msg.syncError.controller") + "\n* Portaria\n", answer(0));
 		assertEquals(BundleUtil.getMsg("ipass.msg.syncError") + "\n", answer(0));
@@ -168,7 +170,7 @@ public class SyncHelpJobsTest {
 		user.setName("Ana");
 		user.setCpf("52998224725");
 		user.setType("Funcion\u00e1rio");
-		user = (User) ClientHarness.request(user, 1);
+		user = (User) ClientHarness.request(user, INSERT);
 		click(find(syncMenu(), AbstractButton.class, "function_user_sync"));
 		final SearchDialog search = waitFor("the user search", new Callable<SearchDialog>() {
 			public SearchDialog call() {

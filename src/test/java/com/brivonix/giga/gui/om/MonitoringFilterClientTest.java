@@ -9,6 +9,7 @@ import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.giga.main.ClientHarness.server;
+import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,7 +53,7 @@ public class MonitoringFilterClientTest {
 		// Events leave after 2 s; one rule: only "invalid control" (type 1) events.
 		final OMFilterPanel panel = openFilter();
 		final List<LogType> invalidControl = new ArrayList<LogType>();
-		for (Object t : (List<?>) request(new LogType(), 2)) {
+		for (Object t : (List<?>) request(new LogType(), RETRIEVE)) {
 			if (((LogType) t).getTypeId().intValue() == 1) {
 				invalidControl.add((LogType) t);
 			}
@@ -112,7 +113,7 @@ public class MonitoringFilterClientTest {
 		assertEquals(BundleUtil.getMsg("ipass.filter.update.success"), answer(JOptionPane.OK_OPTION));
 		OnlineMonitoring mine = new OnlineMonitoring();
 		mine.setOperatorId(1);
-		List<?> rows = (List<?>) request(mine, 2);
+		List<?> rows = (List<?>) request(mine, RETRIEVE);
 		assertEquals(1, rows.size());
 		assertEquals(5, ((OnlineMonitoring) rows.get(0)).getTimeToRemoveEvent().intValue());
 

@@ -8,6 +8,7 @@ import static com.brivonix.giga.main.ClientHarness.icon;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.press;
 import static com.brivonix.giga.main.ClientHarness.server;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
 import static org.junit.Assert.assertEquals;
 
 import com.brivonix.giga.main.ClientHarness;
@@ -133,7 +134,7 @@ public class OnlineMonitoringClientTest {
 		Vehicle car = new Vehicle(null, "ABC1234", "Azul", "Fusca", "VW");
 		car.setPhotos(new ArrayList<VehiclesPhoto>());
 		user.setVehicles(new ArrayList<Vehicle>(Arrays.asList(car)));
-		ClientHarness.request(user, 1);
+		ClientHarness.request(user, INSERT);
 		// The event thread is held while both events arrive, so their updates run one after the other.
 		final CountDownLatch held = new CountDownLatch(1);
 		SwingUtilities.invokeLater(new Runnable() {

@@ -10,6 +10,8 @@ import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.giga.main.ClientHarness.server;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
 import static org.junit.Assert.assertEquals;
 
 import com.brivonix.giga.main.ClientHarness;
@@ -44,7 +46,7 @@ public class OpenDoorClientTest {
 		maria.setPassword(CriptoPwdUtil.XORNumber(1234));
 		maria.setHierarchieId(99999);
 		maria.setType("Funcionário");
-		request(maria, 1);
+		request(maria, INSERT);
 		_om = ClientHarness.frame.getOnlineMonitoringPanel();
 	}
 
@@ -62,7 +64,7 @@ public class OpenDoorClientTest {
 			}
 		});
 		// While the pushed result is on screen the client still talks to the server.
-		assertEquals(1, ((List<?>) request(new Controller(), 2)).size());
+		assertEquals(1, ((List<?>) request(new Controller(), RETRIEVE)).size());
 		assertEquals(BundleUtil.getMsg("controller.open.door.success", new Object[] { "Entrada" }), answer(JOptionPane.OK_OPTION));
 		// The opening comes back as an event of the user.
 		final JList events = _om.getContainerEvents();

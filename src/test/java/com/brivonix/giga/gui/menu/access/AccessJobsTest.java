@@ -12,6 +12,8 @@ import static com.brivonix.giga.main.ClientHarness.dispose;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.giga.main.ClientHarness.rowAction;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -559,7 +561,7 @@ public class AccessJobsTest {
 	}
 
 	private static void insert(Object vo) {
-		request(vo, 1);
+		request(vo, INSERT);
 	}
 
 	/** Answers an input dialog with the text. */
@@ -898,7 +900,7 @@ public class AccessJobsTest {
 	/** What the server holds of a kind (as the client lists it). */
 	@SuppressWarnings("unchecked")
 	private static <T> List<T> stored(T example) {
-		return (List<T>) request(example, 2);
+		return (List<T>) request(example, RETRIEVE);
 	}
 
 	private static <T> T stored(T example, String name) throws Exception {

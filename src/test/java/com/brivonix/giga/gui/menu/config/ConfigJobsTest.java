@@ -12,6 +12,10 @@ import static com.brivonix.giga.main.ClientHarness.logout;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.giga.main.ClientHarness.rowAction;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.REMOVE;
+import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
+import static com.brivonix.gigautil.packages.CommandsConstant.UPDATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -138,7 +142,7 @@ public class ConfigJobsTest {
 		click(cards.getButtonSave());
 		assertEquals(BundleUtil.getMsg("ipass.operator.create.success"), answer(0));
 		assertEquals(2, rows(list));
-		Operator stored = (Operator) ((List<?>) request(new Operator(null, "porteiro", null, null, null, null), 2)).get(0);
+		Operator stored = (Operator) ((List<?>) request(new Operator(null, "porteiro", null, null, null, null), RETRIEVE)).get(0);
 		assertFalse(stored.getFunctions().isEmpty());
 		assertFalse(stored.getTypes().isEmpty());
 		assertEquals(1, stored.getControllers().size());
@@ -159,14 +163,14 @@ public class ConfigJobsTest {
 		click(cards.getButtonSave());
 		assertEquals(BundleUtil.getMsg("ipass.operator.update.success"), answer(0));
 		assertEquals("portaria@exemplo.com.br",
-				((Operator) ((List<?>) request(new Operator(null, "porteiro", null, null, null, null), 2)).get(0)).getEmail());
+				((Operator) ((List<?>) request(new Operator(null, "porteiro", null, null, null, null), RETRIEVE)).get(0)).getEmail());
 
 		// Delete it; operator 1 stays.
 		rowAction(list.getTable(), list.getTable().deleteAction(), 1);
 		answer(0);
 		assertEquals(1, rows(list));
-		assertEquals(1, ((List<?>) request(new Operator(), 2)).size());
-		request(controller, 3);
+		assertEquals(1, ((List<?>) request(new Operator(), RETRIEVE)).size());
+		request(controller, REMOVE);
 		dispose(dialog);
 	}
 
@@ -272,10 +276,10 @@ public class ConfigJobsTest {
 		other.setDateBegin(end.getTime());
 		other.setDateEnd(end.getTime());
 		other.setTimeRepeat(1);
-		other = (Alarm) request(other, 1);
+		other = (Alarm) request(other, INSERT);
 		search(list, "");
 		assertEquals(2, rows(list));
-		request(other, 3);
+		request(other, REMOVE);
 		rowAction(list.getTable(), list.getTable().deleteAction(), 1);
 		assertEquals(BundleUtil.getMsg("ipass.alarm.removed.table.error"), answer(0));
 		assertEquals(1, rows(list));
@@ -284,7 +288,7 @@ public class ConfigJobsTest {
 		rowAction(list.getTable(), list.getTable().deleteAction(), 0);
 		answer(0);
 		assertEquals(0, rows(list));
-		assertEquals(0, ((List<?>) request(new Alarm(), 2)).size());
+		assertEquals(0, ((List<?>) request(new Alarm(), RETRIEVE)).size());
 		dispose(dialog);
 	}
 
@@ -309,13 +313,13 @@ public class ConfigJobsTest {
 		click(find(form, JButton.class, "SAVE"));
 		assertEquals(BundleUtil.getMsg("ipass.controller.create.success"), answer(0));
 		assertEquals(1, rows(list));
-		Controller stored = (Controller) ((List<?>) request(new Controller(), 2)).get(0);
+		Controller stored = (Controller) ((List<?>) request(new Controller(), RETRIEVE)).get(0);
 		assertEquals("Portaria", stored.getDoors().get(0).getName());
 
 		// Editing shows the controller's description and keeps it.
 		Controller other = ClientHarness.addController("Zona", "Rampa");
 		other.setDescription("Rampa de acesso");
-		request(other, 4);
+		request(other, UPDATE);
 		onEdt(new Callable<Void>() {
 			public Void call() {
 				list.loadData(new OperatorsController());
@@ -338,13 +342,13 @@ public class ConfigJobsTest {
 		});
 		click(find(form, JButton.class, "SAVE"));
 		assertEquals(BundleUtil.getMsg("ipass.controller.update.success"), answer(0));
-		stored = (Controller) ((List<?>) request(other, 2)).get(0);
+		stored = (Controller) ((List<?>) request(other, RETRIEVE)).get(0);
 		assertEquals("Rampa de acesso", stored.getDescription());
 		assertEquals("Garagem", stored.getDoors().get(0).getName());
 		assertEquals(2, rows(list));
 
 		// A controller removed meanwhile: reported, and the shown list reloaded.
-		request(list.getTable().getTableModel().getVo(0), 3);
+		request(list.getTable().getTableModel().getVo(0), REMOVE);
 		rowAction(list.getTable(), list.getTable().editAction(), 0);
 		assertEquals(BundleUtil.getMsg("ipass.controller.removed.table.error"), answer(0));
 		assertEquals(1, rows(list));
@@ -353,10 +357,10 @@ public class ConfigJobsTest {
 		rowAction(list.getTable(), list.getTable().deleteAction(), 0);
 		answer(0);
 		assertEquals(0, rows(list));
-		assertTrue(((List<?>) request(new Controller(), 2)).isEmpty());
+		assertTrue(((List<?>) request(new Controller(), RETRIEVE)).isEmpty());
 		HierarchiesController hc = new HierarchiesController();
 		hc.getPk().setHierarchyId(99999);
-		assertTrue(((List<?>) request(hc, 2)).isEmpty());
+		assertTrue(((List<?>) request(hc, RETRIEVE)).isEmpty());
 		dispose(dialog);
 	}
 	@Test
@@ -382,7 +386,7 @@ public class ConfigJobsTest {
 				return dialog.getCursor().getType() == java.awt.Cursor.DEFAULT_CURSOR ? Boolean.TRUE : null;
 			}
 		});
-		assertTrue(((List<?>) request(new Controller(), 2)).isEmpty());
+		assertTrue(((List<?>) request(new Controller(), RETRIEVE)).isEmpty());
 		dispose(dialog);
 	}
 
@@ -390,7 +394,7 @@ public class ConfigJobsTest {
 	public void d_readerControllersSavedAndOfferedAfterReopen() throws Exception {
 		Controller card = ClientHarness.addController("Leitora", "Balcao");
 		card.setReader(true);
-		request(card, 4);
+		request(card, UPDATE);
 		final ReaderControllerDialog dialog = open("function_reader_controller", ReaderControllerDialog.class);
 		assertEquals(2, dialog.getComboCard().getItemCount());
 		onEdt(new Callable<Void>() {
@@ -413,20 +417,20 @@ public class ConfigJobsTest {
 		Controller remote = ClientHarness.addController("Cancela", "Garagem");
 		remote.setReader(true);
 		remote.setModel(ControllerModelEnum.VEHICLE.getValue());
-		request(remote, 4);
+		request(remote, UPDATE);
 		open("function_reader_controller", ReaderControllerDialog.class);
 		assertEquals(2, dialog.getComboRemoteControl().getItemCount());
 		assertEquals(card, dialog.getComboCard().getSelectedItem());
 		dispose(dialog);
-		request(card, 3);
-		request(remote, 3);
+		request(card, REMOVE);
+		request(remote, REMOVE);
 	}
 
 	@Test
 	public void da_readerControllerOfAnOlderFileWithOneKeyOffered() throws Exception {
 		Controller card = ClientHarness.addController("Leitora", "Recepcao");
 		card.setReader(true);
-		request(card, 4);
+		request(card, UPDATE);
 		// The reader file as an older client left it, with only the card key, in the old name.
 		FileOutputStream out = new FileOutputStream("ipass.client.config");
 		out.write(("Mifare=" + card.getControllerId() + "\n").getBytes());
@@ -436,7 +440,7 @@ public class ConfigJobsTest {
 		assertEquals(card, dialog.getComboCard().getSelectedItem());
 		assertEquals(0, dialog.getComboFingerprint().getSelectedIndex());
 		dispose(dialog);
-		request(card, 3);
+		request(card, REMOVE);
 	}
 
 	@Test
@@ -457,7 +461,7 @@ public class ConfigJobsTest {
 		});
 		click(dialog.getPanelSaveCancel().getButtonSave());
 		assertEquals(BundleUtil.getMsg("ipass.smtp.config.sucess"), answer(0));
-		Smtp smtp = (Smtp) request(new Smtp(), 2);
+		Smtp smtp = (Smtp) request(new Smtp(), RETRIEVE);
 		assertFalse(smtp.isDisabled());
 		assertEquals("smtp.exemplo.com.br", smtp.getSmtp());
 		assertEquals("587", smtp.getPort());
@@ -491,7 +495,7 @@ public class ConfigJobsTest {
 		Expression filter = new Expression();
 		filter.setOperatorId(1);
 		filter.setType(0);
-		List<?> stored = (List<?>) request(filter, 2);
+		List<?> stored = (List<?>) request(filter, RETRIEVE);
 		assertEquals(1, stored.size());
 		assertEquals(1, ((Expression) stored.get(0)).getRules().size());
 		assertEquals("Saidas", ((Expression) stored.get(0)).getRules().get(0).getName());
@@ -528,7 +532,7 @@ public class ConfigJobsTest {
 		Expression filter = new Expression();
 		filter.setOperatorId(1);
 		filter.setType(0);
-		assertEquals(2, ((Expression) ((List<?>) request(filter, 2)).get(0)).getRules().size());
+		assertEquals(2, ((Expression) ((List<?>) request(filter, RETRIEVE)).get(0)).getRules().size());
 	}
 	@Test
 	public void g_webcamChosenAndReloaded() throws Exception {

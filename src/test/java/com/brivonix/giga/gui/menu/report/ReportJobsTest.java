@@ -8,6 +8,8 @@ import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.ClientTestSupport.waitShowing;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -239,7 +241,7 @@ public class ReportJobsTest {
 		ask.setMaxRegisters(100);
 		@SuppressWarnings("unchecked")
 		final ArrayList<LogMonitor> events = new ArrayList<LogMonitor>(
-				(HashSet<LogMonitor>) SocketDispatcher.request(ask, 2).getObject());
+				(HashSet<LogMonitor>) SocketDispatcher.request(ask, RETRIEVE).getObject());
 		final OldEventsDialog dialog = open(new Callable<OldEventsDialog>() {
 			public OldEventsDialog call() {
 				OldEventsDialog d = new OldEventsDialog(events, null, _frame);
@@ -265,7 +267,7 @@ public class ReportJobsTest {
 	}
 
 	private static Object store(Object vo) {
-		return SocketDispatcher.request(vo, 1).getObject();
+		return SocketDispatcher.request(vo, INSERT).getObject();
 	}
 
 	/** A report dialog of the reports menu, opened on the frame. */

@@ -10,6 +10,9 @@ import static com.brivonix.giga.main.ClientHarness.frame;
 import static com.brivonix.giga.main.ClientHarness.icon;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
+import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
+import static com.brivonix.gigautil.packages.CommandsConstant.UPDATE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -77,7 +80,7 @@ public class UserClientTest {
 	private static List<?> stored(String name) {
 		User example = new User();
 		example.setName(name);
-		return (List<?>) request(example, 2);
+		return (List<?>) request(example, RETRIEVE);
 	}
 
 	private static User storedUser(String name) {
@@ -148,7 +151,7 @@ public class UserClientTest {
 		card.setAccessMode(0);
 		card.setUserNumber(user.getUserNumber());
 		user.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
-		request(user, 4);
+		request(user, UPDATE);
 	}
 
 	/** A stored user found by name and opened for editing. */
@@ -427,7 +430,7 @@ public class UserClientTest {
 	public void vehicleSharedWithTheUsersGroupThroughItsCard() throws Exception {
 		Group group = new Group();
 		group.setName("Diretoria");
-		group = (Group) request(group, 1);
+		group = (Group) request(group, INSERT);
 		add("Edu Lima", "22233344455");
 		save();
 		// The user's group and card, as the groups card and the cards dialog store them.
@@ -439,7 +442,7 @@ public class UserClientTest {
 		card.setAccessMode(0);
 		card.setUserNumber(edu.getUserNumber());
 		edu.setCards(new ArrayList<Card>(java.util.Collections.singletonList(card)));
-		request(edu, 4);
+		request(edu, UPDATE);
 		search("Edu Lima");
 		rowAction(true, 0);
 		final VehicleUserForm vehicles = dialog.getVehicleUserForm();
@@ -523,7 +526,7 @@ public class UserClientTest {
 		onGol.setTagId("0000beef");
 		gol.setCard(onGol);
 		rui.setVehicles(new ArrayList<Vehicle>(java.util.Arrays.asList(gol, new Vehicle(null, "KA2B22", null, "Ka", null))));
-		request(rui, 4);
+		request(rui, UPDATE);
 		search("Rui Alves");
 		rowAction(true, 0);
 		final VehicleUserForm vehicles = dialog.getVehicleUserForm();
@@ -559,7 +562,7 @@ public class UserClientTest {
 		rita.setName("Rita Brandao");
 		rita.setType("Funcionário");
 		rita.setVehicles(new ArrayList<Vehicle>(java.util.Collections.singletonList(new Vehicle(null, "RIT4D44", null, "Palio", null))));
-		request(rita, 1);
+		request(rita, INSERT);
 		add("Otto Brandao", "88899900011");
 		final VehicleUserForm vehicles = dialog.getVehicleUserForm();
 		onEdt(new Callable<Void>() {
@@ -611,13 +614,13 @@ public class UserClientTest {
 		User host = new User();
 		host.setName("Gil Anfitriao");
 		host.setType("Funcionário");
-		host = (User) request(host, 1);
+		host = (User) request(host, INSERT);
 		Visit visit = new Visit();
 		visit.setVisitUserId(storedUser("Fabio Visitante").getUserId());
 		visit.setResponsableId(host.getUserId());
 		visit.setPreviewStart(new Timestamp(System.currentTimeMillis()));
 		visit.setPreviewEnd(new Timestamp(System.currentTimeMillis() + 3600000));
-		request(visit, 1);
+		request(visit, INSERT);
 		search("Fabio");
 		rowAction(false, 0);
 		assertEquals(BundleUtil.getMsg("ipass.msg.confirmRemoveUserVisit"), answer(1));
@@ -652,7 +655,7 @@ public class UserClientTest {
 		save();
 		HierarchiesController granted = new HierarchiesController();
 		granted.getPk().setHierarchyId(storedUser("Hugo Reis").getHierarchieId());
-		List<?> links = (List<?>) request(granted, 2);
+		List<?> links = (List<?>) request(granted, RETRIEVE);
 		assertEquals(1, links.size());
 		assertEquals(portaria.getControllerId().intValue(), ((HierarchiesController) links.get(0)).getPk().getControllerId().intValue());
 	}
