@@ -114,7 +114,7 @@ public class SyncHelpJobsTest {
 	}
 
 	/** The client marks itself synchronizing; the server's end (push 27) clears the flag. */
-	private static void synchronizingUntilEnd() throws Exception {
+	private static void waitForSynchronizing() throws Exception {
 		waitFor("the synchronisation", new Callable<Boolean>() {
 			public Boolean call() {
 				return ClientSession.isSynchronizing() ? Boolean.TRUE : null;
@@ -127,7 +127,7 @@ public class SyncHelpJobsTest {
 		click(find(syncMenu(), AbstractButton.class, "function_all_sync"));
 		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
 		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.remove.standalone"), answer(0));
-		synchronizingUntilEnd();
+		waitForSynchronizing();
 		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
 		assertTrue(!ClientSession.isSynchronizing());
 	}
@@ -141,7 +141,7 @@ public class SyncHelpJobsTest {
 		click(dialog.getSaveCancelGiga().getButtonSave());
 		answer(0);
 		answer(0);
-		synchronizingUntilEnd();
+		waitForSynchronizing();
 		// Requests wait while the server synchronises (the end, push 27, waits behind push 31's dialog).
 		assertEquals("server.is.synchronizing", SocketDispatcher.request(new Operator(), RETRIEVE).getKeyMsg());
 		// The controllers that failed (push 31), then the result (push 27).
@@ -159,7 +159,7 @@ public class SyncHelpJobsTest {
 		Hierarchy profile = (Hierarchy) profiles.getSelectedItem();
 		click(dialog.getSaveCancelGiga().getButtonSave());
 		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
-		synchronizingUntilEnd();
+		waitForSynchronizing();
 		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
 		assertEquals(profile.getHierarchyId(), server.lastSynchronize().getHierarchy().getHierarchyId());
 	}
@@ -187,7 +187,7 @@ public class SyncHelpJobsTest {
 		});
 		click(search.getPanelButtons().getButtonSave());
 		assertEquals(BundleUtil.getMsg("ipass.is.synchronize.start"), answer(0));
-		synchronizingUntilEnd();
+		waitForSynchronizing();
 		assertEquals(BundleUtil.getMsg("ipass.msg.sync.success"), answer(0));
 		assertEquals(user.getUserId(), listed.getUserId());
 		assertEquals(user.getUserId(), server.lastSynchronize().getUser().getUserId());
