@@ -107,8 +107,8 @@ public class ReportJobsTest {
 		ana.setPhotos(new ArrayList<UsersPhoto>(Arrays.asList(new UsersPhoto(null, photo.toByteArray(), null))));
 		ana = (User) store(ana);
 		store(user("Bruno Lima", 2, "222"));
-		_server.command("event " + _controller.getControllerId() + " 130 1 1");
-		_server.command("event " + _controller.getControllerId() + " 130 2 1");
+		_server.command("event " + _controller.getControllerId() + " " + LogTypePropertiesList.LOG_OPEN_DOOR_SW + " 1 1");
+		_server.command("event " + _controller.getControllerId() + " " + LogTypePropertiesList.LOG_OPEN_DOOR_SW + " 2 1");
 		Visit visit = new Visit("Carla Dias");
 		visit.setCpf("333");
 		visit.setResponsableId(ana.getUserId());
