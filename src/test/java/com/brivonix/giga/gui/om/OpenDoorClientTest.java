@@ -16,6 +16,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.brivonix.giga.main.ClientHarness;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
+import com.brivonix.gigautil.constant.PathsConstant;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.util.CriptoPwdUtil;
 import com.brivonix.gigautil.vo.Controller;
@@ -44,7 +45,7 @@ public class OpenDoorClientTest {
 		maria.setName("Maria");
 		maria.setUserNumber(7);
 		maria.setPassword(CriptoPwdUtil.XORNumber(1234));
-		maria.setHierarchieId(99999);
+		maria.setHierarchieId(PathsConstant.FREE_HIERARCHY_ID);
 		maria.setType("Funcionário");
 		request(maria, INSERT);
 		_om = ClientHarness.frame.getOnlineMonitoringPanel();

@@ -28,6 +28,7 @@ import com.brivonix.giga.gui.menu.config.controller.ControllerAddForm;
 import com.brivonix.giga.gui.menu.config.controller.ControllerDialog;
 import com.brivonix.giga.gui.menu.config.operator.OperatorDialog;
 import com.brivonix.giga.main.ClientHarness;
+import com.brivonix.gigautil.constant.PathsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Alarm;
@@ -359,7 +360,7 @@ public class ConfigJobsTest {
 		assertEquals(0, rows(list));
 		assertTrue(((List<?>) request(new Controller(), RETRIEVE)).isEmpty());
 		HierarchiesController hc = new HierarchiesController();
-		hc.getPk().setHierarchyId(99999);
+		hc.getPk().setHierarchyId(PathsConstant.FREE_HIERARCHY_ID);
 		assertTrue(((List<?>) request(hc, RETRIEVE)).isEmpty());
 		dispose(dialog);
 	}

@@ -20,6 +20,7 @@ import com.brivonix.giga.custom.ui.SearchDialog;
 import com.brivonix.giga.gui.menu.access.history.OldEventsDialog;
 import com.brivonix.giga.gui.menu.report.control.UserReportDialogControl;
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
+import com.brivonix.gigautil.constant.PathsConstant;
 import com.brivonix.gigautil.session.ClientSession;
 import com.brivonix.gigautil.util.BundleUtil;
 import com.brivonix.gigautil.vo.Controller;
@@ -101,7 +102,7 @@ public class ReportJobsTest {
 		Group group = (Group) store(new Group("", "Limpeza", null, null));
 		User ana = user("Ana Souza", 1, "111");
 		ana.setGroups(new ArrayList<Group>(Arrays.asList(group)));
-		ana.setHierarchieId(99999);
+		ana.setHierarchieId(PathsConstant.FREE_HIERARCHY_ID);
 		ByteArrayOutputStream photo = new ByteArrayOutputStream();
 		ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", photo);
 		ana.setPhotos(new ArrayList<UsersPhoto>(Arrays.asList(new UsersPhoto(null, photo.toByteArray(), null))));
