@@ -14,6 +14,7 @@ import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.giga.main.ClientHarness.rowAction;
 import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
 import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
+import static com.brivonix.gigautil.packages.CommandsConstant.SYNCHRONIZE_FINISHED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -676,13 +677,13 @@ public class AccessJobsTest {
 		assertEquals("[Carlos Lima, Maria Souza]", names(dialog.getSelectionListPane().getAllTable(), 0).toString());
 		block(dialog, "Maria Souza", "furto");
 		block(dialog, "Carlos Lima", "ameaca");
-		final int synced = pushesLogged(27);
+		final int synced = pushesLogged(SYNCHRONIZE_FINISHED);
 		saveBlacklist(dialog);
 		assertEquals("{Carlos Lima=ameaca, Maria Souza=furto}", blacklist().toString());
 		// The controllers take the list: push 27 (ipass.msg.syncBlacklist), for which the client shows nothing.
 		waitFor("the controllers' update", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				return pushesLogged(27) > synced ? Boolean.TRUE : null;
+				return pushesLogged(SYNCHRONIZE_FINISHED) > synced ? Boolean.TRUE : null;
 			}
 		});
 
