@@ -46,7 +46,7 @@ public class BuildLinkLabelTimeZoneUtil {
 		Timezone first = null;
 		boolean ret = false;
 		ArrayList<String> list = new ArrayList<String>();
-		// Cleared first because fillList appends to it and picks a shorter gap when it is empty.
+		// Cleared first because appendParentCodes appends to it and picks a shorter gap when it is empty.
 		labelLinkChild.setText("");
 
 		do {
@@ -75,7 +75,7 @@ public class BuildLinkLabelTimeZoneUtil {
 			list.add(ParserHourMinuteUtil.parseBothToString(first.getThursdayStart(), first.getThursdayEnd()));
 			list.add(ParserHourMinuteUtil.parseBothToString(first.getFridayStart(), first.getFridayEnd()));
 			list.add(ParserHourMinuteUtil.parseBothToString(first.getSaturdayStart(), first.getSaturdayEnd()));
-			fillList(max, list, mapTimeZone, timeZone, labelLinkChild);
+			appendParentCodes(max, list, mapTimeZone, timeZone, labelLinkChild);
 			labelName.setText(list.get(0));
 			labelLinkSunday.setText(list.get(1));
 			labelLinkMonday.setText(list.get(2));
@@ -128,7 +128,7 @@ public class BuildLinkLabelTimeZoneUtil {
 
 		if (timeZone != null) {
 			ret = true;
-			// Nine slots: 0 name, 1-7 Sunday to Saturday, 8 holiday. fillList1 appends into each
+			// Nine slots: 0 name, 1-7 Sunday to Saturday, 8 holiday. fillListFromParents appends into each
 			// slot by index.
 			list.add("");
 			list.add("");
@@ -139,7 +139,7 @@ public class BuildLinkLabelTimeZoneUtil {
 			list.add("");
 			list.add("");
 			list.add("");
-			fillList1(max, list, mapTimeZone, timeZone, labelLinkChild);
+			fillListFromParents(max, list, mapTimeZone, timeZone, labelLinkChild);
 			labelName.setText(list.get(0));
 			labelLinkSunday.setText(list.get(1));
 			labelLinkMonday.setText(list.get(2));
@@ -157,7 +157,7 @@ public class BuildLinkLabelTimeZoneUtil {
 	 * Recurses up the chain until a zone has no parent code or its parent is absent from the map.
 	 * Columns are appended only while size < max; further ancestors only raise sizeTotal.
 	 */
-	private void fillList1(int max, ArrayList<String> list, HashMap<Number, Timezone> mapTimeZone, Timezone timeZone, JLabel labelLinkChild) {
+	private void fillListFromParents(int max, ArrayList<String> list, HashMap<Number, Timezone> mapTimeZone, Timezone timeZone, JLabel labelLinkChild) {
 		if (timeZone.getParentCode() != null) {
 			String tokenLink;
 			if (String.valueOf(timeZone.getParentCode()).length() == 2) {
@@ -188,7 +188,7 @@ public class BuildLinkLabelTimeZoneUtil {
 							.toString());
 					list.set(8, new StringBuilder(String.valueOf(list.get(8))).append(setStandartHolidaySize(aux.getHoliday())).toString());
 				}
-				fillList1(max, list, mapTimeZone, aux, labelLinkChild);
+				fillListFromParents(max, list, mapTimeZone, aux, labelLinkChild);
 			}
 		}
 	}
@@ -196,7 +196,7 @@ public class BuildLinkLabelTimeZoneUtil {
 	/**
 	 * Appends parent codes while size < max; size is not changed here.
 	 */
-	private void fillList(int max, ArrayList<String> list, HashMap<Number, Timezone> mapTimeZone, Timezone timeZone, JLabel labelLinkChild) {
+	private void appendParentCodes(int max, ArrayList<String> list, HashMap<Number, Timezone> mapTimeZone, Timezone timeZone, JLabel labelLinkChild) {
 		if (timeZone.getParentCode() != null) {
 			String tokenLink = labelLinkChild.getText().length() == 0 ? "             " : "                    ";
 
@@ -205,7 +205,7 @@ public class BuildLinkLabelTimeZoneUtil {
 				if (size < max) {
 					labelLinkChild.setText(labelLinkChild.getText() + tokenLink + timeZone.getParentCode());
 				}
-				fillList(max, list, mapTimeZone, aux, labelLinkChild);
+				appendParentCodes(max, list, mapTimeZone, aux, labelLinkChild);
 			}
 		}
 	}
