@@ -221,14 +221,14 @@ public class FFMpegVideoCodec {
 	/**
 	 * Takes the raw encoded video frame data previously set, and decodes it.
 	 * 
-	 * @param frameNumber
-	 *            Sets correlative frame number
-	 * @param frameType
-	 *            KeyFrame, I, P, B, etc ?
-	 * @param frameSize
-	 *            Size of the frame data
+	 * @param outputWidth
+	 *            Width of the scaled output picture
+	 * @param outputHeight
+	 *            Height of the scaled output picture
+	 * @param scaleQuality
+	 *            Scaling quality (0 fast, 1 normal, 2 best)
 	 */
-	public native int decodeFrame(int frameNumber, int frameType, int frameSize);
+	public native int decodeFrame(int outputWidth, int outputHeight, int scaleQuality);
 	/**
 	 * Native accessors that read the state of the most recent decode.
 	 */
