@@ -292,8 +292,7 @@ public class CMSDataPacket {
 	}
 
 	public Integer getStartOfTX() {
-		int stx = ConvertUtils.byteArrayToInt(_stx, 4);
-		return stx;
+		return ConvertUtils.byteArrayToInt(_stx, 4);
 	}
 	
 	public FrameTypes getFrameType() {
@@ -301,43 +300,36 @@ public class CMSDataPacket {
 	}
 
 	public Integer getPacketType() {
-		int pkT = ConvertUtils.byteToInt(_T);
-		return pkT;
+		return ConvertUtils.byteToInt(_T);
 	}
 	
 	public Integer getSamplingRate() {
-		int rate = (int) ConvertUtils.byteToInt(_S);
-		return rate;
+		return (int) ConvertUtils.byteToInt(_S);
 	}
 
 	public Integer getFrameRate() {
 		// Only the low five bits carry the rate, which gives 0 to 31. A stored 0xFE reads as 0x1E,
 		// which is 30.
-		int pkF = (int) ConvertUtils.byteToInt((byte) (_F & (byte) 0x1F));
-		return pkF;
+		return (int) ConvertUtils.byteToInt((byte) (_F & (byte) 0x1F));
 	}
 
 	public Integer getWidth() {
 		// W counts blocks of 8 pixels, so a stored value of 80 means 640.
-		int width = ConvertUtils.byteToInt(_W) * 8;
-		return width;
+		return ConvertUtils.byteToInt(_W) * 8;
 	}
 	
 	public Integer getHeight() {
 		// H uses the same 8-pixel units as W.
-		int height = ConvertUtils.byteToInt(_H) * 8;
-		return height;
+		return ConvertUtils.byteToInt(_H) * 8;
 	}
 
 	public Integer getDateTime() {
-		int dat = ConvertUtils.byteArrayToInt(_dat, 4);
-		return dat;
+		return ConvertUtils.byteArrayToInt(_dat, 4);
 	}
 	
 	
 	public Integer getDataLength() {
-		int len = ConvertUtils.byteArrayToInt(_len, 4);
-		return len;
+		return ConvertUtils.byteArrayToInt(_len, 4);
 	}
 	
 	public int getHeaderLength() {
@@ -385,7 +377,7 @@ public class CMSDataPacket {
 	public void addFrameByte(byte next) {
 		// The buffer is allocated on first use and then reused for later frames.
 		if(_currentFrame == null) {
-			_currentFrame = _currentFrame = new int[MAX_BUFF_SIZE];
+			_currentFrame = new int[MAX_BUFF_SIZE];
 		}
 		
 		// The last slot is never written, so at most MAX_BUFF_SIZE - 1 bytes are kept. Bytes

@@ -271,38 +271,31 @@ public class CMSPacket {
 	public Integer getStartOfTX() {
 		// Masking with 0xFF reads the byte as unsigned, so (byte) 0xAA gives 170 rather than -86.
 		// Version, channel and END are read the same way.
-		int stx = _stx & 0x0FF;
-		return stx;
+		return _stx & 0x0FF;
 	}
 
 	public Integer getVersion() {
-		int ver = _ver & 0x0FF;
-		return ver;
+		return _ver & 0x0FF;
 	}
 
 	public Integer getReserved() {
-		int res = ConvertUtils.byteArrayToInt(_res, 4);
-		return res;
+		return ConvertUtils.byteArrayToInt(_res, 4);
 	}
 
 	public Integer getSessionID() {
-		int ssid = ConvertUtils.byteArrayToInt(_sid, 4);
-		return ssid;
+		return ConvertUtils.byteArrayToInt(_sid, 4);
 	}
 
 	public Integer getSequenceNumber() {
-		int seq = ConvertUtils.byteArrayToInt(_seq, 4);
-		return seq;
+		return ConvertUtils.byteArrayToInt(_seq, 4);
 	}
 
 	public Integer getChannel() {
-		int cha = _cha & 0x0FF;
-		return cha;
+		return _cha & 0x0FF;
 	}
 
 	public Integer getEndFlag() {
-		int end = _end & 0x0FF;
-		return end;
+		return _end & 0x0FF;
 	}
 
 	public boolean isEndFlag() {
@@ -312,13 +305,11 @@ public class CMSPacket {
 	}
 
 	public Integer getMessageID() {
-		int mid = ConvertUtils.byteArrayToInt(_mid, 4);
-		return mid;
+		return ConvertUtils.byteArrayToInt(_mid, 4);
 	}
 
 	public Integer getDataLength() {
-		int len = ConvertUtils.byteArrayToInt(_len, 4);
-		return len;
+		return ConvertUtils.byteArrayToInt(_len, 4);
 	}
 
 	/**

@@ -38,14 +38,12 @@ public class NodeObjectFactory
 		// A constant missing from the map, or a null category, hands a null category to
 		// NodeObject.
 		final AbstractNodeCategory objCategory = categories.get( category );
-		final NodeObject object = new NodeObject( label, tooltip, objCategory );
-		return object;
+		return new NodeObject( label, tooltip, objCategory );
 	}
 	
 	public static NodeObject newTreeNodeObject( final String label, final String tooltip, final NodeCategories category, final NodeStates state )
 	{
 		final AbstractNodeCategory objCategory = categories.get( category );
-		final NodeObject object = new NodeObject( label, tooltip, objCategory, state );
-		return object;
+		return new NodeObject( label, tooltip, objCategory, state );
 	}
 }
