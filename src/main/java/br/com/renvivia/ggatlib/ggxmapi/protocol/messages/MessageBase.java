@@ -78,7 +78,7 @@ public class MessageBase {
 
 		if (dataBytes != null && dataBytes.length > 0) {
 			addInteger(packet, 16, dataBytes.length);
-			addBytes(packet, 20, dataBytes);
+			addBytes(packet, CMSPacket.CMS_HEADER_LENGTH, dataBytes);
 		} else {
 			addInteger(packet, 16, 0);
 		}

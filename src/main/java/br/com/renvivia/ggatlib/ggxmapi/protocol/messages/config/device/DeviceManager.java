@@ -340,7 +340,7 @@ public final class DeviceManager extends MessageBase
 			// Add headers before sending
 			addBytes (packet, 0, CMSUdpHeaders.SET_CONFIG);
 			addBytes (packet, 16, dataLength);
-			addBytes (packet, 20, data.getBytes("UTF-8"));
+			addBytes (packet, CMSPacket.CMS_HEADER_LENGTH, data.getBytes("UTF-8"));
 
 			// Broadcast the config change request
 			log.debug("<DEV-MAN>", "[SET-CONF]", "Broadcasting the config change request ...");
