@@ -32,12 +32,12 @@ public class CMSDataPacket {
 
 	// DATA FRAME
 	private volatile byte[] _stx = new byte[3]; // START_OF_TX
-	private volatile byte _frt = (byte) 0x00; // FRAME_TYPE
-	private volatile byte _T = (byte) 0x00; // PACKET_TYPE
-	private volatile byte _F = (byte) 0x00; // FRAME_RATE
-	private volatile byte _S = (byte) 0x00; // [AUDIO] SAMPLE_RATE
-	private volatile byte _W = (byte) 0x00; // WIDTH
-	private volatile byte _H = (byte) 0x00; // HEIGHT
+	private volatile byte _frt = 0x00; // FRAME_TYPE
+	private volatile byte _T = 0x00; // PACKET_TYPE
+	private volatile byte _F = 0x00; // FRAME_RATE
+	private volatile byte _S = 0x00; // [AUDIO] SAMPLE_RATE
+	private volatile byte _W = 0x00; // WIDTH
+	private volatile byte _H = 0x00; // HEIGHT
 	private volatile byte[] _dat = new byte[4]; // DATE_TIME
 	private volatile byte[] _len = new byte[4]; // DATA_LENGTH (4 bytes)
 	
@@ -304,13 +304,13 @@ public class CMSDataPacket {
 	}
 	
 	public Integer getSamplingRate() {
-		return (int) ConvertUtils.byteToInt(_S);
+		return ConvertUtils.byteToInt(_S);
 	}
 
 	public Integer getFrameRate() {
 		// Only the low five bits carry the rate, which gives 0 to 31. A stored 0xFE reads as 0x1E,
 		// which is 30.
-		return (int) ConvertUtils.byteToInt((byte) (_F & (byte) 0x1F));
+		return ConvertUtils.byteToInt((byte) (_F & 0x1F));
 	}
 
 	public Integer getWidth() {

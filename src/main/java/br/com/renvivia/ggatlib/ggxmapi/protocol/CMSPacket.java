@@ -13,13 +13,13 @@ public class CMSPacket {
 	public static final int CMS_HEADER_LENGTH = ByteUnit.BYTES.toBytes(20L).intValue();
 
 	// HEADER BYTES
-	private volatile byte _stx = (byte) 0x00;
-	private volatile byte _ver = (byte) 0x00;
+	private volatile byte _stx = 0x00;
+	private volatile byte _ver = 0x00;
 	private volatile byte[] _res = new byte[2];
 	private volatile byte[] _sid = new byte[4];
 	private volatile byte[] _seq = new byte[4];
-	private volatile byte _cha = (byte) 0x00;
-	private volatile byte _end = (byte) 0x00;
+	private volatile byte _cha = 0x00;
+	private volatile byte _end = 0x00;
 	private volatile byte[] _mid = new byte[2];
 	private volatile byte[] _len = new byte[4];
 

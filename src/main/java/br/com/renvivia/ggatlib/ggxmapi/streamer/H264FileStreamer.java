@@ -240,7 +240,7 @@ public class H264FileStreamer extends AbstractStreamer
         double frameRate = NOMINAL_FPS * xTimes;
         
         // The frame rate is offset by one. At 2x: 1000 / (1 + 48) ≈ 20.4 ms per frame.
-        _frameTime = (1/((double)(1+frameRate))) * 1000;
+        _frameTime = (1/(1+frameRate)) * 1000;
         
         log.debug( "<STREAM>", "[H264FILE]", String.format( "Streaming file: \"%s\" at %s FPS rate.", _pathName, (frameRate - 1) )  );
     }

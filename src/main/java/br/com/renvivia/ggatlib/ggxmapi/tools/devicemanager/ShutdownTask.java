@@ -53,7 +53,7 @@ public class ShutdownTask extends ExecutableTask
         System.out.println(String.format("Stopping all quads (%d) !", _loginMap.size()));
         // Iterates a copy of the keys, so logouts that change the map during the loop do not
         // disturb it.
-        Object[] activeIps = (Object[]) _loginMap.keySet().toArray().clone();
+        Object[] activeIps = _loginMap.keySet().toArray().clone();
         
         for (int idx = activeIps.length - 1; idx >= 0; idx -= 1)
         {
