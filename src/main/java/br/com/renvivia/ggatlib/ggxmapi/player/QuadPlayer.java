@@ -612,7 +612,7 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
     public boolean adaptiveSkip() {
         
         /* Avoids capturing more frames if the CPU goes beyond 95% */
-        if(_profiler.getCpuLoad() > 95.0) {
+        if(_profiler.getCpuLoad() > XMProfiler.CRITICAL_CPU_LOAD) {
             return true;
         }
         int rate = _config.getAdaptiveSkipRate();
