@@ -102,9 +102,8 @@ public class MessageBase {
 	}
 
 	protected boolean isTextBasedData(MessageCode messageID) {
-		boolean retVal = (messageID != MessageCode.UPGRADE_DATA && messageID != MessageCode.CONFIG_EXPORT_RSP
+		return (messageID != MessageCode.UPGRADE_DATA && messageID != MessageCode.CONFIG_EXPORT_RSP
 				&& messageID != MessageCode.CONFIG_IMPORT_REQ);
-		return retVal;
 	}
 
 	/**

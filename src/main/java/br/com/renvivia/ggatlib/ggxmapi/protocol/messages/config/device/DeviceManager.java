@@ -489,10 +489,8 @@ public final class DeviceManager extends MessageBase
 	 */
 	public static boolean checkDeviceOnline(String deviceIP, int timeout) throws IOException {
 		log.debug("<DEV-MAN>", "[PING]", String.format("Checking device: %15s status", deviceIP));
-		boolean retVal = false;
 		InetAddress inet = InetAddress.getByAddress(StringUtils.toIpBytes(deviceIP));
-		retVal = inet.isReachable(timeout);
-		return retVal;
+		return inet.isReachable(timeout);
 	}
 
 }
