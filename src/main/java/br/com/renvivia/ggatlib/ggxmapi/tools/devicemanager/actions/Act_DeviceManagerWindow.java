@@ -909,19 +909,19 @@ public class Act_DeviceManagerWindow implements Subscribable {
                 // array must have at least that many entries.
                 for (int i = 1; i <= channels; i++) {
 
-                    NodeObject newDeviceNode = NodeObjectFactory.newTreeNodeObject(
+                    NodeObject newChannelNode = NodeObjectFactory.newTreeNodeObject(
                             channelTitles[i - 1],
                             "Enabled device channel",
                             NodeCategories.CHANNEL,
                             NodeStates.ERROR);
 
-                    newDeviceNode.setChannel(i - 1);
+                    newChannelNode.setChannel(i - 1);
                     // Each channel node carries the session IP and control port. A double-click on
                     // it therefore finds the login in _loginMap by the same IP key as its device.
-                    newDeviceNode.setPort(session.getGeneralSocket().getPort());
-                    newDeviceNode.setIp(session.getIp());
+                    newChannelNode.setPort(session.getGeneralSocket().getPort());
+                    newChannelNode.setIp(session.getIp());
 
-                    theTree.addNode(currentDeviceNode, newDeviceNode);
+                    theTree.addNode(currentDeviceNode, newChannelNode);
                 }
                 
                 theTree.expandAll();
@@ -966,15 +966,15 @@ public class Act_DeviceManagerWindow implements Subscribable {
         
         GenericTree theTree = _ui.getTvDevices();
         TreeModel theModel = theTree.getModel();
-        DefaultMutableTreeNode currentDeviceNode
+        DefaultMutableTreeNode rootNode
                 = (DefaultMutableTreeNode) theTree.getRootNode();
 
         // Reset the matching device node and drop its channels
-        int count = theModel.getChildCount(currentDeviceNode);
+        int count = theModel.getChildCount(rootNode);
 
         for (int i = count - 1; i >= 0; i--) {
             DefaultMutableTreeNode nextNode
-                    = (DefaultMutableTreeNode) theModel.getChild(currentDeviceNode, i);
+                    = (DefaultMutableTreeNode) theModel.getChild(rootNode, i);
             NodeObject nextObj = (NodeObject) nextNode.getUserObject();
 
             if (nextObj.getIp().equals(ip)) {
