@@ -967,7 +967,7 @@ public class Act_DeviceManagerWindow implements Subscribable {
         GenericTree theTree = _ui.getTvDevices();
         TreeModel theModel = theTree.getModel();
         DefaultMutableTreeNode rootNode
-                = (DefaultMutableTreeNode) theTree.getRootNode();
+                = theTree.getRootNode();
 
         // Reset the matching device node and drop its channels
         int count = theModel.getChildCount(rootNode);

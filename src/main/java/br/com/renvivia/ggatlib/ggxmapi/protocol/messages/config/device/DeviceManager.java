@@ -473,7 +473,7 @@ public final class DeviceManager extends MessageBase
 
 		Iterator<DeviceSearchResponse> itr = values.iterator();
 		while (itr.hasNext()) {
-			response = (DeviceSearchResponse)itr.next();
+			response = itr.next();
 			if (position == pos) {
 				return response;
 			}
