@@ -527,11 +527,10 @@ public final class CMSProtocolStreamer extends AbstractStreamer {
     private boolean matchCmsStx() {
         // Java bytes are signed, so 0xFF must be cast to byte to compare equal to the stored
         // value.
-        boolean matches = (_cachedRead[0] == (byte) 0xFF) //
+        return (_cachedRead[0] == (byte) 0xFF) //
                 && (_cachedRead[1] == (byte) 0x01) //
                 && (_cachedRead[2] == (byte) 0x00) //
                 && (_cachedRead[3] == (byte) 0x00);
-        return matches;
     }
 
     /**
@@ -540,10 +539,9 @@ public final class CMSProtocolStreamer extends AbstractStreamer {
      * @return true if header found
      */
     private boolean matchXmDataStx() {
-        boolean matches = (_cachedRead[0] == (byte) 0x00) //
+        return (_cachedRead[0] == (byte) 0x00) //
                 && (_cachedRead[1] == (byte) 0x00) //
                 && (_cachedRead[2] == (byte) 0x01);
-        return matches;
     }
 
     /**
