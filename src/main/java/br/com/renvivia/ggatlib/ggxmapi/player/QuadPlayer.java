@@ -506,7 +506,7 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                     
                     try {
                         BufferedReader procReader;
-                        String ret;
+                        String line;
 
                         /* Flush the stream just to be a litte bit sure */
                         _config.getRecOutputStream().flush();
@@ -525,11 +525,11 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                                                 new InputStreamReader(
                                                     ffmpeg.getInputStream()));
 
-                        ret = null;
+                        line = null;
                         // All output is read to the end of the stream before waitFor, for the same
                         // reason.
-                        while ((ret = procReader.readLine()) != null) {
-                            log.debug("<PLAYER>", "[QUAD-" + quad + "]", String.format("FFMPEG %s", ret));
+                        while ((line = procReader.readLine()) != null) {
+                            log.debug("<PLAYER>", "[QUAD-" + quad + "]", String.format("FFMPEG %s", line));
                             
                             /* Just a little yield */
                             yieldSleep();
