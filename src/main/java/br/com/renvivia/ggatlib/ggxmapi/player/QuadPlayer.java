@@ -875,14 +875,14 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
     /**
      * Counts a displayed frame for the FPS statistics and profiles the time between frames
      */
-    public void frameReady(long frameNumber, int channel) {
-        // Stopping and then restarting FRAME-<channel> makes the profiler measure the gap between
+    public void frameReady(long frameNumber, int quadIndex) {
+        // Stopping and then restarting FRAME-<quadIndex> makes the profiler measure the gap between
         // consecutive frames.
-        _profiler.stop("FRAME-" + channel);
+        _profiler.stop("FRAME-" + quadIndex);
         synchronized(_fpsLock) {
             _framesPerSecond++;
         }
-        _profiler.start("FRAME-" + channel);
+        _profiler.start("FRAME-" + quadIndex);
     }
     
     /**
