@@ -791,7 +791,7 @@ public class Act_DeviceManagerWindow implements Subscribable {
             }
         }
 
-        return (MonitorSession[]) Arrays.copyOf(sessions, index);
+        return Arrays.copyOf(sessions, index);
     }
 
     /**
