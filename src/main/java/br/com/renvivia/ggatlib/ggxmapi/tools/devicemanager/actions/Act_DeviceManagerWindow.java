@@ -765,9 +765,7 @@ public class Act_DeviceManagerWindow implements Subscribable {
      */
     public MonitorSession findMonitorSession(String ip, int channel) {
 
-        String streamKey = ip + "/" + channel;
-
-        return _streamMap.get(streamKey);
+        return _streamMap.get(ip + "/" + channel);
     }
 
     /**
