@@ -457,8 +457,8 @@ public final class DeviceManager extends MessageBase
 	/**
 	 * Takes the full map key in the #n#@ form built during the search, not a bare IP.
 	 */
-	public DeviceSearchResponse getDeviceByIP (String hostIP) {
-		return _deviceMap.get (hostIP);
+	public DeviceSearchResponse getDeviceByIP (String deviceKey) {
+		return _deviceMap.get (deviceKey);
 	}
 	
 	/**
