@@ -60,9 +60,9 @@ public abstract class SslSocketServer extends AbstractConnectionalSocketServer<S
 
             // create the thread pool
             if( _config.isThreadPoolResizeable() != null && _config.isThreadPoolResizeable() )
-                _pool = ThreadPool.newResizeableThreadPool( (_config.getThreadPoolSize() != null ) ? _config.getThreadPoolSize() : 5, (_config.getThreadPoolGrowth() != null ) ? _config.getThreadPoolGrowth() : ServerConfig.DEFAULT_THREADPOOL_GROWTH );
+                _pool = ThreadPool.newResizeableThreadPool( (_config.getThreadPoolSize() != null ) ? _config.getThreadPoolSize() : ServerConfig.DEFAULT_THREADPOOL_SIZE, (_config.getThreadPoolGrowth() != null ) ? _config.getThreadPoolGrowth() : ServerConfig.DEFAULT_THREADPOOL_GROWTH );
             else
-                _pool = ThreadPool.newFixedThreadPool( (_config.getThreadPoolSize() != null ) ? _config.getThreadPoolSize() : 5 );
+                _pool = ThreadPool.newFixedThreadPool( (_config.getThreadPoolSize() != null ) ? _config.getThreadPoolSize() : ServerConfig.DEFAULT_THREADPOOL_SIZE );
             
             serverReady(); // throws event
         }

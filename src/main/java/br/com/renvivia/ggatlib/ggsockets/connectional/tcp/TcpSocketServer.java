@@ -56,8 +56,8 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
 			_clients = new Stack<TcpServerWorker>();
 			// The Boolean is null-checked before unboxing. Pool size defaults to 5 when absent.
 			if (_config.isThreadPoolResizeable() != null && _config.isThreadPoolResizeable())
-				{_pool = ThreadPool.newResizeableThreadPool(_config.getThreadPoolSize() != null ? _config.getThreadPoolSize() : 5, _config.getThreadPoolGrowth() != null ? _config.getThreadPoolGrowth() : ServerConfig.DEFAULT_THREADPOOL_GROWTH);}
-			else {_pool = ThreadPool.newFixedThreadPool(_config.getThreadPoolSize() != null ? _config.getThreadPoolSize() : 5);}
+				{_pool = ThreadPool.newResizeableThreadPool(_config.getThreadPoolSize() != null ? _config.getThreadPoolSize() : ServerConfig.DEFAULT_THREADPOOL_SIZE, _config.getThreadPoolGrowth() != null ? _config.getThreadPoolGrowth() : ServerConfig.DEFAULT_THREADPOOL_GROWTH);}
+			else {_pool = ThreadPool.newFixedThreadPool(_config.getThreadPoolSize() != null ? _config.getThreadPoolSize() : ServerConfig.DEFAULT_THREADPOOL_SIZE);}
 			this.serverReady();
   		}
   		catch (IOException ex)
