@@ -33,7 +33,7 @@ public abstract class AbstractConnectionalSocketServer<T extends ServerWorker>
       this();
       // The JSON keys must match ServerConfig's @SerializedName names, for example "Port" and
       // "KeepAliveTime".
-      this._config = (ServerConfig) JsonUtils.fromJson(serverConfig,
+      this._config = JsonUtils.fromJson(serverConfig,
                                                        ServerConfig.class);
    }
 

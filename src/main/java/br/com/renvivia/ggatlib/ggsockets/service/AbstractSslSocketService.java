@@ -93,7 +93,7 @@ public abstract class AbstractSslSocketService extends SslSocketServer {
         String requestStr = null;
         try {
             requestStr = ((ServiceConfig)_config).createString(requestBytes);
-            _request = (SocketServiceRequest)JsonUtils.fromJson(requestStr, SocketServiceRequest.class);
+            _request = JsonUtils.fromJson(requestStr, SocketServiceRequest.class);
             _request.setClientWorker(worker);
             retVal = (worker != null && _request.getClientUUID() != null && _request.getServiceName() != null);
         } catch (Exception e) {

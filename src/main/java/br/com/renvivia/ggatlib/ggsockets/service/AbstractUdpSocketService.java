@@ -72,7 +72,7 @@ public abstract class AbstractUdpSocketService extends UdpSocketServer {
         String requestStr = null;
         try {
             requestStr = SocketServiceCommon.createString(_config, requestBytes);
-            _request = (SocketServiceRequest)JsonUtils.fromJson(requestStr, SocketServiceRequest.class);
+            _request = JsonUtils.fromJson(requestStr, SocketServiceRequest.class);
             _request.setSenderAddress(senderAddress);
             retVal = (senderAddress != null && _request.getClientUUID() != null && _request.getServiceName() != null);            
         } catch (Exception e) {

@@ -35,7 +35,7 @@ public abstract class TcpSocketServer extends AbstractConnectionalSocketServer<T
 		super();
 		// Fields missing from the JSON stay null. initServer supplies defaults only for the thread
 		// pool settings.
-		_config = (ServerConfig) JsonUtils.fromJson(serverConfig, ServerConfig.class);
+		_config = JsonUtils.fromJson(serverConfig, ServerConfig.class);
 	}
 	
 	@Override

@@ -42,7 +42,7 @@ public abstract class UdpSocketServer extends MonitoredThread implements UdpServ
 	public UdpSocketServer(final String serverConfig)
 	{
 		super("GGUdpSocketServer");
-		_config = (ServerConfig) JsonUtils.fromJson(serverConfig, ServerConfig.class);
+		_config = JsonUtils.fromJson(serverConfig, ServerConfig.class);
 	}
 	
 	
