@@ -114,8 +114,7 @@ public class ThreadPool implements TaskExecuter {
 	 */
 	public void submitTask(ExecutableTask task) {
 		if (_keepAlive) {
-			ExecutionThread myT1 = take();
-			myT1.queue(task);
+			take().queue(task);
 			synchronized (this) {
 				_jobs++;
 			}
