@@ -13,7 +13,7 @@ public class MyThread extends MonitoredThread {
 		super(name);
 		// This is set after the thread has started. It takes effect because the thread stays
 		// paused until resumeThread().
-		_processTime = 0L;
+		_processTime = NO_DELAY_THREAD_TIME;
 	}
 
 	@Override
