@@ -50,8 +50,8 @@ public abstract class QuadLayoutFactory
 	{
 		// The grid is capped at 6 by 6; smaller values pass unchanged. placePanels then rebuilds
 		// every panel.
-		quadPanel.setColumns( columns > 6 ? 6 : columns);
-		quadPanel.setRows( rows > 6 ? 6 : rows);
+		quadPanel.setColumns( columns > QuadWidget.MAX_COLUMNS ? QuadWidget.MAX_COLUMNS : columns);
+		quadPanel.setRows( rows > QuadWidget.MAX_ROWS ? QuadWidget.MAX_ROWS : rows);
 		quadPanel.placePanels();
 		SwingUtilities.updateComponentTreeUI(quadPanel);
 	}
