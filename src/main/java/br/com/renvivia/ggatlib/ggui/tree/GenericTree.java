@@ -103,7 +103,7 @@ public class GenericTree extends JTree
 	public void removeCurrentNode() 
 	{
 		// Index 0 is CURRENT_NODE, the selected node, and is null when nothing is selected.
-		DefaultMutableTreeNode currentNode = getNode(0); 
+		DefaultMutableTreeNode currentNode = getNode(CURRENT_NODE); 
 		if (currentNode == null) 
 		{
 			return;
