@@ -33,7 +33,7 @@ public abstract class FileUtils
     /**
      * Equals Integer.MAX_VALUE, the largest length a Java array can be requested with.
      */
-    public static final int MAX_READ_SIZE = 2147483647;
+    public static final int MAX_READ_SIZE = Integer.MAX_VALUE;
 
     /**
      * Cria um novo arquivo binário ou escreve dados em um binário existente.
