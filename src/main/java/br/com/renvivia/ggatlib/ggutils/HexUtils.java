@@ -24,7 +24,7 @@ public abstract class HexUtils
     public static int toHexDigit(byte number)
     {
         // Gives the unsigned value 0..255: (byte)0xF0 becomes 240, not -16.
-        return (int)number & 0xFF;
+        return number & 0xFF;
     }
     
     /**
@@ -174,7 +174,7 @@ public abstract class HexUtils
         {
             next       = Character.digit(bytes[idx], 16);
 
-            longHex = (((long)longHex << 4) | next);
+            longHex = ((longHex << 4) | next);
             idx++;
         }
 

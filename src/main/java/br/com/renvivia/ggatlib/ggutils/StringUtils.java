@@ -97,7 +97,7 @@ public abstract class StringUtils {
                 }
             }
         }
-        return retIP & (int)0xFFFFFFFF;
+        return retIP & 0xFFFFFFFF;
     }
 
     public static String fromHexIp(int hexIp){
