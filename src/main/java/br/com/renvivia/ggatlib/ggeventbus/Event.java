@@ -81,7 +81,6 @@ public class Event {
 	@Override
 	public String toString() {
 		// Renders as name and callback method, e.g. "update->eventUpdateSignaled".
-		String evt = String.format( "%s->%s", _name, _callback.getName() );
-		return evt;
+		return String.format( "%s->%s", _name, _callback.getName() );
 	}
 }

@@ -200,10 +200,8 @@ public class EventBus {
 	 * @return a Method object with the given name, or null if none is found.
 	 * */
 	protected Method findCallback( Object objInstance, String callbackName ) {
-		Method callback = null;
 		// Returns null when the name is not found; subscribe turns that into an exception.
-		callback = ReflectionUtils.findMethod( callbackName, objInstance );
-		return callback; 
+		return ReflectionUtils.findMethod( callbackName, objInstance );
 	}	
 
 	
