@@ -14,9 +14,8 @@ public class ObjectFactory {
 	 */
 	static GenericField createField( String name, Class<?> type ) {
 		// GenericField is abstract, so an empty anonymous subclass is needed to instantiate it.
-		GenericField field = new GenericField( name, type ) {
+		return new GenericField( name, type ) {
 		};
-		return field;
 	}
 	
 	/**
