@@ -268,9 +268,7 @@ public class ExtendedSettings extends GroupSettings {
   * @return true if actually operated..
   */
  public boolean set(java.lang.String theKey, java.lang.String theValue) {
-  boolean retVal = false;
-  retVal = setGeneric(theKey, theValue);
-  return retVal;
+  return setGeneric(theKey, theValue);
  }
 
  /**
@@ -281,10 +279,8 @@ public class ExtendedSettings extends GroupSettings {
   * @return true if actually operated..
   */
  public boolean set(java.lang.String theKey, java.lang.Boolean theValue) {
-  boolean retVal = false;
   // String.valueOf turns a null value into the text "null", and that text is stored.
-  retVal = setGeneric(theKey, String.valueOf(theValue));
-  return retVal;
+  return setGeneric(theKey, String.valueOf(theValue));
  }
 
  /**
@@ -295,9 +291,7 @@ public class ExtendedSettings extends GroupSettings {
   * @return true if actually operated..
   */
  public boolean set(java.lang.String theKey, java.lang.Integer theValue) {
-  boolean retVal = false;
-  retVal = setGeneric(theKey, String.valueOf(theValue));
-  return retVal;
+  return setGeneric(theKey, String.valueOf(theValue));
  }
 
  /**
@@ -308,9 +302,7 @@ public class ExtendedSettings extends GroupSettings {
   * @return true if actually operated..
   */
  public boolean set(java.lang.String theKey, java.lang.Long theValue) {
-  boolean retVal = false;
-  retVal = setGeneric(theKey, String.valueOf(theValue));
-  return retVal;
+  return setGeneric(theKey, String.valueOf(theValue));
  }
 
  /**
@@ -321,9 +313,7 @@ public class ExtendedSettings extends GroupSettings {
   * @return true if actually operated..
   */
  public boolean set(java.lang.String theKey, java.lang.Double theValue) {
-  boolean retVal = false;
-  retVal = setGeneric(theKey, String.valueOf(theValue));
-  return retVal;
+  return setGeneric(theKey, String.valueOf(theValue));
  }
 
  /**
