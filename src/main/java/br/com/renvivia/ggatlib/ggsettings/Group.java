@@ -50,8 +50,7 @@ public class Group implements Iterable<Setting> {
   * @return the added setting.
   */
  public Setting addSetting(java.lang.String theKey, java.lang.String theValue, java.lang.String theComment) {
-  Setting aux = new Setting(theKey, theValue, theComment);
-  return addSetting(aux);
+  return addSetting(new Setting(theKey, theValue, theComment));
  }
 
  /**

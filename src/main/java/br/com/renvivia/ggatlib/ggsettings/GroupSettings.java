@@ -134,8 +134,7 @@ public class GroupSettings implements Iterable<Group> {
     }
 
     public Group addGroup(String name) {
-        Group group = new Group(name);
-        return addGroup(group);
+        return addGroup(new Group(name));
     }
 
     public Group addGroup(Group group) {
@@ -507,8 +506,7 @@ public class GroupSettings implements Iterable<Group> {
         Setting setting = _activeGroup.getSetting(key.trim());
 
         if (setting != null) {
-            String json = JsonUtils.toJson(value, false);
-            setting.setValue(json);
+            setting.setValue(JsonUtils.toJson(value, false));
         }
     }
 

@@ -35,13 +35,11 @@ public class Setting {
     }
 
     private SettingType checkType(String key, String value, String comment) {
-        SettingType type = key == null && value == null && comment == null
+        return key == null && value == null && comment == null
                 ? SettingType.BLANK_LINE
                 : key == null && value == null && comment != null
                         ? SettingType.COMMENT
                         : SettingType.PROPERTY;
-
-        return type;
     }
 
     public boolean isNullOrEmpty() {
