@@ -88,9 +88,7 @@ public abstract class JsonUtils
     {
         // Every backslash-quote pair becomes a bare quote, including those inside string values:
         // {"a":"x\"y"} becomes {"a":"x"y"}.
-        String unquotedJsonString = toJson(obj, format).replaceAll("\\\\\"", "\"");
-        
-        return unquotedJsonString;
+        return toJson(obj, format).replaceAll("\\\\\"", "\"");
     }
     
     /**
@@ -103,11 +101,9 @@ public abstract class JsonUtils
         
         // The patterns act on the whole text, string values included. {"a":1,"b":2} becomes { "a"
         // : 1, "b" : 2 }, and runs of whitespace inside values collapse to one space.
-        String formattedJson = unformattedJson.replaceAll("\\{", "\\{ ").replaceAll("\\}", " \\}")
+        return unformattedJson.replaceAll("\\{", "\\{ ").replaceAll("\\}", " \\}")
                                         .replaceAll("\":", "\" : ").replaceAll(",\"", ", \"")
                                         .replaceAll("\n", "").replaceAll("\\s+", " ");
-        
-        return formattedJson;
     }
     
     /**
@@ -119,13 +115,11 @@ public abstract class JsonUtils
     {
         // Undoes formatJson's spacing: { "a" : 1, "b" : 2 } becomes {"a":1,"b":2}. Whitespace
         // inside string values next to quotes, colons or braces is removed as well.
-        String unformattedJson = formattedJson.replaceAll("\\{\\s+", "\\{").replaceAll("\\s+\\}", "\\}")
+        return formattedJson.replaceAll("\\{\\s+", "\\{").replaceAll("\\s+\\}", "\\}")
                                         .replaceAll("\"\\s+:\\s+", "\":")
                                         .replaceAll(",\\s+\"", ",\"")
                                         .replaceAll("\n", "")
                                         .replaceAll("\"\\s+:", "\":")
                                         .replaceAll("\":\\s+", "\":");
-        
-        return unformattedJson;
     }
 }
