@@ -70,9 +70,8 @@ public abstract class ImageUtils
         // The BufferedImage constructor rejects TYPE_CUSTOM (0), so such a source is scaled into
         // TYPE_INT_ARGB instead.
         int             imageType = img.getType() == BufferedImage.TYPE_CUSTOM ? BufferedImage.TYPE_INT_ARGB : img.getType();
-        BufferedImage   resizedImg = toBufferedImage(img.getScaledInstance(newWidth, newHeight, resizeHints), imageType);
 
-        return resizedImg;
+        return toBufferedImage(img.getScaledInstance(newWidth, newHeight, resizeHints), imageType);
     }
 
     /**

@@ -43,9 +43,7 @@ public abstract class ReflectionUtils
     {
         // Finds only methods declared on the runtime class itself, of any access level, with
         // exactly these parameter types. Inherited methods are not found.
-        Method theMethod = objInstance.getClass().getDeclaredMethod(methodName, argumentTypes); 
-
-        return theMethod;
+        return objInstance.getClass().getDeclaredMethod(methodName, argumentTypes); 
     }
     
     public static String methodTypesString(Method method)
