@@ -1,6 +1,5 @@
 package br.com.renvivia.ggatlib.ggui.quad;
 
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Image;
 
@@ -75,9 +74,7 @@ public class QuadPanel extends JPanel
 		// An index out of range returns null instead of throwing.
 		try
 		{
-			Component playerPane = getComponent(quadIndex);
-			
-			return (PlayerPanel) playerPane;
+			return (PlayerPanel) getComponent(quadIndex);
 		}
 		catch(Exception ex)
 		{

@@ -2,7 +2,6 @@ package br.com.renvivia.ggatlib.ggui.tree;
 
 import java.awt.Component;
 
-import javax.swing.ImageIcon;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeCellRenderer;
@@ -34,8 +33,7 @@ public class GenericCellRenderer extends DefaultTreeCellRenderer
 			NodeInfo info = nodeObject.getNodeInfo();
 			// Tooltips show only because GenericTree registers itself with ToolTipManager.
 			this.setToolTipText(nodeObject.getTooltip());
-			ImageIcon nodeIcon = info.getIcon();
-			this.setIcon(nodeIcon);
+			this.setIcon(info.getIcon());
 		}
 	}
 }

@@ -151,10 +151,8 @@ public class ThumbListItem
 		}
 
 		// HTML lets the label show several lines. File name and user are wrapped at 18 characters.
-		String str = "<html>" + "File: " + StringUtils.wrapString( mat.group( 2 ) , 18 , true ) + "<br>" + "Type: " + mat.group( 3 ).toUpperCase() + "<br>" + "Tag: "
+		return "<html>" + "File: " + StringUtils.wrapString( mat.group( 2 ) , 18 , true ) + "<br>" + "Type: " + mat.group( 3 ).toUpperCase() + "<br>" + "Tag: "
 				+ ( _accessTag == 1 ? "Local" : "Remote" ) + "<br>" + "User: " + StringUtils.wrapString( _owner , 18 , true ) + "<br>" + "GPS: " + _metadata + "<br>" + "</html>" ;
-
-		return str ;
 	}
 
 } // end of ThumbListItem
