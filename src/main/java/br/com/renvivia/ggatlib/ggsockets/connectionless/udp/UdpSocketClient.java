@@ -108,8 +108,7 @@ public abstract class UdpSocketClient extends MonitoredThread implements UdpClie
 			InetAddress address = InetAddress.getByName(host);
 			// DatagramPacket keeps a reference to the caller's array, so the array must not change
 			// until it is sent.
-			DatagramPacket packet = new DatagramPacket(datagram, datagram.length, address, port);
-			_toBeSent.push(packet);
+			_toBeSent.push(new DatagramPacket(datagram, datagram.length, address, port));
 		}
 		catch(UnknownHostException ex){this.failed("Fail to send datagram to server: " + ex.getMessage());}
 	}
