@@ -11,6 +11,7 @@ import br.com.renvivia.ggatlib.ggutils.StringUtils;
 
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Image;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -266,14 +267,14 @@ public class Demo {
 
                 // The scaled image below is made from this buffered copy, and the panel receives
                 // its own deep copy.
-                BufferedImage bfImg = ImageUtils.toBufferedImage(img.getImage(), 2);
+                BufferedImage bfImg = ImageUtils.toBufferedImage(img.getImage(), BufferedImage.TYPE_INT_ARGB);
 
                 MyPanel panel = new MyPanel( ImageUtils.deepCopy(bfImg) );
                 panel.setPreferredSize(new Dimension(450, 495));
                 dlg.add(panel);
 
                 // Resize
-                ImageIcon imgResized = new ImageIcon( ImageUtils.getScaledImage(bfImg, 100, 120, 4) );
+                ImageIcon imgResized = new ImageIcon( ImageUtils.getScaledImage(bfImg, 100, 120, Image.SCALE_SMOOTH) );
 
                 JLabel lblImage2 = new JLabel();
                 lblImage2.setIcon(imgResized);
