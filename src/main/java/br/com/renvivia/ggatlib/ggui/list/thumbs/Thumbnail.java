@@ -14,7 +14,7 @@ public class Thumbnail
 	/**
 	 * Byte length of the source file. File.length gives 0 for a missing file.
 	 */
-	private long _maxSize = 0 ;
+	private long _fileSize = 0 ;
 
 	public Thumbnail( File thumbFile )
 	{
@@ -50,7 +50,7 @@ public class Thumbnail
 
 	private void fetchFileSize()
 	{
-		_maxSize = _originalFile.length() ;
+		_fileSize = _originalFile.length() ;
 	}
 
 	public ImageIcon getThumbImage()
@@ -60,7 +60,7 @@ public class Thumbnail
 
 	public long getSize()
 	{
-		return _maxSize ;
+		return _fileSize ;
 	}
 
 	public String getFilename()
