@@ -203,7 +203,7 @@ public class QuadPanel extends JPanel
 		_iconified = value;
 	}
 	
-	public InfoTextTypes getInfoNumber() 
+	public InfoTextTypes getInfoTextType() 
 	{
 		return _infoTextType;
 	}

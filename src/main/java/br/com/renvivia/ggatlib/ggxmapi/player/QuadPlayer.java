@@ -314,7 +314,7 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
      * Shows information on the screen variables such as: FPS, CPU, MEM, etc....
      */
     private void showInfoText() {
-        if(_videoPanel.getInfoNumber() == InfoTextTypes.SHOW_IP_INFO) {
+        if(_videoPanel.getInfoTextType() == InfoTextTypes.SHOW_IP_INFO) {
             if(_isStream) {
                 // Channels are stored zero-based and shown one-based, so channel 0 appears as
                 // [01].
@@ -325,11 +325,11 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
             }
         }
         /* Frame rates */
-        else if(_videoPanel.getInfoNumber() == InfoTextTypes.SHOW_FPS_INFO) {
+        else if(_videoPanel.getInfoTextType() == InfoTextTypes.SHOW_FPS_INFO) {
             _videoPanel.getPlayerPanel(getQuadIndex()).setInfoText(String.format("FPS: %02d", _framesPerSecond));
         }
         /* CPU Info */
-        else if(_videoPanel.getInfoNumber() == InfoTextTypes.SHOW_CPU_INFO) {
+        else if(_videoPanel.getInfoTextType() == InfoTextTypes.SHOW_CPU_INFO) {
             // The CPU value has at most one decimal place and is padded to five characters, so
             // 12.34 shows as " 12.3".
             DecimalFormat fmt = new DecimalFormat("#.0");
@@ -338,17 +338,17 @@ public final class QuadPlayer extends MonitoredThread implements Subscribable   
                                 fmt.format(VMUtils.getSystemCpuLoad())));
         }
         /* MEM Info */
-        else if(_videoPanel.getInfoNumber() == InfoTextTypes.SHOW_MEM_INFO) {
+        else if(_videoPanel.getInfoTextType() == InfoTextTypes.SHOW_MEM_INFO) {
             _videoPanel.getPlayerPanel(getQuadIndex()).setInfoText(String.format("MEM(%s) %8s", 
                                 ByteUnit.readableUnit(VMUtils.getSystemTotalMemory()),
                                 ByteUnit.readableUnit(VMUtils.getProcessUsedMemory())));
         }
         /* Custom user text is left untouched */
-        else if(_videoPanel.getInfoNumber() == InfoTextTypes.CUSTOM_INFO) {
+        else if(_videoPanel.getInfoTextType() == InfoTextTypes.CUSTOM_INFO) {
             
         }
         /* Nothing */
-        else if(_videoPanel.getInfoNumber() == InfoTextTypes.NO_INFO) {
+        else if(_videoPanel.getInfoTextType() == InfoTextTypes.NO_INFO) {
             _videoPanel.getPlayerPanel(getQuadIndex()).setInfoText("");
         }
     }
