@@ -26,8 +26,7 @@ public class SslConnection extends AbstractSocketConnection
         
         try
         {     
-            String [] suites = authenticatedSuites(socket.getSupportedCipherSuites());
-            socket.setEnabledCipherSuites(suites);
+            socket.setEnabledCipherSuites(authenticatedSuites(socket.getSupportedCipherSuites()));
             socket.startHandshake();
             
             _address = socket.getRemoteSocketAddress();
