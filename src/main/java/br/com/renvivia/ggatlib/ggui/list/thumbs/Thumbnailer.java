@@ -55,8 +55,8 @@ public class Thumbnailer
 			_thumbsWidth = ( thumbWidth < origWidth ? thumbWidth : origWidth ) ;
 			_thumbsHeight = ( thumbHeight < origHeight ? thumbHeight : origHeight ) ;
 
-			double thumbRatio = ( double ) _thumbsWidth / ( double ) _thumbsHeight ;
-			double imageRatio = ( double ) origWidth / ( double ) origHeight ;
+			double thumbRatio = ( double ) _thumbsWidth / _thumbsHeight ;
+			double imageRatio = ( double ) origWidth / origHeight ;
 
 			// Fits inside the box keeping aspect ratio, truncated by the int cast. Example: a
 			// 100x100 box and a 400x200 image give ratios 1.0 < 2.0, height 100 / 2.0 = 50, so
@@ -185,7 +185,7 @@ public class Thumbnailer
 					quality = Math.max( 0 , Math.min( quality , 100 ) ) ;
 					// Example: 75 becomes 0.75.
 					param.setCompressionMode( ImageWriteParam.MODE_EXPLICIT ) ;
-					param.setCompressionQuality( ( float ) quality / 100.0f ) ;
+					param.setCompressionQuality( quality / 100.0f ) ;
 
 					// JPEG has no alpha: the ARGB thumbnail is drawn onto an RGB image first.
 					BufferedImage rgbImage = new BufferedImage( thumbImage.getWidth() , thumbImage.getHeight() , BufferedImage.TYPE_INT_RGB ) ;
