@@ -21,7 +21,7 @@ public abstract class LogFormatter
 	 * Assumes the call chain getStackTrace, format, print, a level method such as info, then the
 	 * caller. Any extra layer between the caller and format shifts the frame this must point at.
 	 */
-	private static final int TARGET_THREAD_IDX = 4; //Stack trace index of the caller that issued the log entry.
+	private static final int CALLER_FRAME_IDX = 4; //Stack trace index of the caller that issued the log entry.
 	
 	/**
 	 * This method formats a log instruction according to the pattern supplied by the logger configuration.
@@ -127,7 +127,7 @@ public abstract class LogFormatter
 								if(idx < field && field > 0)
 								{
 									int offset = 0;
-									fqn = stackTrace[TARGET_THREAD_IDX].getClassName();
+									fqn = stackTrace[CALLER_FRAME_IDX].getClassName();
 									// Skips that many leading package segments. For example, "{2}"
 									// on "a.b.C" gives "C". If the count exceeds the dots, the
 									// simple name after the last dot is used.
@@ -147,14 +147,14 @@ public abstract class LogFormatter
 							}
 							else
 							{
-								result.append(getFormattedString(mod,stackTrace[TARGET_THREAD_IDX].getClassName()));
+								result.append(getFormattedString(mod,stackTrace[CALLER_FRAME_IDX].getClassName()));
 								mod = "";
 								continue; //The current char is not part of the specifier.
 							}
 							break;
 						
 						case 'C': //The fully qualified class name of the caller.
-							result.append(getFormattedString(mod,stackTrace[TARGET_THREAD_IDX].getClassName()));
+							result.append(getFormattedString(mod,stackTrace[CALLER_FRAME_IDX].getClassName()));
 							break;
 						
 						case 'm': //The message being logged.
@@ -166,11 +166,11 @@ public abstract class LogFormatter
 							break;
 						
 						case 'F': //The name of the file that initiated the log entry.
-							result.append(getFormattedString(mod,stackTrace[TARGET_THREAD_IDX].getFileName()));
+							result.append(getFormattedString(mod,stackTrace[CALLER_FRAME_IDX].getFileName()));
 							break;
 						
 						case 'M': //The name of the method that initiated the log entry.
-							result.append(getFormattedString(mod,stackTrace[TARGET_THREAD_IDX].getMethodName()));
+							result.append(getFormattedString(mod,stackTrace[CALLER_FRAME_IDX].getMethodName()));
 							break;
 						
 						case 'T': //The name of the thread that initiated the log entry.
@@ -182,7 +182,7 @@ public abstract class LogFormatter
 						case 'L': //The line number.
 							// getLineNumber is negative when no line information is available, and
 							// that value is printed as is.
-							result.append(getFormattedNumber(mod,new Long(stackTrace[TARGET_THREAD_IDX].getLineNumber())));
+							result.append(getFormattedNumber(mod,new Long(stackTrace[CALLER_FRAME_IDX].getLineNumber())));
 							break;
 					}
 				}
