@@ -4,13 +4,15 @@ import br.com.renvivia.ggatlib.ggsnmp.SnmpAgent;
 
 import java.io.IOException;
 
+import org.snmp4j.mp.SnmpConstants;
+
 public class Demo {
     public static void testIt(){
         
         // Passes 0 as the snmp4j version code; the agent is built and its transport opened before
         // any request is made.
         // The agent's address and port can be set with -Dggsnmp.host=... and -Dggsnmp.port=...
-        SnmpAgent agent = new SnmpAgent("udp","public", 0, System.getProperty("ggsnmp.host", "192.168.1.252"), Integer.getInteger("ggsnmp.port", 161));
+        SnmpAgent agent = new SnmpAgent("udp","public", SnmpConstants.version1, System.getProperty("ggsnmp.host", "192.168.1.252"), Integer.getInteger("ggsnmp.port", 161));
         try {
             String oidNumberOfPorts = ".1.3.6.1.2.1.17.1.2.0";
             // A timeout or error status makes getValue return null, printed here as "null".
