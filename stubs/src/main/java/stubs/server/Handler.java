@@ -18,6 +18,7 @@ import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
+import com.brivonix.gigautil.constant.PathsConstant;
 import com.brivonix.gigautil.enumerator.BlacklistStatusEnum;
 import com.brivonix.gigautil.enumerator.ControllerStatusEnum;
 import com.brivonix.gigautil.enumerator.FingerPrintEnrollEnum;
@@ -67,7 +68,6 @@ import com.brivonix.gigautil.vo.VisitReport;
 /** Answers one request from what the store holds; events, statuses and enrolment steps as a controller would give them. */
 class Handler {
 
-	static final int FULL_ACCESS = 99999;
 	private static final int TIMEZONE_ALL_DAY = 1;
 	static final Color[] SEVERITY_COLORS = { Color.GRAY, Color.GREEN, Color.RED, Color.YELLOW, Color.ORANGE, Color.MAGENTA };
 	/** Replies of a fingerprint unit to the n-th ACK of an enrolment. */
@@ -223,7 +223,7 @@ class Handler {
 		for (Doors d : doors(saved)) {
 			addresses.add(d.getAddress().intValue());
 		}
-		_store.put(new HierarchiesController(FULL_ACCESS, saved.getControllerId(), TIMEZONE_ALL_DAY,
+		_store.put(new HierarchiesController(PathsConstant.FREE_HIERARCHY_ID, saved.getControllerId(), TIMEZONE_ALL_DAY,
 				ParserAdressesBytes.parserToBytes(addresses)));
 		return decorate(saved, false);
 	}

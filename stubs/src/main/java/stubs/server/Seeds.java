@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.brivonix.gigautil.constant.LogTypePropertiesList;
+import com.brivonix.gigautil.constant.PathsConstant;
 import com.brivonix.gigautil.util.CriptoPwdUtil;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Function;
@@ -74,7 +75,7 @@ final class Seeds {
 
 		// All day, every day and on holidays: minutes 0 to 1439.
 		store.put(new Timezone("24h", 0, 0, 1439, 0, 1439, 0, 1439, 0, 1439, 0, 1439, 0, 1439, 0, 1439, true, null));
-		store.put(new Hierarchy(Handler.FULL_ACCESS, "Acesso total", false));
+		store.put(new Hierarchy(PathsConstant.FREE_HIERARCHY_ID, "Acesso total", false));
 
 		Smtp smtp = new Smtp();
 		smtp.setDisabled(true);
