@@ -318,29 +318,30 @@ public class CMSPacket {
 	 * @return 20 byte header.
 	 */
 	public byte[] getHeaderBytes() {
-		// Multi-byte fields are copied in array index order, starting at index 0.
+		// Multi-byte fields are copied from the highest array index down, the reverse of
+		// setHeaderBytes(), so the header goes out in the little-endian order it was read in.
 		byte[] headerBytes = new byte[CMS_HEADER_LENGTH];
 		int idx = 0;
 		headerBytes[idx++] = _stx;
 		headerBytes[idx++] = _ver;
-		headerBytes[idx++] = _res[0];
 		headerBytes[idx++] = _res[1];
-		headerBytes[idx++] = _sid[0];
-		headerBytes[idx++] = _sid[1];
-		headerBytes[idx++] = _sid[2];
+		headerBytes[idx++] = _res[0];
 		headerBytes[idx++] = _sid[3];
-		headerBytes[idx++] = _seq[0];
-		headerBytes[idx++] = _seq[1];
-		headerBytes[idx++] = _seq[2];
+		headerBytes[idx++] = _sid[2];
+		headerBytes[idx++] = _sid[1];
+		headerBytes[idx++] = _sid[0];
 		headerBytes[idx++] = _seq[3];
+		headerBytes[idx++] = _seq[2];
+		headerBytes[idx++] = _seq[1];
+		headerBytes[idx++] = _seq[0];
 		headerBytes[idx++] = _cha;
 		headerBytes[idx++] = _end;
-		headerBytes[idx++] = _mid[0];
 		headerBytes[idx++] = _mid[1];
-		headerBytes[idx++] = _len[0];
-		headerBytes[idx++] = _len[1];
-		headerBytes[idx++] = _len[2];
+		headerBytes[idx++] = _mid[0];
 		headerBytes[idx++] = _len[3];
+		headerBytes[idx++] = _len[2];
+		headerBytes[idx++] = _len[1];
+		headerBytes[idx++] = _len[0];
 		return headerBytes;
 	}
 

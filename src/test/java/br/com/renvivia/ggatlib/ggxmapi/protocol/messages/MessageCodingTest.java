@@ -46,4 +46,10 @@ public class MessageCodingTest {
 		assertNull(base.parseResponse(Arrays.copyOf(replyBytes, 20), LoginResponse.class));
 		assertNull(base.parseResponse(Arrays.copyOf(replyBytes, 30), LoginResponse.class));
 	}
+
+	@Test
+	public void headerIsWrittenBackInTheOrderItWasRead() {
+		byte[] header = { (byte) 0xFF, 0x01, 0x02, 0x03, 0x0A, 0x0B, 0x0C, 0x0D, 0x10, 0x11, 0x12, 0x13, 0x01, 0x01, (byte) 0xE8, 0x03, 0x20, 0x21, 0x22, 0x23 };
+		assertArrayEquals(header, new CMSPacket(header).getHeaderBytes());
+	}
 }
