@@ -401,14 +401,15 @@ public class CMSDataPacket {
 	/**
 	 * Returns a byte array representing the header of this packet.
 	 * 
-	 * @return Header bytes, sized to the current header length.
+	 * @return Header bytes, sized to the current header length, but never fewer than 8.
 	 */
 	public byte[] getBytes() {
 		// Optional fields are written only when non-zero, and only the first three DAT bytes are
 		// written. With none present the header is 3 STX + 1 FRT + 4 LEN = 8 bytes. With all
 		// present it is 8 + 5 + 3 = 16. The non-zero fields must fit the length chosen by
-		// setFrt(), and unused slots stay zero.
-		byte[] headerBytes = new byte[_headerLength];
+		// setFrt(), and unused slots stay zero. An unknown frame type, whose length is 0, still
+		// gets the 8 bytes that are always written.
+		byte[] headerBytes = new byte[Math.max(_headerLength, MIN_HEADER_LENGTH)];
 		int idx = 0;
 		headerBytes[idx++] = _stx[0];
 		headerBytes[idx++] = _stx[1];

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import br.com.renvivia.ggatlib.ggxmapi.enums.MessageCode;
 import br.com.renvivia.ggatlib.ggxmapi.enums.ReturnCodes;
+import br.com.renvivia.ggatlib.ggxmapi.protocol.CMSDataPacket;
 import br.com.renvivia.ggatlib.ggxmapi.protocol.CMSPacket;
 import br.com.renvivia.ggatlib.ggxmapi.protocol.messages.auth.LoginResponse;
 
@@ -51,5 +52,13 @@ public class MessageCodingTest {
 	public void headerIsWrittenBackInTheOrderItWasRead() {
 		byte[] header = { (byte) 0xFF, 0x01, 0x02, 0x03, 0x0A, 0x0B, 0x0C, 0x0D, 0x10, 0x11, 0x12, 0x13, 0x01, 0x01, (byte) 0xE8, 0x03, 0x20, 0x21, 0x22, 0x23 };
 		assertArrayEquals(header, new CMSPacket(header).getHeaderBytes());
+	}
+
+	@Test
+	public void dataHeaderOfAnUnknownFrameTypeIsWritten() {
+		CMSDataPacket data = new CMSDataPacket();
+		data.setStx((byte) 0x00, (byte) 0x00, (byte) 0x01);
+		data.setFrt((byte) 0xF9);
+		assertArrayEquals(new byte[] { 0x00, 0x00, 0x01, (byte) 0xF9, 0, 0, 0, 0 }, data.getBytes());
 	}
 }
