@@ -113,9 +113,11 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
          }
       }
       // The stored model is the combo index plus one, for example index 0 gives model 1. setFields
-      // reverses this, except that model 4 is also shown at index 2, so saving from index 2 always
-      // writes model 3.
-      _controller.setModel(Integer.valueOf(getControllerFormDialog().getPanelForm().getComboModel().getSelectedIndex()).longValue() + 1);
+      // reverses this, except that model 4 is also shown at index 2, so a stored model 4 is kept
+      // while index 2 stays chosen.
+      if (_controller.getModel() == null || _controller.getModel() != 4 || getControllerFormDialog().getPanelForm().getComboModel().getSelectedIndex() != 2) {
+         _controller.setModel(Integer.valueOf(getControllerFormDialog().getPanelForm().getComboModel().getSelectedIndex()).longValue() + 1);
+      }
       _controller.setRegister(getControllerFormDialog().getPanelForm().getCheckReaderController().isSelected());
       if (getControllerFormDialog().getPanelForm().getRadioButtonIN().isSelected()) {
          // Controller type 0 means IN and 1 means OUT, matching the radio buttons and the check in

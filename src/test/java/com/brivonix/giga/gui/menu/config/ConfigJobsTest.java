@@ -392,6 +392,27 @@ public class ConfigJobsTest {
 	}
 
 	@Test
+	public void cb_controllerOfModel4KeepsItsModelWhenSavedUntouched() throws Exception {
+		Controller card = ClientHarness.addController("Leitora", "Portao");
+		card.setModel(ControllerModelEnum.RFID.getValue());
+		request(card, UPDATE);
+		final ControllerDialog dialog = open("function_controllers", ControllerDialog.class);
+		final ControllerAddForm form = dialog.getPanelForm();
+		rowAction(dialog.getPanelList().getTable(), dialog.getPanelList().getTable().editAction(), 0);
+		waitFor("the edit form", new Callable<Boolean>() {
+			public Boolean call() {
+				return form.isShowing() ? Boolean.TRUE : null;
+			}
+		});
+		click(find(form, JButton.class, "SAVE"));
+		assertEquals(BundleUtil.getMsg("ipass.controller.update.success"), answer(0));
+		Controller stored = (Controller) ((List<?>) request(card, RETRIEVE)).get(0);
+		assertEquals(ControllerModelEnum.RFID.getValue().intValue(), stored.getModel().intValue());
+		dispose(dialog);
+		request(stored, REMOVE);
+	}
+
+	@Test
 	public void d_readerControllersSavedAndOfferedAfterReopen() throws Exception {
 		Controller card = ClientHarness.addController("Leitora", "Balcao");
 		card.setReader(true);

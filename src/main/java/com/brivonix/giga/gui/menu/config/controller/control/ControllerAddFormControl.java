@@ -109,8 +109,10 @@ public class ControllerAddFormControl implements ActionListener, MouseListener, 
 			return;
 		}
 		// The model is the combo index plus one, so index 0 gives model 1 and index 2 gives model
-		// 3.
-		_controller.setModel(Integer.valueOf(getControllerFormDialog().getPanelForm().getComboModel().getSelectedIndex()).longValue()+1);
+		// 3. A stored model 4, which setFields shows at index 2, is kept while index 2 stays chosen.
+		if(_controller.getModel() == null || _controller.getModel().intValue() != 4 || getControllerFormDialog().getPanelForm().getComboModel().getSelectedIndex() != 2){
+			_controller.setModel(Integer.valueOf(getControllerFormDialog().getPanelForm().getComboModel().getSelectedIndex()).longValue()+1);
+		}
 		_controller.setRegister(getControllerFormDialog().getPanelForm().getCheckReaderController().isSelected());
 		
 		if(getControllerFormDialog().getPanelForm().getRadioButtonIN().isSelected()){
