@@ -187,7 +187,7 @@ public class HierarchyPanelList extends JPanel implements InterfaceDialog {
 			// The response object must be an ArrayList of Hierarchy.
 			final ArrayList<Hierarchy> hierarchies = (ArrayList<Hierarchy>) response.getObject();
 			ArrayList<Hierarchy> hierarchiesTemp = new ArrayList<>(); 
-			// A null or empty result skips refreshTable, so the table keeps its previous rows.
+			// A null or empty result empties the table, as a search with no match must.
 			// Three results with one custom show two rows.
 			if(hierarchies!=null && hierarchies.size()>0){
 				// custom hierarchies are left out of the list
@@ -196,8 +196,8 @@ public class HierarchyPanelList extends JPanel implements InterfaceDialog {
 						hierarchiesTemp.add(h);
 					}
 				}
-				refreshTable(hierarchiesTemp);
 			}
+			refreshTable(hierarchiesTemp);
 		}
 	}
 
