@@ -86,9 +86,9 @@ public class VisitListTable extends JTable {
                     // The wait cursor covers the dialogs and the server request, and every
                     // left-click path resets it at the end.
                     _dialog.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-                    int row = ((JTable) event.getSource()).getSelectedRow();
+                    int row = ((JTable) event.getSource()).rowAtPoint(event.getPoint());
                     Object vo = getTableModel().getObject(row);
-                    int column = ((JTable) event.getSource()).getSelectedColumn();
+                    int column = ((JTable) event.getSource()).columnAtPoint(event.getPoint());
                     if (column == _cellRenderer.getColumnDelete()) {
                         if (CommonGuiUtil.confirm(
                                 "ipass.msg.confirmRemoveVisit", "ipass.label.visit") == JOptionPane.YES_OPTION) {
