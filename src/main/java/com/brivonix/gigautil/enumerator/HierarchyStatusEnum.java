@@ -32,10 +32,10 @@ public enum HierarchyStatusEnum {
         this.value = number;
     }
 
-    public static ControllerTypeEnum fromLabel(String strData) {
+    public static HierarchyStatusEnum fromLabel(String strData) {
         if (strData == null || strData.isEmpty()) return null;
 
-        for (ControllerTypeEnum en : ControllerTypeEnum.values()) {
+        for (HierarchyStatusEnum en : HierarchyStatusEnum.values()) {
             if (en.getLabel().equalsIgnoreCase(strData)) {
                 return en;
             }
@@ -43,10 +43,10 @@ public enum HierarchyStatusEnum {
         return null;
     }
 
-    public static ControllerTypeEnum fromValue(Number number) {
+    public static HierarchyStatusEnum fromValue(Number number) {
         if (number == null) return null;
 
-        for (ControllerTypeEnum en : ControllerTypeEnum.values()) {
+        for (HierarchyStatusEnum en : HierarchyStatusEnum.values()) {
             if (en.getValue().intValue() == number.intValue()) {
                 return en;
             }
