@@ -34,9 +34,9 @@ public class DeviceSearchResponse extends GeneralResponse {
 	}
 
 	public DeviceSearchResponse(NetCommon netCommon) {
-		// The cast throws ClassCastException unless the object really is a NetCommon_v2. The
-		// version stays V1_ORIG.
-		_netCommon = (NetCommon_v2) netCommon;
+		// A plain NetCommon is copied into a NetCommon_v2 through its JSON keys, leaving the v2
+		// fields null. The version stays V1_ORIG.
+		_netCommon = (netCommon instanceof NetCommon_v2) ? (NetCommon_v2) netCommon : JsonUtils.fromJson(JsonUtils.toJson(netCommon, false), NetCommon_v2.class);
 	}
 	
 	public DeviceSearchResponse(NetCommon_v2 netCommon) {
@@ -52,8 +52,9 @@ public class DeviceSearchResponse extends GeneralResponse {
 	public void setNetCommon(NetCommon netCommon)
 	{
 		// The overload is picked by the argument's static type, so a NetCommon_v2 held as
-		// NetCommon comes here and leaves the version unchanged.
-		this._netCommon = (NetCommon_v2) netCommon;
+		// NetCommon comes here and leaves the version unchanged. A plain NetCommon is copied as in
+		// the NetCommon constructor.
+		this._netCommon = (netCommon instanceof NetCommon_v2) ? (NetCommon_v2) netCommon : JsonUtils.fromJson(JsonUtils.toJson(netCommon, false), NetCommon_v2.class);
 	}
 	
 	public NetCommon_v2 getNetCommon_v2()
