@@ -3,8 +3,10 @@ package br.com.renvivia.ggatlib.ggutils;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.io.UnsupportedEncodingException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -93,7 +95,27 @@ public abstract class EncryptionUtils
      */
     public static Object decodeBase64Object(String base64)
     {
-        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(base64)))) {
+        return decodeBase64Object(base64, null);
+    }
+
+    /**
+     * Decodifica um objeto serializado em Base64, lendo só a classe type e suas superclasses
+     * @param base64 texto gerado por encodeBase64Object
+     * @param type classe do objeto, ou null para aceitar qualquer classe
+     * @return o objeto
+     */
+    public static Object decodeBase64Object(String base64, final Class<?> type)
+    {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(Base64.getDecoder().decode(base64))) {
+            @Override
+            protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                Class<?> cl = super.resolveClass(desc);
+                if (type != null && !cl.isAssignableFrom(type)) {
+                    throw new InvalidClassException(desc.getName(), "not a " + type.getName());
+                }
+                return cl;
+            }
+        }) {
             return in.readObject();
         } catch (IOException | ClassNotFoundException ex) {
             throw new IllegalArgumentException("Unable to deserialize object: " + ex.getMessage(), ex);

@@ -2,8 +2,10 @@ package br.com.renvivia.ggatlib.ggsockets;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import br.com.renvivia.ggatlib.ggsockets.connectional.ServerWorker;
@@ -17,6 +19,7 @@ import br.com.renvivia.ggatlib.ggsockets.connectionless.udp.UdpSocketServer;
 import br.com.renvivia.ggatlib.ggsockets.demo.server.MyTcpServer;
 import br.com.renvivia.ggatlib.ggsockets.demo.service.MyTcpSocketService;
 import br.com.renvivia.ggatlib.ggsockets.service.ServiceArgument;
+import br.com.renvivia.ggatlib.ggsockets.service.SocketServiceCommon;
 import br.com.renvivia.ggatlib.ggsockets.service.SocketServiceRequest;
 import br.com.renvivia.ggatlib.ggsockets.service.SocketServiceResponse;
 import br.com.renvivia.ggatlib.ggutils.EncryptionUtils;
@@ -184,6 +187,25 @@ public class SocketsTest {
 			client.stopClient();
 			service.stopServer();
 		}
+	}
+
+	static boolean probeInitialized = false;
+
+	static class Probe {
+		static { probeInitialized = true; }
+	}
+
+	@Test
+	public void serviceArgumentsAreReadOnlyAsTheTypesTheServiceDeclares() throws Exception {
+		MyTcpSocketService service = new MyTcpSocketService("127.0.0.1", 0);
+		// A type that the service doesn't declare is not found, and none of its code runs.
+		ServiceArgument probe = new ServiceArgument(Probe.class.getName(), "name", "");
+		assertThrows(NoSuchMethodException.class, () -> SocketServiceCommon.findService(service, "helloWorld", new ServiceArgument[] { probe }));
+		assertFalse(probeInitialized);
+
+		// A value of another class than its declared type is not read.
+		ServiceArgument point = new ServiceArgument(String.class.getName(), "name", new String(EncryptionUtils.encodeBase64Object(new java.awt.Point(1, 2)), StandardCharsets.UTF_8));
+		assertThrows(IllegalArgumentException.class, () -> SocketServiceCommon.decodeArgumentValue(point));
 	}
 
 	/** The SSL demo server runs in its own JVM, since the default SSL context is made once per JVM. */

@@ -29,9 +29,9 @@ public abstract class SocketServiceCommon
 		
 		if ( argument != null )
 		{
-			argValue = Class.forName( argument.getArgumentType() );
+			Class< ? > type = Class.forName( argument.getArgumentType() , false , SocketServiceCommon.class.getClassLoader() );
 			
-			argValue = EncryptionUtils.decodeBase64Object( argument.getArgumentValue() );
+			argValue = EncryptionUtils.decodeBase64Object( argument.getArgumentValue() , type );
 		}
 		
 		return argValue;
@@ -74,7 +74,8 @@ public abstract class SocketServiceCommon
 			
 			for ( ServiceArgument next : arguments )
 			{
-				types[idx++] = Class.forName( next.getArgumentType() );
+				// Loaded without running its static code; a type that no service declares is then not found
+				types[idx++] = Class.forName( next.getArgumentType() , false , SocketServiceCommon.class.getClassLoader() );
 			}
 		}
 		
