@@ -1,5 +1,6 @@
 package br.com.renvivia.ggatlib.ggsnmp;
 
+import java.io.Closeable;
 import java.io.IOException;
 import java.util.List;
 import java.util.Vector;
@@ -25,7 +26,7 @@ import org.snmp4j.util.TreeUtils;
  * Connects to an SNMP agent and reads values from it
  *
  */
-public class SnmpAgent{
+public class SnmpAgent implements Closeable{
 	
 	/**
 	 * Shared by every instance; each GET and GETBULK request takes the next value, starting at 0.
@@ -363,6 +364,15 @@ public class SnmpAgent{
      */
     public final Integer getPort() {
         return _port;
+    }
+
+    /**
+     * Closes the session and its UDP transport, ending its listening thread
+     * @throws IOException
+     */
+    @Override
+    public void close() throws IOException {
+    	this._snmp.close();
     }
 
     @Override

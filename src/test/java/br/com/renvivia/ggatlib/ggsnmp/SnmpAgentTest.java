@@ -1,6 +1,7 @@
 package br.com.renvivia.ggatlib.ggsnmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import java.net.DatagramSocket;
@@ -43,12 +44,24 @@ public class SnmpAgentTest {
 			assertEquals("8", v1.getValue(PORTS).toString());
 			assertEquals(expected, text(v1.getSubtree(FDB_PORT)));
 			assertNull(v1.getValue(".1.3.6.1.2.1.17.1.3.0"));
+			v1.close();
 
 			SnmpAgent v2c = new SnmpAgent("udp", "public", SnmpConstants.version2c, "127.0.0.1", port);
 			assertEquals(expected, text(v2c.getSubtree(FDB_PORT)));
 			assertEquals(expected, text(v2c.walk(FDB_PORT)));
+			v2c.close();
 		} finally {
 			bridge.stop();
 		}
+	}
+
+	@Test
+	public void closeReleasesTheUdpSocketAndItsThread() throws Exception {
+		SnmpAgent agent = new SnmpAgent("udp", "public", SnmpConstants.version2c, "127.0.0.1", 161);
+		int local = agent._transport.getListenAddress().getPort();
+		agent.close();
+		assertFalse(agent._transport.isListening());
+		// The agent's port is free again.
+		new DatagramSocket(local).close();
 	}
 }

@@ -12,8 +12,7 @@ public class Demo {
         // Passes 0 as the snmp4j version code; the agent is built and its transport opened before
         // any request is made.
         // The agent's address and port can be set with -Dggsnmp.host=... and -Dggsnmp.port=...
-        SnmpAgent agent = new SnmpAgent("udp","public", SnmpConstants.version1, System.getProperty("ggsnmp.host", "192.168.1.252"), Integer.getInteger("ggsnmp.port", 161));
-        try {
+        try (SnmpAgent agent = new SnmpAgent("udp","public", SnmpConstants.version1, System.getProperty("ggsnmp.host", "192.168.1.252"), Integer.getInteger("ggsnmp.port", 161))) {
             String oidNumberOfPorts = ".1.3.6.1.2.1.17.1.2.0";
             // A timeout or error status makes getValue return null, printed here as "null".
             System.out.println("oid["+oidNumberOfPorts+"] = "+ agent.getValue(oidNumberOfPorts));
