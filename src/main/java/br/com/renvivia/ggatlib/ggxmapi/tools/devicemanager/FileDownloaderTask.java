@@ -25,7 +25,7 @@ public class FileDownloaderTask extends SwingWorker<Void, Void> implements Subsc
     
     /**
      * Subscribes to every provider on the searcher bus, so this instance gets download events from
-     * any source once it is built.
+     * any source from when it is built until its download ends.
      */
     public FileDownloaderTask( Act_PlaybackTab owner, String ip, LoginSession session, String pathToSave )
     {
@@ -47,9 +47,18 @@ public class FileDownloaderTask extends SwingWorker<Void, Void> implements Subsc
     {
         setProgress( 0 );
         
-        // Blocks the worker thread until the download ends. Start and result come back through
-        // downloadStarted and downloadFinished.
-        _owner.executeDownload( _ip, _session, _pathToSave );
+        try
+        {
+            // Blocks the worker thread until the download ends. Start and result come back through
+            // downloadStarted and downloadFinished.
+            _owner.executeDownload( _ip, _session, _pathToSave );
+        }
+        finally
+        {
+            // The task leaves the bus when its download ends, so a later download's events reach
+            // only the task that runs it.
+            searcherBus.leaveAll( this );
+        }
 
         return null;
     }

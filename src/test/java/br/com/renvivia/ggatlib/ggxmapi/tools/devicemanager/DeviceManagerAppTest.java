@@ -519,4 +519,24 @@ public class DeviceManagerAppTest {
 		waitUntil("a decoded picture in the playback quad", 10000, () -> hasPicture(player));
 		edt(() -> ui.getBtnStop().doClick());
 	}
+
+	@Test
+	public void eachDownloadReportsItsEndOnce() throws Exception {
+		loggedIn();
+		showTab(TAB_PLAYBACK);
+		waitUntil("the device in the playback tab", 5000, () -> edt(() -> LOOPBACK.equals(ui.getCmbPlaybackDevice().getSelectedItem())));
+		edt(() -> {
+			ui.getCmbPlaybackChannel().setSelectedIndex(1);
+			ui.getBtnFileSearch().doClick();
+		});
+		for (int download = 1; download <= 2; download++) {
+			waitUntil("the download button", 5000, () -> edt(() -> ui.getBtnDownloadFile().isEnabled()));
+			SwingUtilities.invokeLater(() -> ui.getBtnDownloadFile().doClick());
+			choose(tmp.getRoot());
+			assertTrue(answer(0).contains("successfuly downloaded"));
+			Thread.sleep(1000);
+			assertFalse("download " + download + " reported its end again", edt(() -> Arrays.stream(Window.getWindows())
+					.anyMatch(w -> w.isShowing() && w instanceof JDialog && find(((JDialog) w).getContentPane(), JOptionPane.class) != null)));
+		}
+	}
 }
