@@ -56,6 +56,17 @@ public class JTableGiga extends JTable implements MouseMotionListener,MouseListe
 
 	
 	public JTableGiga() {
+		super(new JTableModelGiga() {
+			@Override
+			public Object getValueAt(int rowIndex, int colIndex) {
+				return "";
+			}
+
+			@Override
+			public String getColumnName(int column) {
+				return "";
+			}
+		});
 		initToolTips();
 		initCustomUI();
 		initActionColumns();

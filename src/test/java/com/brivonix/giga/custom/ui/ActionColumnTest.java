@@ -57,4 +57,30 @@ public class ActionColumnTest {
 		assertEquals(Arrays.asList("0"), deleted);
 		assertFalse("the button stays as an editor on the row", table.isEditing());
 	}
+
+	@Test
+	public void aTableMadeWithoutAModelRunsItsEditButton() {
+		final List<String> edited = new ArrayList<String>();
+		JTableGiga table = new JTableGiga() {
+			private static final long serialVersionUID = 1L;
+
+			@Override
+			public AbstractAction editAction() {
+				return new AbstractAction() {
+					private static final long serialVersionUID = 1L;
+
+					public void actionPerformed(ActionEvent e) {
+						edited.add(e.getActionCommand());
+					}
+				};
+			}
+		};
+		table.setList(Arrays.asList(new Sample("1", "User1", "1", "", false, true)));
+		ActionColumn edit = table.getActionColumn("edit");
+
+		assertTrue(table.editCellAt(0, edit.getColumnIndex()));
+		edit.getEditButton().doClick();
+
+		assertEquals(Arrays.asList("0"), edited);
+	}
 }
