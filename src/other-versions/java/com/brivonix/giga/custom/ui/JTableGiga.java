@@ -57,7 +57,17 @@ public class JTableGiga extends JTable implements MouseMotionListener, MouseList
 	public static final int SELECTION_CHECKCOLUMN_ROW = 1; //Single selection for all check box columns at the row.
 		
 	public JTableGiga() {
-		super();
+		super(new JTableModelGiga() {
+			@Override
+			public Object getValueAt(int rowIndex, int colIndex) {
+				return "";
+			}
+
+			@Override
+			public String getColumnName(int column) {
+				return "";
+			}
+		});
 		initTootTips();
 		initCustomUI();
 		initActionColumns();
