@@ -178,7 +178,7 @@ public class ActionColumn extends AbstractCellEditor implements TableCellEditor,
      * sure editing is stopped when the mouse is released.
      */
     public void mousePressed(MouseEvent e) {
-	if (table.isEditing() && table.getCellEditor() == this) {
+	if (table.isEditing() && table.getCellEditor() == _column.getCellEditor()) {
 	    isButtonColumnEditor = true;
 	}
     }

@@ -232,7 +232,7 @@ public void mousePressed(MouseEvent e)
    {
        // Remembers that this column's editor was active when the press began.
        if (table.isEditing()
-       &&  table.getCellEditor() == this)
+       &&  table.getCellEditor() == _column.getCellEditor())
            isButtonColumnEditor = true;
    }
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import com.brivonix.giga.custom.test.Sample;
 import com.brivonix.giga.custom.test.SampleTableModelGiga;
 
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -56,6 +59,25 @@ public class ActionColumnTest {
 
 		assertEquals(Arrays.asList("0"), deleted);
 		assertFalse("the button stays as an editor on the row", table.isEditing());
+	}
+
+	@Test
+	public void aClickOnAHiddenConditionalButtonEndsTheEdit() {
+		List<Object> rows = new ArrayList<Object>();
+		rows.add(new Sample("1", "User1", "1", "", false, true));
+		JTableGiga table = new JTableGiga(new SampleTableModelGiga(rows), "Edit", "Delete");
+		ActionColumn delete = table.getActionColumn("delete");
+		delete.setCondicionalRender(new ActionColumnCondicionalRender(delete));
+		table.setSize(table.getPreferredSize());
+
+		Rectangle cell = table.getCellRect(0, delete.getColumnIndex(), true);
+		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK,
+				cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+		assertTrue(table.isEditing());
+		table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, cell.x + 2, cell.y + 2, 1, false,
+				MouseEvent.BUTTON1));
+
+		assertFalse("the disabled button stays as an editor on the row", table.isEditing());
 	}
 
 	@Test
