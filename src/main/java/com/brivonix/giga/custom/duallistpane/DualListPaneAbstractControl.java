@@ -301,8 +301,7 @@ public abstract class DualListPaneAbstractControl implements ActionListener, IDu
 		final ListSelectionModel model = (ListSelectionModel) e.getSource();
 
 		// An empty selection in either table disables both Add and Remove. clearSelection() on the
-		// other table below raises this event again, so the order of these calls decides the final
-		// button state.
+		// other table below raises this event again, so it runs before the buttons are set.
 		if (model.getMinSelectionIndex() == -1) {
 			getSelectionListPane().getButtonAdd().setEnabled(false);
 			getSelectionListPane().getButtonRemove().setEnabled(false);
@@ -314,15 +313,15 @@ public abstract class DualListPaneAbstractControl implements ActionListener, IDu
 				// Re-selects min to max as one interval, so with rows 1 and 4 selected, rows 1 to
 				// 4 end up selected.
 				getAllTable().setRowSelectionInterval(model.getMinSelectionIndex(), model.getMaxSelectionIndex());
+				getSelectionTable().clearSelection();
 				getSelectionListPane().getButtonAdd().setEnabled(true);
 				getSelectionListPane().getButtonRemove().setEnabled(false);
-				getSelectionTable().clearSelection();
 			}
 			else {
 				getSelectionTable().setRowSelectionInterval(model.getMinSelectionIndex(), model.getMaxSelectionIndex());
+				getAllTable().clearSelection();
 				getSelectionListPane().getButtonAdd().setEnabled(false);
 				getSelectionListPane().getButtonRemove().setEnabled(true);
-				getAllTable().clearSelection();
 			}
 		}
 		catch (final Exception e2) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.brivonix.giga.custom.test.Sample;
 
+import java.awt.event.ActionEvent;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,6 +103,18 @@ public class DualListMovesTest {
 		_pane.getButtonAdd().doClick();
 		assertEquals(list(_s0, _s1, _s2), _control.getAllList());
 		assertEquals(list(_s3), _control.getSelectionList());
+	}
+
+	@Test
+	public void aRowChosenWithTheKeysWhileTheOtherListHasOneCanBeAdded() {
+		click(_pane.getSelectionTable(), 0);
+		JTable all = _pane.getAllTable();
+		all.getActionMap().get("selectNextRow").actionPerformed(new ActionEvent(all, ActionEvent.ACTION_PERFORMED, null));
+
+		assertTrue(_pane.getButtonAdd().isEnabled());
+		_pane.getButtonAdd().doClick();
+		assertEquals(list(_s1, _s2), _control.getAllList());
+		assertEquals(list(_s3, _s0), _control.getSelectionList());
 	}
 
 	/** Selects a row as a mouse click does: while adjusting, then settled. */
