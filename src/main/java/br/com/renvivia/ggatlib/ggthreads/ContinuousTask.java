@@ -13,9 +13,9 @@ public abstract class ContinuousTask extends ExecutableTask {
 	 * The listener callbacks are left empty, so a subclass only has to implement call().
 	 */
 	public ContinuousTask() {
-		// A timeout of 0 makes the timer in ExecutionThread.process() fire as soon as the task
-		// starts.
-		super(0);
+		// No timeout: the timer in ExecutionThread.process() would fire at once for 0, and a delay
+		// of Long.MAX_VALUE overflows Timer's execution time, so half of it stands for never.
+		super(Long.MAX_VALUE / 2);
 	}
 
 	@Override

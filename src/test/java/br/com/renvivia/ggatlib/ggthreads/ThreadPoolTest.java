@@ -77,4 +77,25 @@ public class ThreadPoolTest {
 		assertEquals(true, events.contains("next:finished:" + ExecutableTask.EXECUTION_OK));
 		pool.shutdown(true);
 	}
+
+	@Test(timeout = 10000)
+	public void aContinuousTaskRunsUntilItEnds() {
+		List<String> events = new CopyOnWriteArrayList<String>();
+		ThreadPool pool = ThreadPool.newFixedThreadPool(1);
+		pool.submitTask(new ContinuousTask() {
+			@Override
+			public Integer call() throws Exception {
+				Thread.sleep(300);
+				return EXECUTION_OK;
+			}
+
+			@Override
+			public void finished(String threadName, Integer executionStatus) {
+				events.add("continuous:finished:" + executionStatus);
+			}
+		});
+		pool.awaitTermination();
+		assertEquals("[continuous:finished:" + ExecutableTask.EXECUTION_OK + "]", events.toString());
+		pool.shutdown(true);
+	}
 }
