@@ -22,9 +22,10 @@ public class SingleTaskExecutor implements TaskExecuter {
 		// Each call starts a new thread with order 1 and replaces _executor.
 		_executor = new ExecutionThread(this, 1);
 		_executor.queue(job);
+		// Set before the thread is resumed, so a quick task's taskDone() is not overwritten.
+		_working = true;
 		// The thread is resumed after queuing, so its first process() call finds the job.
 		_executor.resumeThread();
-		_working = true;
 	}
 
 	@Override
