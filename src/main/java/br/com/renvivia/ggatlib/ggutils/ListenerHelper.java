@@ -79,13 +79,13 @@ public class ListenerHelper<E>
                 
                 // Only the last listener's result is returned, and null when there are no
                 // listeners. An exception from one listener ends the loop, so later listeners are
-                // not called.
+                // not called, and invoke throws it wrapped in a RuntimeException.
                 retVal = theMethod.invoke(nextListener, arguments);
             }
             
         } catch (IllegalAccessException | SecurityException | InvocationTargetException ex) 
         {
-            ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
         
         return retVal;

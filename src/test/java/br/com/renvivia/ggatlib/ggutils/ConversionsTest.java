@@ -2,6 +2,7 @@ package br.com.renvivia.ggatlib.ggutils;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import br.com.renvivia.ggatlib.ggutils.demo.MyJson;
@@ -41,6 +42,23 @@ public class ConversionsTest {
 		assertEquals("Carlos Mendes Silva", new String(EncryptionUtils.decodeBase64String("Q2FybG9zIE1lbmRlcyBTaWx2YQ=="), StandardCharsets.UTF_8));
 		String object = new String(EncryptionUtils.encodeBase64Object(new Point(100, 150)), StandardCharsets.UTF_8);
 		assertEquals(new Point(100, 150), EncryptionUtils.decodeBase64Object(object));
+	}
+
+	/** ListenerHelper finds the method by name, so the listener class is public. */
+	public static class ValueListener {
+		public String changed(String value) {
+			if (value.isEmpty())
+				throw new IllegalArgumentException("no value");
+			return value;
+		}
+	}
+
+	@Test
+	public void aListenerThatFailsMakesInvokeFail() {
+		ListenerHelper<ValueListener> listeners = new ListenerHelper<ValueListener>();
+		listeners.add(new ValueListener());
+		assertEquals("on", listeners.invoke("changed", "on"));
+		assertThrows(RuntimeException.class, () -> listeners.invoke("changed", ""));
 	}
 
 	@Test
