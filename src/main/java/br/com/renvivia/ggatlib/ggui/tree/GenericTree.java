@@ -13,8 +13,8 @@ public class GenericTree extends JTree
 	private static final long serialVersionUID = -1834894420434899415L;
 
 	/**
-	 * Indices of zero or below select special nodes. Positive indices are children of the root, so
-	 * getNode cannot reach the root's first child.
+	 * Indices of zero or below select special nodes. Positive indices count the root's children
+	 * from 1, so 1 is the first child and the child count the last.
 	 */
 	public static final int CURRENT_NODE = 0;
 	public static final int ROOT_NODE = -1;
@@ -74,7 +74,7 @@ public class GenericTree extends JTree
 		else
 		{
 			// Cast assumes every node in the model is a DefaultMutableTreeNode.
-			retVal = (DefaultMutableTreeNode) getModel().getChild(getRootNode(), index);
+			retVal = (DefaultMutableTreeNode) getModel().getChild(getRootNode(), index - 1);
 		}
 		
 		return retVal;

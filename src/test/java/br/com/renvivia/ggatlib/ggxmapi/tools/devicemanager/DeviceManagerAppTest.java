@@ -377,6 +377,14 @@ public class DeviceManagerAppTest {
 	}
 
 	@Test
+	public void theDeviceTreeCountsItsDevicesFromOne() throws Exception {
+		loggedIn();
+		DefaultMutableTreeNode root = edt(() -> ui.getTvDevices().getRootNode());
+		assertEquals(root.getFirstChild(), edt(() -> ui.getTvDevices().getNode(1)));
+		assertEquals(root.getLastChild(), edt(() -> ui.getTvDevices().getNode(root.getChildCount())));
+	}
+
+	@Test
 	public void anotherDeviceFailingOrLoggingOutLeavesTheFirstAlone() throws Exception {
 		DefaultMutableTreeNode first = loggedIn();
 		// A second recorder that drops the connection (reset) when asked for its system info.
