@@ -186,7 +186,8 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm, Ac
 	 * Builds one HierarchiesController per controller that has at least one checked door, with its
 	 * door addresses packed into bytes. On success ControllersDoorsAll holds only those
 	 * controllers; on failure it stays as it was. Returns false with an alert when no
-	 * door is checked. On true, the user is switched to CUSTOM_HC with this list.
+	 * door is checked, or when a controller with checked doors has no time zone. On true, the
+	 * user is switched to CUSTOM_HC with this list.
 	 */
 	public boolean populateValidateHierarchiesControllers(){
 	   		
@@ -218,8 +219,13 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm, Ac
 				
 				HierarchiesController hc = new HierarchiesController();
 				hc.getPk().setControllerId(((Controller) controller).getControllerId());
-				// Each entry takes the controller's current time zone, so getTimeZone must not be
-				// null for a controller with checked doors.
+				// Each entry takes the controller's current time zone, so a controller with checked
+				// doors and no time zone is refused.
+				if (((Controller) controller).getTimeZone() == null) {
+					CommonGuiUtil.alertError("ipass.hierarchy.selectTimeZone","ipass.label.user");
+					_form.setCursor(Cursor.getDefaultCursor());
+					return false;
+				}
 				hc.getPk().setTimeZoneId(((Controller) controller).getTimeZone().getTimezoneId());
 				hc.setAccessDoor( ParserAdressesBytes.parserToBytes(addresses));
 	        	

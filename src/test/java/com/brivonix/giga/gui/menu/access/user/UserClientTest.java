@@ -11,6 +11,7 @@ import static com.brivonix.giga.main.ClientHarness.icon;
 import static com.brivonix.giga.main.ClientHarness.onEdt;
 import static com.brivonix.giga.main.ClientHarness.request;
 import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
+import static com.brivonix.gigautil.packages.CommandsConstant.REMOVE;
 import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
 import static com.brivonix.gigautil.packages.CommandsConstant.UPDATE;
 import static org.junit.Assert.assertEquals;
@@ -29,6 +30,7 @@ import com.brivonix.gigautil.vo.Card;
 import com.brivonix.gigautil.vo.Controller;
 import com.brivonix.gigautil.vo.Group;
 import com.brivonix.gigautil.vo.HierarchiesController;
+import com.brivonix.gigautil.vo.Timezone;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.Vehicle;
 import com.brivonix.gigautil.vo.Visit;
@@ -658,5 +660,41 @@ public class UserClientTest {
 		List<?> links = (List<?>) request(granted, RETRIEVE);
 		assertEquals(1, links.size());
 		assertEquals(portaria.getControllerId().intValue(), ((HierarchiesController) links.get(0)).getPk().getControllerId().intValue());
+	}
+
+	@Test
+	public void customAccessProfileDoorWithoutTimeZoneAsksForOne() throws Exception {
+		// No time zone registered yet, so the controllers come without one.
+		List<?> zones = (List<?>) request(new Timezone(), RETRIEVE);
+		for (Object zone : zones) {
+			request(zone, REMOVE);
+		}
+		try {
+			final Controller recepcao = ClientHarness.addController("Recepcao", "Porta 1");
+			addAndEdit("Ines Prado", "55566677788");
+			click(dialog.getAccessProfileForm().getCustomButton());
+			final AccessProfileCustomDialog custom = waitShowing(AccessProfileCustomDialog.class);
+			onEdt(new Callable<Void>() {
+				public Void call() {
+					for (Object row : custom.getTable().getList()) {
+						Controller c = (Controller) row;
+						c.getDoors().get(0).setChecked(c.getControllerId().intValue() == recepcao.getControllerId().intValue());
+					}
+					return null;
+				}
+			});
+			click(find(custom, JButton.class, "SAVE"));
+			assertEquals(BundleUtil.getMsg("ipass.hierarchy.selectTimeZone"), answer(0));
+			assertTrue("the dialog stays open", onEdt(new Callable<Boolean>() {
+				public Boolean call() {
+					return custom.isShowing();
+				}
+			}));
+			click(find(custom, JButton.class, "CANCEL"));
+		} finally {
+			for (Object zone : zones) {
+				request(zone, UPDATE);
+			}
+		}
 	}
 }

@@ -146,6 +146,11 @@ public class AccessProfileCustomControl extends JDialog implements ICrudForm,Act
 			  HierarchiesController hc = new HierarchiesController();
 			  hc.getPk().setControllerId(((Controller)controller).getControllerId());
 			  // Every controller with a checked door must have a selected time zone.
+			  if (((Controller)controller).getTimeZone()==null){
+				  DialogGigaUtil.alertError("ipass.hierarchy.selectTimeZone");
+				  _form.setCursor(Cursor.getDefaultCursor());
+				  return false;
+			  }
 			  hc.getPk().setTimeZoneId(((Controller)controller).getTimeZone().getTimezoneId());
 			  // The checked door addresses for this controller are packed into one byte value.
 			  hc.setAccessDoor(ParserAdressesBytes.parserToBytes(addresses));
