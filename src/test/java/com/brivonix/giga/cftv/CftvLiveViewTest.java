@@ -5,6 +5,7 @@ import static com.brivonix.giga.ClientTestSupport.find;
 import static com.brivonix.giga.ClientTestSupport.optionPane;
 import static com.brivonix.giga.ClientTestSupport.serverAddress;
 import static com.brivonix.giga.ClientTestSupport.showing;
+import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.gigautil.packages.CommandsConstant.INSERT;
 import static com.brivonix.gigautil.packages.CommandsConstant.REMOVE;
@@ -128,6 +129,30 @@ public class CftvLiveViewTest {
 		_frame.dispose();
 		_server.stop();
 		_recorder.stop();
+	}
+
+	@Test
+	public void a0_aDoorNumberThatIsNoNumberIsRefused() throws Exception {
+		click(find(_frame.getMenuPanel().getMenuPanelControl().getConfigMenuPanel(), AbstractButton.class, "function_access_cftv"));
+		CFTVDialog dialog = cftvDialog();
+		final CFTVPanel panel = dialog.getCftvPanel();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				panel.getFieldAddress().setText("127.0.0.1");
+				panel.getFieldDoorNumber().setText("80O0");
+			}
+		});
+		click(panel.getButtonApply());
+		refused("80O0");
+		assertTrue("nothing saved", HandleCFTVFile.getInstance().loadCFTVsFromFile().isEmpty());
+		click(panel.getButtonCancel());
+		waitClosed(dialog);
+		// Opened again, it shows the door's own values instead of the text left in the field.
+		click(find(_frame.getMenuPanel().getMenuPanelControl().getConfigMenuPanel(), AbstractButton.class, "function_access_cftv"));
+		dialog = cftvDialog();
+		assertEquals("", panel.getFieldDoorNumber().getText());
+		click(panel.getButtonCancel());
+		waitClosed(dialog);
 	}
 
 	@Test
@@ -258,6 +283,26 @@ public class CftvLiveViewTest {
 		});
 		assertEquals(BundleUtil.getMsg(key), notice.getMessage());
 		click(find(notice, JButton.class, null));
+	}
+
+	private static CFTVDialog cftvDialog() throws Exception {
+		return waitFor("the CFTV dialog", new Callable<CFTVDialog>() {
+			public CFTVDialog call() {
+				return showing(CFTVDialog.class);
+			}
+		});
+	}
+
+	/** Checks that an error about the text shows, and closes it. */
+	private static void refused(String text) throws Exception {
+		JOptionPane error = waitFor("the error", new Callable<JOptionPane>() {
+			public JOptionPane call() {
+				return optionPane();
+			}
+		});
+		assertEquals(JOptionPane.ERROR_MESSAGE, error.getMessageType());
+		assertTrue(String.valueOf(error.getMessage()).contains(text));
+		click(find(error, JButton.class, null));
 	}
 
 	private static File[] snapshots(File dir) {

@@ -133,8 +133,15 @@ public class CFTVPanelControl implements ActionListener, ItemListener{
 					// written before _lastCftv is reassigned.
 					_lastCftv.setChannel(_cftvPanel.getComboChannel().getSelectedIndex() + 1);
 					_lastCftv.setAddress(_cftvPanel.getFieldAddress().getText());
-					// An empty field stores null. Non-numeric text throws NumberFormatException.
-					_lastCftv.setDoorNumber(_cftvPanel.getFieldDoorNumber().getText().isEmpty() ? null : Long.parseLong(_cftvPanel.getFieldDoorNumber().getText()));
+					// An empty field stores null. Text that is no number leaves the item its former
+					// door number, with a message while the dialog shows (a reopen reloads the
+					// combo before showing it).
+					try {
+						_lastCftv.setDoorNumber(_cftvPanel.getFieldDoorNumber().getText().isEmpty() ? null : Long.parseLong(_cftvPanel.getFieldDoorNumber().getText()));
+					} catch (NumberFormatException ex) {
+						if (_cftvDialog.isShowing())
+							DialogGigaUtil.alertError(_cftvDialog, ex.getMessage());
+					}
 					_lastCftv.setUser(_cftvPanel.getFieldUser().getText());
 					_lastCftv.setPassword(new String(_cftvPanel.getFieldPassword().getPassword()));
 				}
@@ -193,7 +200,12 @@ public class CFTVPanelControl implements ActionListener, ItemListener{
 		if(_lastCftv != null){
 			_lastCftv.setChannel(_cftvPanel.getComboChannel().getSelectedIndex() + 1);
 			_lastCftv.setAddress(_cftvPanel.getFieldAddress().getText());
-			_lastCftv.setDoorNumber(_cftvPanel.getFieldDoorNumber().getText().isEmpty() ? null : Long.parseLong(_cftvPanel.getFieldDoorNumber().getText()));
+			try {
+				_lastCftv.setDoorNumber(_cftvPanel.getFieldDoorNumber().getText().isEmpty() ? null : Long.parseLong(_cftvPanel.getFieldDoorNumber().getText()));
+			} catch (NumberFormatException e) {
+				DialogGigaUtil.alertError(_cftvDialog, e.getMessage());
+				return;
+			}
 			_lastCftv.setUser(_cftvPanel.getFieldUser().getText());
 			_lastCftv.setPassword(new String(_cftvPanel.getFieldPassword().getPassword()));
 		}
