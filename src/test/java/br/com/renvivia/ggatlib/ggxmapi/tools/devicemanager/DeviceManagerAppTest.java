@@ -505,13 +505,7 @@ public class DeviceManagerAppTest {
 
 	@Test
 	public void recordingIsFoundDownloadedAndPlayed() throws Exception {
-		loggedIn();
-		showTab(TAB_PLAYBACK);
-		waitUntil("the device in the playback tab", 5000, () -> edt(() -> LOOPBACK.equals(ui.getCmbPlaybackDevice().getSelectedItem())));
-		edt(() -> {
-			ui.getCmbPlaybackChannel().setSelectedIndex(1);
-			ui.getBtnFileSearch().doClick();
-		});
+		searchFilesOfChannelOne();
 		assertEquals(6, (int) edt(() -> ui.getTblFiles().getRowCount()));
 		assertTrue(edt(() -> ui.getTblFiles().getValueAt(0, 0).toString()).contains("/001/"));
 
@@ -530,13 +524,7 @@ public class DeviceManagerAppTest {
 
 	@Test
 	public void eachDownloadReportsItsEndOnce() throws Exception {
-		loggedIn();
-		showTab(TAB_PLAYBACK);
-		waitUntil("the device in the playback tab", 5000, () -> edt(() -> LOOPBACK.equals(ui.getCmbPlaybackDevice().getSelectedItem())));
-		edt(() -> {
-			ui.getCmbPlaybackChannel().setSelectedIndex(1);
-			ui.getBtnFileSearch().doClick();
-		});
+		searchFilesOfChannelOne();
 		for (int download = 1; download <= 2; download++) {
 			waitUntil("the download button", 5000, () -> edt(() -> ui.getBtnDownloadFile().isEnabled()));
 			SwingUtilities.invokeLater(() -> ui.getBtnDownloadFile().doClick());
@@ -546,5 +534,16 @@ public class DeviceManagerAppTest {
 			assertFalse("download " + download + " reported its end again", edt(() -> Arrays.stream(Window.getWindows())
 					.anyMatch(w -> w.isShowing() && w instanceof JDialog && find(((JDialog) w).getContentPane(), JOptionPane.class) != null)));
 		}
+	}
+
+	/** Logs in, opens the playback tab and searches the files of channel 1. */
+	private void searchFilesOfChannelOne() throws Exception {
+		loggedIn();
+		showTab(TAB_PLAYBACK);
+		waitUntil("the device in the playback tab", 5000, () -> edt(() -> LOOPBACK.equals(ui.getCmbPlaybackDevice().getSelectedItem())));
+		edt(() -> {
+			ui.getCmbPlaybackChannel().setSelectedIndex(1);
+			ui.getBtnFileSearch().doClick();
+		});
 	}
 }

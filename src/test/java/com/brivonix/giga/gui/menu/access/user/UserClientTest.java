@@ -644,15 +644,7 @@ public class UserClientTest {
 		click(dialog.getAccessProfileForm().getCustomButton());
 		final AccessProfileCustomDialog custom = waitShowing(AccessProfileCustomDialog.class);
 		// The door of Portaria checked in the table, as its check column does.
-		onEdt(new Callable<Void>() {
-			public Void call() {
-				for (Object row : custom.getTable().getList()) {
-					Controller c = (Controller) row;
-					c.getDoors().get(0).setChecked(c.getControllerId().intValue() == portaria.getControllerId().intValue());
-				}
-				return null;
-			}
-		});
+		checkOnlyDoorOf(custom, portaria);
 		click(find(custom, JButton.class, "SAVE"));
 		save();
 		HierarchiesController granted = new HierarchiesController();
@@ -674,15 +666,7 @@ public class UserClientTest {
 			addAndEdit("Ines Prado", "55566677788");
 			click(dialog.getAccessProfileForm().getCustomButton());
 			final AccessProfileCustomDialog custom = waitShowing(AccessProfileCustomDialog.class);
-			onEdt(new Callable<Void>() {
-				public Void call() {
-					for (Object row : custom.getTable().getList()) {
-						Controller c = (Controller) row;
-						c.getDoors().get(0).setChecked(c.getControllerId().intValue() == recepcao.getControllerId().intValue());
-					}
-					return null;
-				}
-			});
+			checkOnlyDoorOf(custom, recepcao);
 			click(find(custom, JButton.class, "SAVE"));
 			assertEquals(BundleUtil.getMsg("ipass.hierarchy.selectTimeZone"), answer(0));
 			assertTrue("the dialog stays open", onEdt(new Callable<Boolean>() {
@@ -696,5 +680,18 @@ public class UserClientTest {
 				request(zone, UPDATE);
 			}
 		}
+	}
+
+	/** Checks the first door of the chosen controller in the custom profile table, and no other. */
+	private static void checkOnlyDoorOf(final AccessProfileCustomDialog custom, final Controller chosen) throws Exception {
+		onEdt(new Callable<Void>() {
+			public Void call() {
+				for (Object row : custom.getTable().getList()) {
+					Controller c = (Controller) row;
+					c.getDoors().get(0).setChecked(c.getControllerId().intValue() == chosen.getControllerId().intValue());
+				}
+				return null;
+			}
+		});
 	}
 }
