@@ -16,7 +16,8 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
 /**
- * Keeps one combo per row, cached by vo ID or by model row. The same combo renders and edits, so
+ * Keeps one combo per row, cached by vo ID or, for a row without one, by a negative key from its
+ * model row. The same combo renders and edits, so
  * its chosen item stays visible after editing ends.
  */
 public class ComboColumn extends AbstractCellEditor implements TableCellRenderer, TableCellEditor {
@@ -87,11 +88,11 @@ public class ComboColumn extends AbstractCellEditor implements TableCellRenderer
 		Integer voID = getVoID(vo);
 		/*
 		 * If the voID is null we don't have an id So we use the row model to asign the
-		 * combo.
+		 * combo, as a negative key that no (positive) vo ID can equal.
 		 */
 		if (voID == null) {
 			// Keyed by model row, so sorting the view keeps each combo with its row.
-			voID = rowModel;
+			voID = -(rowModel + 1);
 		}
 		/*
 		 * If the combo object already exists, reuse it.

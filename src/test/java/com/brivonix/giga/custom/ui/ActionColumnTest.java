@@ -2,8 +2,10 @@ package com.brivonix.giga.custom.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.brivonix.giga.custom.interfaces.IComboColumn;
 import com.brivonix.giga.custom.test.Sample;
 import com.brivonix.giga.custom.test.SampleTableModelGiga;
 
@@ -21,7 +23,7 @@ import org.junit.Test;
 
 /**
  * The delete buttons of the client's group, time zone, profile and operator tables, which show
- * the button only on rows that may be removed.
+ * the button only on rows that may be removed, and the combo column of the doors table.
  */
 public class ActionColumnTest {
 
@@ -104,5 +106,38 @@ public class ActionColumnTest {
 		edit.getEditButton().doClick();
 
 		assertEquals(Arrays.asList("0"), edited);
+	}
+
+	@Test
+	public void aRowWithoutAnIdKeepsItsOwnCombo() {
+		List<Object> rows = new ArrayList<Object>();
+		rows.add(new Sample("1", "Door1", "1", "", false, false));
+		rows.add(new Sample(null, "Door2", "2", "", false, false));
+		JTableGiga table = new JTableGiga(new SampleTableModelGiga(rows), "Edit", "Delete");
+		table.addComboColumn(new IComboColumn() {
+			public Integer getVoID(Object vo) {
+				String id = ((Sample) vo).Id;
+				return id == null ? null : Integer.valueOf(id);
+			}
+
+			public void onSelectVoComboBox(boolean selected, Object vo) {
+			}
+
+			public void setSeletedItem(List selectedItem) {
+			}
+
+			public String getName() {
+				return "direction";
+			}
+
+			public String getHeaderName() {
+				return "Direction";
+			}
+		});
+		ComboColumn combo = (ComboColumn) table.getColumnModel().getColumn(0).getCellEditor();
+
+		// The second row has no ID and sits at model row 1, the first row's ID.
+		assertNotSame(combo.getTableCellEditorComponent(table, null, false, 0, 0),
+				combo.getTableCellEditorComponent(table, null, false, 1, 0));
 	}
 }
