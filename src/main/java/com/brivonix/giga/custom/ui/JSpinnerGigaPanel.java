@@ -68,12 +68,18 @@ public class JSpinnerGigaPanel extends JPanel{
 	
 	public void setJpinner(JSpinner spinner)
 	{
-		// A null spinner is ignored. Otherwise the label is restyled too, and the new spinner gets
-		// a fresh model, so its previous model and value are dropped.
+		// A null spinner is ignored. Otherwise the new spinner takes the old one's place in the
+		// panel, the label is restyled too, and the new spinner gets a fresh model, so its previous
+		// model and value are dropped.
 		if(spinner != null)
 		{
+			GridBagConstraints constraints = ((GridBagLayout) getLayout()).getConstraints(_spinner);
+			remove(_spinner);
 			this._spinner = spinner;
 			initCustomUI();
+			add(_spinner, constraints);
+			revalidate();
+			repaint();
 		}
 	}
 	
