@@ -102,12 +102,17 @@ public class JSpinnerGigaPanel extends JPanel {
 	 *            the new jpinner
 	 */
 	public void setJpinner(JSpinner spinner) {
-		// Null is ignored. Only the field is replaced; the panel's child components are not
-		// changed here. initCustomUI also replaces the given spinner's model with a new one
+		// Null is ignored. The new spinner takes the old one's place in the panel, with its
+		// constraints. initCustomUI also replaces the given spinner's model with a new one
 		// starting at 0 and resets the label's preferred size.
 		if (spinner != null) {
+			GridBagConstraints constraints = ((GridBagLayout) getLayout()).getConstraints(_spinner);
+			remove(_spinner);
 			this._spinner = spinner;
 			initCustomUI();
+			add(_spinner, constraints);
+			revalidate();
+			repaint();
 		}
 	}
 
