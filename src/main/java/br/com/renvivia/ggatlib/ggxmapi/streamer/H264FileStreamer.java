@@ -168,11 +168,11 @@ public class H264FileStreamer extends AbstractStreamer
                 }
 
                 //ok, at this point we must find out if is a I-Frame or a P-Frame
-                isIdr( nalBuffer );                    
+                FrameTypes frameType = isIdr( nalBuffer ) ? FrameTypes.H264_I_FRAME : FrameTypes.H264_P_FRAME;
 
                 // dataPointer counts the four prefix bytes, so the length published is prefix plus
                 // payload.
-                streamerBus.publish( getProviderName(), "frameArrived", nalBuffer, dataPointer, 25, FrameTypes.H264_P_FRAME );
+                streamerBus.publish( getProviderName(), "frameArrived", nalBuffer, dataPointer, 25, frameType );
 
                 profiler.stop( "PARSE" );
 
