@@ -102,8 +102,8 @@ public class SigmaUtil {
 	public static String getSigmaIDForLogEvent(Controller controller, Log log) {
 		//Vehicle
 		if (controller.getModel().intValue() == ControllerModelEnum.VEHICLE.getValue().intValue() ){
-			// The lowest-numbered pressed button is the gate; with no button set this is -1, and
-			// it is rejected.
+			// The lowest-numbered pressed button is the gate; with no button set, or no control
+			// info, this is -1, and it is rejected.
 			int doorNumber = getDoorNumber(log);
 			if (doorNumber < 1) {
 				throw new IllegalArgumentException("Gate number is not in range: 1-4.");
@@ -175,11 +175,15 @@ public class SigmaUtil {
 	 */
 	private static int getDoorNumber(Log log) {
 		
-		// Stays -1 when no button flag is set; button 1 wins when several are set.
+		// Stays -1 when the log has no control info or no button flag is set; button 1 wins when
+		// several are set.
 		int doorNumber = -1;
 		
 		LogControlInfo logControlInfo = log.getLogControlInfo();
 		
+		if (logControlInfo == null) {
+			return doorNumber;
+		}
 		if (logControlInfo.getButton1()) {
 			doorNumber = 1;
 		} else if (logControlInfo.getButton2()) {
