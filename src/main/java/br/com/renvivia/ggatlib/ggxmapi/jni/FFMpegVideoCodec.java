@@ -204,7 +204,7 @@ public class FFMpegVideoCodec {
 	private native boolean init(String codecName, long maxBuffSize);
 
 	/** Disposes codec and all necessary data structures */
-	private native void freeResources();
+	public native void freeResources();
 
 	/**
 	 * Copies specified data array into native code work buffer.

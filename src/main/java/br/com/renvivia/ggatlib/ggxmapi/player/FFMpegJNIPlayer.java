@@ -95,6 +95,16 @@ public final class FFMpegJNIPlayer extends AbstractPlayer {
 		}
 	}
 
+	/**
+	 * A stopped player is not started again (each view makes a new one), so the codec's native
+	 * buffers are released here, under the lock that getBufferedImage reads them with.
+	 */
+	@Override
+	public synchronized void killThread() {
+		super.killThread();
+		_ffmpegCodec.freeResources();
+	}
+
 	@Override
 	public synchronized BufferedImage getBufferedImage() {
 		
