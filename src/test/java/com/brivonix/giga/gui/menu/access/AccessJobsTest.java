@@ -842,6 +842,29 @@ public class AccessJobsTest {
 		dispose(pending);
 	}
 
+	@Test
+	public void i_blacklistSaveRefusedKeepsTheMovesForTheNextSave() throws Exception {
+		BlacklistDialog dialog = open("function_blacklist", BlacklistDialog.class);
+		final JTableGiga blocked = dialog.getSelectionListPane().getSelectionTable();
+		block(dialog, "Carlos Lima", "ameaca");
+		// Refused (the server synchronizing): both lists stay as moved.
+		ClientSession.setIsSynchronizing(true);
+		click(find(dialog.getPanelButtons(), AbstractButton.class, "SAVE"));
+		answer(JOptionPane.OK_OPTION);
+		ClientSession.setIsSynchronizing(false);
+		assertEquals("[Carlos Lima, Maria Souza]", names(blocked, 0).toString());
+		// Carlos moved back, then saved: the refused save's insert is not sent.
+		select(blocked, "Carlos Lima");
+		click(dialog.getSelectionListPane().getButtonRemove());
+		waitFor("Carlos back in the unblocked list", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(blocked, 0).size() == 1 ? Boolean.TRUE : null;
+			}
+		});
+		saveBlacklist(dialog);
+		assertEquals("{Maria Souza=furto}", blacklist().toString());
+	}
+
 	/** Picks the time zone of a door's controller in its time zone dialog. */
 	private static void chooseTimeZone(final ControllerPortTable doorTable, final String name) throws Exception {
 		SwingUtilities.invokeLater(new Runnable() {

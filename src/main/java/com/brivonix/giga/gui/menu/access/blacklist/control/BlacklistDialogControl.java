@@ -187,7 +187,8 @@ public class BlacklistDialogControl extends DualListPaneAbstractControl implemen
 	/**
 	 * Every row is returned; only the status may change. A stored entry (has an id) that is
 	 * flagged as removed becomes DELETE. An unstored entry that is not removed becomes INSERT, but
-	 * only in the blocked table. An entry added and removed again before saving keeps its status.
+	 * only in the blocked table. Any other row gets no status, so none is left over from a save that
+	 * failed (an entry added and removed again before saving is sent as unchanged).
 	 */
 	@SuppressWarnings("unchecked")
 	private List<Object> addList(JTableGiga table, boolean listBloqued) {
@@ -203,6 +204,8 @@ public class BlacklistDialogControl extends DualListPaneAbstractControl implemen
 				vo.setStatus(BlacklistStatusEnum.DELETE.getLabel());
 			} else if (!vo.isRemove() && vo.getBlacklistId() == null && listBloqued) {
 				vo.setStatus(BlacklistStatusEnum.INSERT.getLabel());
+			} else {
+				vo.setStatus(null);
 			}
 
 			list.add(vo);
@@ -232,12 +235,12 @@ public class BlacklistDialogControl extends DualListPaneAbstractControl implemen
 		List<Blacklist> blacklist = listObject;
 		b.setListAll(blacklist);
 
-		// load() runs before the result is checked, so both tables are rebuilt from the server
-		// even when saving fails, and unsaved moves are lost.
+		// Only a successful save rebuilds both tables from the server; a failed one keeps the
+		// unsaved moves and descriptions.
 		com.brivonix.gigautil.packages.Package response = SocketDispatcher.request(b, CommandsConstant.UPDATE);
-		load();
 
 		if (response.getType().equals(TypeResponseEnum.SUCCESS)) {
+			load();
 			DialogGigaUtil.alertSuccess(_dialog, response.getKeyMsg());
 			save = true;
 		} else {
