@@ -20,7 +20,7 @@ public class TableFunctionsOperartor extends JTable
 	private TableFunctionsOperatorModel _tableModel = null;
 	
 	/**
-	 * The list is stored, but the model starts empty; rows appear only after setList.
+	 * The list is stored and the model is built on it, so its functions are the first rows.
 	 */
 	public TableFunctionsOperartor(List<Function> list)
 	{
@@ -55,7 +55,7 @@ public class TableFunctionsOperartor extends JTable
 	{
 		if (_tableModel == null) 
 		{
-			_tableModel = new TableFunctionsOperatorModel(new ArrayList<Function>());
+			_tableModel = new TableFunctionsOperatorModel(_list);
 		}
 		return _tableModel;
 	}
