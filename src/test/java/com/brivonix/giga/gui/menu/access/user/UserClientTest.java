@@ -3,6 +3,7 @@ package com.brivonix.giga.gui.menu.access.user;
 import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.find;
 import static com.brivonix.giga.ClientTestSupport.showing;
+import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
 import static com.brivonix.giga.ClientTestSupport.waitShowing;
 import static com.brivonix.giga.main.ClientHarness.answer;
@@ -33,6 +34,7 @@ import com.brivonix.gigautil.vo.HierarchiesController;
 import com.brivonix.gigautil.vo.Timezone;
 import com.brivonix.gigautil.vo.User;
 import com.brivonix.gigautil.vo.Vehicle;
+import com.brivonix.gigautil.vo.VehiclesPhoto;
 import com.brivonix.gigautil.vo.Visit;
 import com.brivonix.gigautil.vo.WebCamConfigVO;
 
@@ -606,6 +608,56 @@ public class UserClientTest {
 			}
 		});
 		save();
+	}
+
+	@Test
+	public void vehicleDetailsShowOnlyTheGroupsOfTheVehicleShown() throws Exception {
+		Group group = new Group();
+		group.setName("Garagem");
+		Vehicle car = new Vehicle(null, "NEI5E55", null, "Corsa", null);
+		car.setVehicleGroups(new ArrayList<Group>(java.util.Collections.singletonList((Group) request(group, INSERT))));
+		car.setPhotos(new ArrayList<VehiclesPhoto>());
+		Vehicle van = new Vehicle(null, "NEI6F66", null, "Kombi", null);
+		van.setPhotos(new ArrayList<VehiclesPhoto>());
+		add("Nei Prado", "99988877766");
+		save();
+		User nei = storedUser("Nei Prado");
+		nei.setVehicles(new ArrayList<Vehicle>(java.util.Arrays.asList(car, van)));
+		request(nei, UPDATE);
+		openUser("Nei Prado");
+		final VehicleUserForm vehicles = dialog.getVehicleUserForm();
+		waitFor("the two vehicles", new Callable<Boolean>() {
+			public Boolean call() {
+				return vehicles.getVehicleUserTable().getRowCount() == 2 ? Boolean.TRUE : null;
+			}
+		});
+		assertEquals("[Garagem]", detailsGroups(vehicles, "NEI5E55"));
+		assertEquals("[]", detailsGroups(vehicles, "NEI6F66"));
+		save();
+	}
+
+	/** The groups that the details dialog of the vehicle with the plate lists, the dialog closed again. */
+	private static String detailsGroups(final VehicleUserForm vehicles, final String plate) throws Exception {
+		int row = onEdt(new Callable<Integer>() {
+			public Integer call() {
+				List<Object> rows = vehicles.getVehicleUserTableModel().getList();
+				return plate.equals(((Vehicle) rows.get(0)).getNumberPlate()) ? 0 : 1;
+			}
+		});
+		ClientHarness.rowAction(vehicles.getVehicleUserTable(), vehicles.getVehicleUserTable().detailsAction(), row);
+		final VehicleUserDetailsDialog details = waitShowing(VehicleUserDetailsDialog.class);
+		String groups = onEdt(new Callable<String>() {
+			public String call() {
+				List<String> names = new ArrayList<String>();
+				for (Object g : details.getVehicleDetailsGroupTableModel().getList()) {
+					names.add(((Group) g).getName());
+				}
+				return names.toString();
+			}
+		});
+		click(details.getButtonClose());
+		waitClosed(details);
+		return groups;
 	}
 
 	@Test

@@ -295,6 +295,8 @@ public class VehicleUserFormControl implements ActionListener, IPhotoPanelManage
 
 		Vehicle vehicleVO = (Vehicle)vehicle;
 		List<Group> groups = vehicleVO.getVehicleGroups();
+		// Clears the reused dialog's group table so groups of the vehicle shown before do not remain.
+		getVehicleUserDetailsForm().getVehicleDetailsGroupTableModel().setList(new ArrayList<Object>());
 
 		if(groups != null){
 
