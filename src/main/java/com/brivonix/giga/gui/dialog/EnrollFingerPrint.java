@@ -22,13 +22,18 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
  * Modal dialog that takes a controller through enrolling one fingerprint: enroll, then three
  * put/remove finger rounds each confirmed with an ACK, then success. The exchange runs on a
- * java.util.Timer thread, not on the Swing event thread.
+ * java.util.Timer thread, which hands each change of the dialog and each message to the Swing
+ * event thread.
  */
 public class EnrollFingerPrint extends JDialog {
 
@@ -216,7 +221,7 @@ public class EnrollFingerPrint extends JDialog {
 						}
 						
 						((FingerPrintAddForm)_owner).dispose();
-						((FingerPrintAddForm)_owner).getFingerPrintForm().setVisible(true);
+						onEdt(() -> ((FingerPrintAddForm)_owner).getFingerPrintForm().setVisible(true));
 					}
 					timer.cancel();
 				}
@@ -247,7 +252,7 @@ public class EnrollFingerPrint extends JDialog {
 		if(response.getType() == TypeResponseEnum.SUCCESS
 				|| (response.getType() == TypeResponseEnum.ERROR  && !_isStopped)) {
 
-			isCorrect = CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.add.title");
+			isCorrect = onEdt(() -> CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.add.title"));
 			// This flag makes the task skip the ACK rounds and the remove-user request.
 			if(!isCorrect && response.getKeyMsg().equals("controller.without.communication")) {
 				_controllerWithoutConnection = true;
@@ -257,10 +262,10 @@ public class EnrollFingerPrint extends JDialog {
 				FingerPrintEnroll printEnroll = (FingerPrintEnroll)response.getObject();
 				if (printEnroll.getCmd() != null
 						&& (printEnroll.getCmd().intValue() == waitingResponse) && !_isStopped) {
-					changeImagesAndMessage(remove);
+					onEdt(() -> changeImagesAndMessage(remove));
 				} else {
 					if(!_isStopped) {
-						CommonGuiUtil.alertError(EnrollFingerPrint.this, "ipass.fingerprint.enroll.error", "ipass.title.error");
+						onEdt(() -> CommonGuiUtil.alertError(EnrollFingerPrint.this, "ipass.fingerprint.enroll.error", "ipass.title.error"));
 					}
 					dispose();
 				}
@@ -315,17 +320,17 @@ public class EnrollFingerPrint extends JDialog {
 		Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 		if(response.getType() == TypeResponseEnum.SUCCESS
 				|| (response.getType() == TypeResponseEnum.ERROR  && !_isStopped)) {
-			isCorrect = CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.add.title");
+			isCorrect = onEdt(() -> CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.add.title"));
 
 			if(isCorrect){
 				FingerPrintEnroll enroll = (FingerPrintEnroll)response.getObject(); 
 				
 				if (enroll != null
 						&& (enroll.getCmd().intValue() == waitingResponse) && !_isStopped) {
-					changeImagesAndMessage(remove);
+					onEdt(() -> changeImagesAndMessage(remove));
 				} else {
 					if(!_isStopped) {
-						CommonGuiUtil.alertError(EnrollFingerPrint.this, "ipass.fingerprint.enroll.error", "ipass.title.error");
+						onEdt(() -> CommonGuiUtil.alertError(EnrollFingerPrint.this, "ipass.fingerprint.enroll.error", "ipass.title.error"));
 					}
 					dispose();
 				}
@@ -358,7 +363,7 @@ public class EnrollFingerPrint extends JDialog {
 		Package response = SocketDispatcher.request(_fingerPrintEnroll, CommandsConstant.FINGER_PRINT_ENROLL);
 		if(response.getType() == TypeResponseEnum.SUCCESS
 				|| (response.getType() == TypeResponseEnum.ERROR  && !_isStopped)) {
-			isCorrect = CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.add.title");
+			isCorrect = onEdt(() -> CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.add.title"));
 
 			if(isCorrect){
 				FingerPrintEnroll success = (FingerPrintEnroll)response.getObject(); 
@@ -383,11 +388,11 @@ public class EnrollFingerPrint extends JDialog {
 					
 					_user.getFingerPrints().add(fingerPrint);
 					
-					CommonGuiUtil.alertSuccess(EnrollFingerPrint.this, "ipass.fingerprint.enroll", "enroll.title.finger.finished");
+					onEdt(() -> CommonGuiUtil.alertSuccess(EnrollFingerPrint.this, "ipass.fingerprint.enroll", "enroll.title.finger.finished"));
 					dispose();
 				} else {
 					if(!_isStopped) {
-						CommonGuiUtil.alertError(EnrollFingerPrint.this, "ipass.fingerprint.enroll.error", "ipass.title.error");
+						onEdt(() -> CommonGuiUtil.alertError(EnrollFingerPrint.this, "ipass.fingerprint.enroll.error", "ipass.title.error"));
 					}
 					dispose();
 				}
@@ -404,5 +409,21 @@ public class EnrollFingerPrint extends JDialog {
 		return isCorrect;
 	}
 	
-
+	/**
+	 * Runs a Swing step of the exchange on the event thread and waits for it, so the requests stay
+	 * on the timer thread and a dialog the step shows is answered before the next request.
+	 */
+	private <T> T onEdt(Callable<T> step) {
+		FutureTask<T> task = new FutureTask<T>(step);
+		try {
+			SwingUtilities.invokeAndWait(task);
+			return task.get();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+	
+	private void onEdt(Runnable step) {
+		onEdt(Executors.callable(step));
+	}
 }

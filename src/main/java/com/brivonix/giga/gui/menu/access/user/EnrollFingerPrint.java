@@ -20,12 +20,17 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 /**
- * Modal dialog that runs the enrollment handshake on a background Timer thread. Cancel only sets a
- * flag, which is checked between steps, so a request already in progress always finishes first.
+ * Modal dialog that runs the enrollment handshake on a background Timer thread, which hands each
+ * change of the dialog and each message to the event thread. Cancel only sets a flag, which is
+ * checked between steps, so a request already in progress always finishes first.
  */
 public class EnrollFingerPrint extends JDialog {
 
@@ -86,8 +91,8 @@ public class EnrollFingerPrint extends JDialog {
 			}
 		});
 
-		// Started last, after the panel, images and listeners exist, because the timer thread
-		// updates them immediately.
+		// Started last, after the panel, images and listeners exist, because the exchange updates
+		// them as soon as it runs.
 		startCommunication();
 	}
 
@@ -277,7 +282,7 @@ public class EnrollFingerPrint extends JDialog {
 		// If the response is correct the enroll starts, otherwise the window is closed
 		if (response.getType() == TypeResponseEnum.SUCCESS || 
 				(response.getType() == TypeResponseEnum.ERROR && !_isStopped) ) {
-			isCorrect = CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.title");
+			isCorrect = onEdt(() -> CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.title"));
 			if (!isCorrect && response.getKeyMsg().equals("controller.without.communication")) {
 				_controllerWithoutConnection = true;
 			}else if (isCorrect || response.getObject() instanceof FingerPrintEnroll) {
@@ -286,10 +291,10 @@ public class EnrollFingerPrint extends JDialog {
 				// The reply command must equal the step the caller expects, e.g. PUT_FINGER_FIRST
 				// right after ENROLL. Any other reply ends the enrollment.
 				if (AFPEnroll.getCmd() != null && AFPEnroll.getCmd().intValue() == waitingResponse && !_isStopped)
-					changeImagesAndMessage(remove);
+					onEdt(() -> changeImagesAndMessage(remove));
 				else {
 					if (!_isStopped)
-						DialogGigaUtil.alertError(this, "ipass.fingerprint.enroll.error");
+						onEdt(() -> DialogGigaUtil.alertError(this, "ipass.fingerprint.enroll.error"));
 					dispose();
 				}
 			} else
@@ -345,15 +350,15 @@ public class EnrollFingerPrint extends JDialog {
 		boolean isCorrect = true;
 		if (response.getType() == TypeResponseEnum.SUCCESS 
 				|| (response.getType() == TypeResponseEnum.ERROR && !_isStopped)) {
-			isCorrect = CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.title");
+			isCorrect = onEdt(() -> CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.title"));
 			if (isCorrect) {
 				// Read the message and if is correct change the images and message, otherwise show a error message and close the window
 				FingerPrintEnroll fingerPrintEnroll = (FingerPrintEnroll) response.getObject();
 				if (fingerPrintEnroll != null && fingerPrintEnroll.getCmd().intValue() == waitingResponse && !_isStopped) {
-					changeImagesAndMessage(remove);
+					onEdt(() -> changeImagesAndMessage(remove));
 				} else {
 					if (!_isStopped)
-						DialogGigaUtil.alertError(this, "ipass.fingerprint.enroll.error");
+						onEdt(() -> DialogGigaUtil.alertError(this, "ipass.fingerprint.enroll.error"));
 					dispose();
 				}
 			} else
@@ -384,7 +389,7 @@ public class EnrollFingerPrint extends JDialog {
 		boolean isCorrect = true;
 		if (response.getType() == TypeResponseEnum.SUCCESS 
 				|| (response.getType() == TypeResponseEnum.ERROR && !_isStopped)) {
-			isCorrect = CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.title");
+			isCorrect = onEdt(() -> CommonGuiUtil.processResponse(this, response, "ipass.user.fingerprint.form.title"));
 			if (isCorrect) {
 				// Read the message and if is correct create the Fingerprint object and add to the user object that is in the FingerPrintForm
 				// otherwise show a error message and close the window
@@ -405,15 +410,15 @@ public class EnrollFingerPrint extends JDialog {
 						_user.getFingerPrints().remove(_user.getFingerPrints().indexOf(fp));
 					}
 					_user.getFingerPrints().add(fp);
-					DialogGigaUtil.alertSuccess(this, "ipass.fingerprint.enroll");
+					onEdt(() -> DialogGigaUtil.alertSuccess(this, "ipass.fingerprint.enroll"));
 					// On success this dialog and the add form close, and the fingerprint form is
 					// shown again. The owner must be a FingerPrintAddForm.
 					dispose();
 					((FingerPrintAddForm) _owner).dispose();
-					((FingerPrintAddForm) _owner).getFingerPrintForm().setVisible(true);
+					onEdt(() -> ((FingerPrintAddForm) _owner).getFingerPrintForm().setVisible(true));
 				} else {
 					if (!_isStopped)
-						DialogGigaUtil.alertError(this, "ipass.fingerprint.enroll.error");
+						onEdt(() -> DialogGigaUtil.alertError(this, "ipass.fingerprint.enroll.error"));
 					dispose();
 				}
 			} else
@@ -425,5 +430,23 @@ public class EnrollFingerPrint extends JDialog {
 			_isTimeout = true;
 		// Return the isCorrect flag
 		return isCorrect;
+	}
+
+	/**
+	 * Runs a Swing step of the exchange on the event thread and waits for it, so the requests stay
+	 * on the timer thread and a dialog the step shows is answered before the next request.
+	 */
+	private <T> T onEdt(Callable<T> step) {
+		FutureTask<T> task = new FutureTask<T>(step);
+		try {
+			SwingUtilities.invokeAndWait(task);
+			return task.get();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private void onEdt(Runnable step) {
+		onEdt(Executors.callable(step));
 	}
 }

@@ -16,6 +16,7 @@ import static com.brivonix.gigautil.packages.CommandsConstant.REMOVE;
 import static com.brivonix.gigautil.packages.CommandsConstant.RETRIEVE;
 import static com.brivonix.gigautil.packages.CommandsConstant.UPDATE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brivonix.giga.custom.ui.CardLayoutManager;
@@ -48,11 +49,14 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -397,6 +401,37 @@ public class UserClientTest {
 				return prints.isShowing() ? Boolean.TRUE : null;
 			}
 		});
+	}
+
+	@Test
+	public void fingerprintEnrolmentChangesItsDialogOnlyOnTheEventThread() throws Exception {
+		Controller biometric = ClientHarness.addController("Biometria Sul", "Porta 1");
+		FileOutputStream out = new FileOutputStream("ipass.client.config");
+		out.write(("ipass.label.controller.model.2=" + biometric.getControllerId() + "\n").getBytes());
+		out.close();
+		addAndEdit("Elisa Moura", "66677788899");
+		click(dialog.getAccessForm().getButtonFingerprint());
+		final FingerPrintForm prints = waitShowing(FingerPrintForm.class);
+		// Each repaint the dialog's label and image ask for, noted when it comes from the exchange's
+		// timer thread (the image loader's thread repaints them too, as AWT does).
+		final AtomicBoolean fromTimer = new AtomicBoolean();
+		RepaintManager former = RepaintManager.currentManager(prints);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			@Override
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				if (Thread.currentThread().getName().startsWith("Timer-") && SwingUtilities.getWindowAncestor(c) instanceof EnrollFingerPrint) {
+					fromTimer.set(true);
+				}
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		try {
+			enrolFingerOne(prints);
+		} finally {
+			RepaintManager.setCurrentManager(former);
+		}
+		click(prints.getPanelSaveCancelGiga().getButtonCancel());
+		assertFalse("the enrolment dialog changed on the timer thread", fromTimer.get());
 	}
 
 	@Test
