@@ -83,8 +83,8 @@ public class VisitExecutor {
 	public void removeVisitTimer(Visit visit) {
 		Timer timer = _timerVisits.get(visit);
 		if (timer != null) {
-			// When this is called from the running task, the current run finishes and then the
-			// timer thread ends.
+			// When this is called from the task, which runs on the event thread, the timer thread
+			// has handed the run over and is idle, so it ends at once.
 			timer.cancel();
 			timer = null;
 		}

@@ -11,6 +11,7 @@ import java.awt.Toolkit;
 import java.util.TimerTask;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Task to be executed when running the alert of visit expiration.
@@ -44,8 +45,12 @@ public class VisitTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Runs on the visit's own timer thread; the option dialog blocks that thread until the
-		// user answers.
+		// The visit's own timer thread hands the run to the event thread, where the option dialog
+		// waits for the user's answer.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(this);
+			return;
+		}
 		Toolkit.getDefaultToolkit().beep();
 		// pop up (display) a dialog message to the user
 		int op = JOptionPane.showOptionDialog(_parent,

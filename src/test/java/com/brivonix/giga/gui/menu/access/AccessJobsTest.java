@@ -82,12 +82,15 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JOptionPane;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -863,6 +866,43 @@ public class AccessJobsTest {
 		});
 		saveBlacklist(dialog);
 		assertEquals("{Maria Souza=furto}", blacklist().toString());
+	}
+
+	@Test
+	public void j_expiredVisitNotExtendedIsClosedAndAskedOnTheEventThread() throws Exception {
+		insert(user("Caio Visitante", TypeUserUtil.getVisitType(), "88888888888", null));
+		Visit stored = new Visit();
+		stored.setVisitUser(stored(new User(), "Caio Visitante"));
+		stored.setResponsableId(stored(new User(), "Maria Souza").getUserId());
+		stored.setPreviewStart(new Timestamp(System.currentTimeMillis() - 420000));
+		stored.setPreviewEnd(new Timestamp(System.currentTimeMillis() - 60000));
+		insert(stored);
+		// Each repaint a Swing component asks for, noted when it comes from a visit's timer thread.
+		final AtomicBoolean fromTimer = new AtomicBoolean();
+		RepaintManager former = RepaintManager.currentManager(_frame);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			@Override
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				if (Thread.currentThread().getName().startsWith("Visit Alert - ")) {
+					fromTimer.set(true);
+				}
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		try {
+			// Its planned end is past, so the alarm goes off at once.
+			VisitAlarmManager.getInstance().addVisitAlarm(storedVisit("Caio Visitante"));
+			assertEquals(BundleUtil.getMsg("ipass.visit.expired.warning", new Object[] { "Caio Visitante" }),
+					answer(JOptionPane.NO_OPTION));
+		} finally {
+			RepaintManager.setCurrentManager(former);
+		}
+		assertFalse("the alarm's question was built on the visit's timer thread", fromTimer.get());
+		waitFor("the visit closed", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return names(stored(new Visit())).contains("Caio Visitante") ? null : Boolean.TRUE;
+			}
+		});
 	}
 
 	/** Picks the time zone of a door's controller in its time zone dialog. */

@@ -13,6 +13,7 @@ import java.awt.Toolkit;
 import java.util.TimerTask;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 public class VisitTask extends TimerTask {
 
@@ -32,10 +33,14 @@ public class VisitTask extends TimerTask {
 	
 
 	/**
-	 * Runs on the Timer's thread. The timer entry is removed before the choice, so an extension
-	 * keeps the timer it arms.
+	 * The Timer's thread hands the run to the event thread, where the dialogs are shown. The timer
+	 * entry is removed before the choice, so an extension keeps the timer it arms.
 	 */
 	public void run() {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(this);
+			return;
+		}
 		_executor.removeVisitTimer(_visit);
 		Toolkit.getDefaultToolkit().beep();
 		int op = DialogGigaUtil.confirm(_parent ,BundleUtil.getMsg("ipass.visit.expired.warning", new Object[] {_visit.getName()}));
