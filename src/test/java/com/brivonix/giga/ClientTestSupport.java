@@ -8,10 +8,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 /**
@@ -33,6 +36,33 @@ public final class ClientTestSupport {
 			Thread.sleep(100);
 		}
 		throw new AssertionError("timed out waiting for " + what);
+	}
+
+	/**
+	 * Runs the steps and tells whether, meanwhile, a component (of a window of the type, or any
+	 * component when the type is null) asked for a repaint from a thread whose name starts with the
+	 * prefix, i.e. was changed off the event thread.
+	 */
+	public static boolean repaintedFrom(final String threadPrefix, final Class<? extends Window> window, Callable<?> steps)
+			throws Exception {
+		final AtomicBoolean seen = new AtomicBoolean();
+		RepaintManager former = RepaintManager.currentManager((JComponent) null);
+		RepaintManager.setCurrentManager(new RepaintManager() {
+			@Override
+			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+				if (Thread.currentThread().getName().startsWith(threadPrefix)
+						&& (window == null || window.isInstance(SwingUtilities.getWindowAncestor(c)))) {
+					seen.set(true);
+				}
+				super.addDirtyRegion(c, x, y, w, h);
+			}
+		});
+		try {
+			steps.call();
+		} finally {
+			RepaintManager.setCurrentManager(former);
+		}
+		return seen.get();
 	}
 
 	/** The first showing window of the type, or null. */

@@ -3,6 +3,7 @@ package com.brivonix.giga.gui.menu.access;
 import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.find;
 import static com.brivonix.giga.ClientTestSupport.optionPane;
+import static com.brivonix.giga.ClientTestSupport.repaintedFrom;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
@@ -82,15 +83,12 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JOptionPane;
-import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -878,26 +876,16 @@ public class AccessJobsTest {
 		stored.setPreviewEnd(new Timestamp(System.currentTimeMillis() - 60000));
 		insert(stored);
 		// Each repaint a Swing component asks for, noted when it comes from a visit's timer thread.
-		final AtomicBoolean fromTimer = new AtomicBoolean();
-		RepaintManager former = RepaintManager.currentManager(_frame);
-		RepaintManager.setCurrentManager(new RepaintManager() {
-			@Override
-			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
-				if (Thread.currentThread().getName().startsWith("Visit Alert - ")) {
-					fromTimer.set(true);
-				}
-				super.addDirtyRegion(c, x, y, w, h);
+		boolean fromTimer = repaintedFrom("Visit Alert - ", null, new Callable<Object>() {
+			public Object call() throws Exception {
+				// Its planned end is past, so the alarm goes off at once.
+				VisitAlarmManager.getInstance().addVisitAlarm(storedVisit("Caio Visitante"));
+				assertEquals(BundleUtil.getMsg("ipass.visit.expired.warning", new Object[] { "Caio Visitante" }),
+						answer(JOptionPane.NO_OPTION));
+				return null;
 			}
 		});
-		try {
-			// Its planned end is past, so the alarm goes off at once.
-			VisitAlarmManager.getInstance().addVisitAlarm(storedVisit("Caio Visitante"));
-			assertEquals(BundleUtil.getMsg("ipass.visit.expired.warning", new Object[] { "Caio Visitante" }),
-					answer(JOptionPane.NO_OPTION));
-		} finally {
-			RepaintManager.setCurrentManager(former);
-		}
-		assertFalse("the alarm's question was built on the visit's timer thread", fromTimer.get());
+		assertFalse("the alarm's question was built on the visit's timer thread", fromTimer);
 		waitFor("the visit closed", new Callable<Boolean>() {
 			public Boolean call() throws Exception {
 				return names(stored(new Visit())).contains("Caio Visitante") ? null : Boolean.TRUE;

@@ -2,6 +2,7 @@ package com.brivonix.giga.gui.menu.access.user;
 
 import static com.brivonix.giga.ClientTestSupport.click;
 import static com.brivonix.giga.ClientTestSupport.find;
+import static com.brivonix.giga.ClientTestSupport.repaintedFrom;
 import static com.brivonix.giga.ClientTestSupport.showing;
 import static com.brivonix.giga.ClientTestSupport.waitClosed;
 import static com.brivonix.giga.ClientTestSupport.waitFor;
@@ -49,14 +50,11 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
-import javax.swing.JComponent;
 import javax.swing.JLabel;
-import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -414,24 +412,14 @@ public class UserClientTest {
 		final FingerPrintForm prints = waitShowing(FingerPrintForm.class);
 		// Each repaint the dialog's label and image ask for, noted when it comes from the exchange's
 		// timer thread (the image loader's thread repaints them too, as AWT does).
-		final AtomicBoolean fromTimer = new AtomicBoolean();
-		RepaintManager former = RepaintManager.currentManager(prints);
-		RepaintManager.setCurrentManager(new RepaintManager() {
-			@Override
-			public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
-				if (Thread.currentThread().getName().startsWith("Timer-") && SwingUtilities.getWindowAncestor(c) instanceof EnrollFingerPrint) {
-					fromTimer.set(true);
-				}
-				super.addDirtyRegion(c, x, y, w, h);
+		boolean fromTimer = repaintedFrom("Timer-", EnrollFingerPrint.class, new Callable<Object>() {
+			public Object call() throws Exception {
+				enrolFingerOne(prints);
+				return null;
 			}
 		});
-		try {
-			enrolFingerOne(prints);
-		} finally {
-			RepaintManager.setCurrentManager(former);
-		}
 		click(prints.getPanelSaveCancelGiga().getButtonCancel());
-		assertFalse("the enrolment dialog changed on the timer thread", fromTimer.get());
+		assertFalse("the enrolment dialog changed on the timer thread", fromTimer);
 	}
 
 	@Test
